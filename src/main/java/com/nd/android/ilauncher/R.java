@@ -1,0 +1,3 @@
+package com.nd.android.ilauncher;
+
+public final class R {}

@@ -1,0 +1,17 @@
+package com.nd.hilauncherdev.app;
+
+import android.content.DialogInterface;
+
+class RebootCancelListener implements DialogInterface.OnClickListener {
+    final ShortcutActionHandler owner;
+
+    RebootCancelListener(ShortcutActionHandler shortcutActionHandler) {
+        owner = shortcutActionHandler;
+    }
+
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        owner.dialog.dismiss();
+    }
+
+}

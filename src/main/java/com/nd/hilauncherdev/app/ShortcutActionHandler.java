@@ -1,0 +1,253 @@
+package com.nd.hilauncherdev.app;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.nd.hilauncherdev.appmarket.AppMarketSubjectActivity;
+import com.nd.hilauncherdev.appstore.AppStoreSwitchActivity;
+import com.nd.hilauncherdev.datamodel.DataModelUtils;
+import com.nd.hilauncherdev.drawer.view.DrawerMainView;
+import com.nd.hilauncherdev.framework.DialogFactory;
+import com.nd.hilauncherdev.framework.view.dialog.TipDialog;
+import com.nd.hilauncherdev.kitset.StatusBarUtil;
+import com.nd.hilauncherdev.kitset.analytics.EventLogger;
+import com.nd.hilauncherdev.kitset.systemtoggler.SystemToggleManager;
+import com.nd.hilauncherdev.kitset.util.ActivityUtil;
+import com.nd.hilauncherdev.kitset.util.DeviceUtil;
+import com.nd.hilauncherdev.kitset.util.MemoryCleaner;
+import com.nd.hilauncherdev.kitset.util.NotificationHelper;
+import com.nd.hilauncherdev.kitset.util.RootUtil;
+import com.nd.hilauncherdev.launcher.DockShortcuts;
+import com.nd.hilauncherdev.launcher.Launcher;
+import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
+import com.nd.hilauncherdev.menu.personal.PersonalCenterActivity;
+import com.nd.hilauncherdev.menu.power.PowerSupport;
+import com.nd.hilauncherdev.scene.SceneManager;
+import com.nd.hilauncherdev.settings.HomeSettingsActivity;
+import com.nd.hilauncherdev.settings.SettingsPreferences;
+import com.nd.hilauncherdev.settings.scene.HomeSceneModeSettingsActivity;
+import com.nd.hilauncherdev.webconnect.downloadmanage.AppMarketLauncher;
+import com.nd.hilauncherdev.widget.systemtoggler.toggles.FlashlightToggle;
+import com.nd.hilauncherdev.widget.systemtoggler.toggles.OffscreenToggle;
+
+public class ShortcutActionHandler implements IntentCommand{
+	
+	private ShortcutInfo appInfo = null;
+	
+	Handler handler;
+
+	Context context;
+
+	TipDialog dialog;
+
+	public ShortcutActionHandler(ShortcutInfo appInfo) {
+		this.handler = new Handler(new MessageHandlerCallback(this));
+		this.appInfo = appInfo;
+	}
+
+	public String getCommandName() {
+		return appInfo.intent.getAction();
+	}
+
+
+
+	private OffscreenToggle offscreenWidget;
+	private FlashlightToggle flashlightWidget;
+	public void execute(Context context, int i) {
+		this.context = context;
+		String autoId = appInfo.intent.getAction();
+		
+		if (context instanceof Launcher) {
+			Launcher launcher = (Launcher) context;
+			if("com.nd.android.pandahome2.OPEN_DRAWER".equals(autoId)) {
+				launcher.toggleDrawer();
+			} else if ("com.nd.android.pandahome2.NOTIFICATION_SWITCH".equals(autoId)) {
+				DockShortcuts.toggleNotification(launcher, SettingsPreferences.getInstance2());
+				EventLogger.log(context, 14011205, "");
+			} else if ("com.nd.android.pandahome2.WALLPAPER_SCROLLING_SWITCH".equals(autoId)) {
+				DockShortcuts.toggleWallpaperScrolling(launcher, SettingsPreferences.getInstance2());
+			} else if ("com.nd.android.pandahome2.TRANSITION_EFFECT".equals(autoId)) {
+				if(DataModelUtils.isPowerSaveMode()) {
+					Toast.makeText(context, R.string.tips_savepower_mode_disable_set, Toast.LENGTH_SHORT).show();
+				} else {
+					DockShortcuts.switchTransitionEffect(launcher, SettingsPreferences.getInstance2());
+					EventLogger.log(context, 14011205, "");
+				}
+			} else if ("com.nd.android.pandahome2.HOME_SETTINGS".equals(autoId)) {
+				Intent intent = new Intent();
+				if(SceneManager.getInstance(launcher).getCurrentScene() != null) {
+					intent.setClass(launcher, HomeSceneModeSettingsActivity.class);
+				} else {
+					intent.setClass(launcher, HomeSettingsActivity.class);
+				}
+				launcher.startActivity(intent);
+				EventLogger.log(context, 14011205, "");
+			}  else if ("com.nd.android.pandahome2.SCREEN_PREVIEW".equals(autoId)) {
+				launcher.getPreviewController().open(0);
+				EventLogger.log(context, 14011205, "");
+			} else if ("com.nd.android.pandahome2.ICON_MASK_SWITCH".equals(autoId)) {
+				if(DataModelUtils.isPowerSaveMode()) {
+					Toast.makeText(context, R.string.tips_savepower_mode_disable_set_theme, Toast.LENGTH_SHORT).show();
+				} else {
+					DockShortcuts.toggleIconMask(launcher, SettingsPreferences.getInstance2());
+					EventLogger.log(context, 14011205, "");
+				}
+			} else if ("com.nd.android.pandahome2.DOCK_SWITCH".equals(autoId)) {
+				DockShortcuts.toggleDock(launcher, SettingsPreferences.getInstance2());
+			} else if ("com.nd.android.pandahome2.NOTIFICATION_BAR".equals(autoId)){
+				StatusBarUtil.expandStatusBar(context);
+				EventLogger.log(context, 14011205, "");
+			} else if ("com.nd.android.pandahome2.DRAWER_MYPHONE".equals(autoId)){
+				DrawerMainView drawerView = (DrawerMainView) launcher.getDrawerView();
+				if(null == drawerView) return;
+				drawerView.showTab("myPhone");
+				launcher.openDrawer(true);
+				EventLogger.log(context, 14011205, "");
+			} else if ("com.nd.android.pandahome2.ONE_KEY_PHONE_NEED".equals(autoId)) {
+				AppMarketLauncher.openSubject(launcher, 1, AppMarketSubjectActivity.class, OneKeyPhoneTracker.getInstance().isExpired(autoId));
+			} else if ("com.nd.android.pandahome2.ONE_KEY_PHONE_PLAY".equals(autoId)) {
+				AppMarketLauncher.openSubject(launcher, 2, AppMarketSubjectActivity.class, OneKeyPhoneTracker.getInstance().isExpired(autoId));
+			} else if ("com.nd.android.pandahome2.DAILY_FRESH_NEWS".equals(autoId)) {
+				Intent newsIntent = new Intent();
+				newsIntent.setClass(context, PersonalCenterActivity.class);
+				newsIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				newsIntent.putExtra("invoke_from_workspace", true);
+				context.startActivity(newsIntent);
+				EventLogger.log(context, 14011203);
+			} else if ("com.nd.android.pandahome2.APP_STORE".equals(autoId)) {
+				Intent appIntent = new Intent("com.telmemex.assistant.mobile.market.business.getUpdateBean");
+				appIntent.putExtra("num", 0);
+				context.sendBroadcast(appIntent);
+
+				Intent intent = new Intent();
+				intent.setClass(context, AppStoreSwitchActivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				context.startActivity(intent);
+				EventLogger.log(context, 14021209);
+			} else if ("com.nd.android.pandahome2.SETTING_WIFI_ADAPTER".equals(autoId)) {
+				Intent netReadyIntent = new Intent(autoId);
+				netReadyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(netReadyIntent);
+				EventLogger.log(context, 14011205, "");
+			} else if("com.nd.android.pandahome2.SETTING_ONEKEY_CLEAN".equals(autoId)) {
+				EventLogger.log(context, 14011205, "");
+				MemoryCleaner manager= MemoryCleaner.getInstance(context);
+				int beforeClean = manager.getAvailableMemory();
+				MemoryCleaner.getInstance(context).clean(true);
+				int afterClean = manager.getAvailableMemory();
+				if(afterClean - beforeClean > 0) {
+					NotificationHelper.showShort(context, (CharSequence) String.format(context.getString(R.string.clean_done_free_memory), (afterClean - beforeClean) + ""));
+				} else {
+					NotificationHelper.showShort(context, (CharSequence) context.getString(R.string.clean_no_memory_freed));
+				}
+			} else if("com.nd.android.pandahome2.SETTING_RING_MODE_TRI".equals(autoId)) {
+				SystemToggleManager.switchRingMode(context);
+				EventLogger.log(context, 14011205, "");
+			} else if("com.nd.android.pandahome2.OPEN_DESKTOP_MENU".equals(autoId)){
+				launcher.getFolderMenu().show();
+				EventLogger.log(context, 14011205, "");
+			} else if("com.nd.android.pandahome2.TWO_DIMENSION_CODE_SCAN".equals(autoId)){
+				SystemToggleManager.startQrCodeScan(context);
+				EventLogger.log(context, 14011205, "");
+			} else if("com.nd.android.pandahome2.MOVE_DESK_ITEM".equals(autoId)) {
+			    com.nd.hilauncherdev.settings.assit.DeskItemMover.start(context, true);
+				EventLogger.log(context, 14011206, "");
+			} else if("com.nd.android.pandahome2.SCENE_MODE_UI".equals(autoId)) {
+				launcher.getSearchPanel().open(0);
+			} else if("com.nd.android.pandahome2.SCENE_EXIT_SCENE".equals(autoId)) {
+				SceneManager.exitScene(launcher);
+			} else if("com.nd.android.pandahome2.SETTING_CONN_DATA".equals(autoId)) {
+				SystemToggleManager.toggleMobileData(context);
+				EventLogger.log(context, 14011205, "");
+			} else if("com.nd.android.pandahome2.ONE_KEY_SHUTDOWN".equals(autoId)) {
+				dialog = DialogFactory.createConfirmDialog(
+						context,
+						context.getResources().getString(
+								R.string.popaction_3_title), context.getResources().getString(
+										R.string.popaction_3_content),
+								new ShutdownConfirmListener(this, context), new CancelListener(this));
+				if(RootUtil.isRooted() && PowerSupport.isAvailable()) {
+					if("".equals(DeviceUtil.getSuPath())) {
+						Message msg = new Message();
+						msg.what = 7;
+						handler.sendMessage(msg);
+					} else {
+						dialog.show();
+					}
+				} else {
+					Message msg = new Message();
+					msg.what = 1;
+					handler.sendMessage(msg);
+				}
+				
+				EventLogger.log(context, 14011205, "");
+			} else if("com.nd.android.pandahome2.ONE_KEY_REBOOT".equals(autoId)) {
+				
+				dialog = DialogFactory.createConfirmDialog(
+						context,
+						context.getResources().getString(
+								R.string.popaction_4_title), context.getResources().getString(
+										R.string.popaction_4_content),
+								new RebootConfirmListener(this, context), new RebootCancelListener(this));
+				if(RootUtil.isRooted() && PowerSupport.isAvailable()) {
+					if("".equals(DeviceUtil.getSuPath())) {
+						Message msg = new Message();
+						msg.what = 7;
+						handler.sendMessage(msg);
+					} else {
+						dialog.show();
+					}
+				} else {
+					Message msg = new Message();
+					msg.what = 2;
+					handler.sendMessage(msg);
+				}
+				EventLogger.log(context, 14011205, "");
+			} else if("com.nd.android.pandahome2.ONE_KEY_SCREENCAPTURE".equals(autoId)) {
+				Message msg = new Message();
+				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+					msg.what = 3;
+					handler.sendMessage(msg);
+					handler.postDelayed(new ScreenCaptureRunnable(this, context), 5000);
+				} else {
+					msg.what = 6;
+					handler.sendMessage(msg);
+				}
+				EventLogger.log(context, 14011205, "");
+			}
+		}
+		
+		if ( "com.nd.android.pandahome2.SETTING_WIDGET_OFFSCREEN".equals(autoId) ) {
+			if ( offscreenWidget == null ) {
+				offscreenWidget = new OffscreenToggle(appInfo);
+			}
+			offscreenWidget.execute(context, 0);
+			EventLogger.log(context, 14011205, "");
+		} else if ( "com.nd.android.pandahome2.SETTING_WIDGET_FLASHLIGHT".equals(autoId) ) {
+			if ( flashlightWidget == null ) {
+				flashlightWidget = new FlashlightToggle(appInfo);
+			}
+			flashlightWidget.execute(context, 0);
+			EventLogger.log(context, 14011205, "");
+		} else if("com.nd.android.pandahome2.ANY_SHARE_SHORTCUT".equals(autoId)){
+			Intent intent = new Intent();
+			intent.setClassName(context, "com.nd.quick.activity.AnyshareGuideActivity");
+			ActivityUtil.start(context, intent);
+		}
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (!(o instanceof IntentCommand)) {
+			return false;
+		} else {
+			IntentCommand command = (IntentCommand) o;
+			return getCommandName().equals(command.getCommandName());
+		} 
+		
+	}
+}

@@ -1,0 +1,23 @@
+package com.nd.hilauncherdev.app;
+
+import android.content.Context;
+
+import com.nd.hilauncherdev.menu.power.ShutdownAction;
+
+class ShutdownRunnable implements Runnable {
+
+    final ShutdownConfirmListener listener;
+    private final Context context;
+
+    ShutdownRunnable(ShutdownConfirmListener shutdownConfirmListener,
+            Context context2) {
+        listener = shutdownConfirmListener;
+        context = context2;
+    }
+
+    @Override
+    public void run() {
+        ShutdownAction.run(context);
+    }
+
+}

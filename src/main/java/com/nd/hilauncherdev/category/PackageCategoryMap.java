@@ -1,0 +1,69 @@
+package com.nd.hilauncherdev.category;
+
+import java.util.HashMap;
+
+class PackageCategoryMap extends HashMap<String, Integer> {
+    {
+        put("com.tencent.mm", 1);
+        put("com.tencent.mobileqq", 2);
+        put("com.qzone", 3);
+        put("", 4);
+        put("com.sina.weibo", 5);
+        put("com.immomo.momo", 6);
+        put("", 7);
+        put("com.tencent.qqpimsecure", 8);
+        put("", 9);
+        put("", 10);
+        put("com.snda.youni", 11);
+        put("", 12);
+        put("com.qihoo360.mobilesafe.opti.powerctl", 13);
+        put("", 14);
+        put("", 15);
+        put("com.tencent.minihd.qq", 16);
+        put("com.baidu.tieba", 17);
+        put("", 18);
+        put("", 19);
+        put("", 20);
+        put("com.baidu.searchbox", 21);
+        put("cn.opda.a.phonoalbumshoushou", 22);
+        put("com.blovestorm", 23);
+        put("com.tencent.WBlog", 24);
+        put("com.calendar.UI", 25);
+        put("com.renren.mobile.android", 26);
+        put("com.tencent.qqphonebook", 27);
+        put("com.changba", 28);
+        put("com.snda.wifilocating", 29);
+        put("", 30);
+        put("com.ijinshan.kbatterydoctor", 31);
+        put("com.qihoo360.mobilesafe.opti", 32);
+        put("", 33);
+        put("cn.etouch.ecalendar", 34);
+        put("com.baidu.appsearch", 35);
+        put("cn.jingling.motu.photowonder", 36);
+        put("com.facebook.katana", 37);
+        put("com.duowan.mobile", 38);
+        put("com.baidu.BaiduMap", 39);
+        put("com.wochacha", 40);
+        put("com.alibaba.mobileim", 41);
+        put("com.tencent.android.pad", 42);
+        put("com.meitu.meiyancamera", 43);
+        put("", 44);
+        put("vStudio.Android.Camera360", 45);
+        put("sina.mobile.tianqitong", 46);
+        put("com.estrongs.android.pop", 47);
+        put("com.meilishuo", 48);
+        put("com.eg.android.AlipayGphone", 49);
+        put("com.anguanjia.safe", 50);
+        put("com.anguanjia.safe", 51);
+        put("com.sankuai.meituan", 52);
+        put("", 53);
+        put("com.baidu.browser.apps", 54);
+        put("com.ijinshan.duba", 55);
+        put("com.android.vending", 56);
+        put("com.tencent.token", 57);
+        put("com.dianping.v1", 58);
+        put("com.google.android.apps.maps", 59);
+        put("com.sec.android.app.memo", 60);
+        put("", 61);
+    }
+}

@@ -1,0 +1,18 @@
+package com.nd.hilauncherdev.datamodel;
+
+import android.view.View;
+
+class CancelClickListener implements View.OnClickListener{
+	final SdCacheCleanActivity activity;
+	CancelClickListener(SdCacheCleanActivity sdcachecleanactivity) {
+        activity = sdcachecleanactivity;
+    }
+
+	/**
+	 * Closes the screen without deleting anything.
+	 */
+	public void onClick(View view)
+    {
+        activity.finish();
+    }	
+}

@@ -1,0 +1,48 @@
+package com.nd.hilauncherdev.kitset;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import com.nd.hilauncherdev.datamodel.db.ConfigDatabase;
+
+/**
+ * The flag is whether the row exists. The stored 'Y' is never read back.
+ */
+public class SettingsBackupConfig {
+
+    /**
+     * 卸载前是否提示备份
+     */
+    public static void setBackupBeforeUninstall(Context context, boolean flag) {
+        try {
+            ConfigDatabase db = new ConfigDatabase(context);
+            if (flag) {
+                db.execSql("insert into Config values('settings_backup_before_uninstall', 'Y')");
+            } else {
+                db.execSql("delete from Config where id='settings_backup_before_uninstall'");
+            }
+            db.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 卸载前是否提示备份
+     */
+    public static boolean isBackupBeforeUninstall(Context context) {
+        try {
+            ConfigDatabase db = new ConfigDatabase(context);
+            Cursor c = db.query("select value from Config where id = 'settings_backup_before_uninstall'");
+            // Any row means true. On any exception the getter returns false.
+            boolean haveData = c.moveToNext();
+            c.close();
+            db.close();
+            return haveData;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.nd.hilauncherdev.launcher.edit;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.nd.hilauncherdev.launcher.edit.data.model.EffectItemInfo;
+import com.nd.hilauncherdev.theme.cache.ThemeResources;
+
+/**
+ * Loads a theme's finger_effect_icon in the background, caches it, and posts it to the image view.
+ */
+class EffectIconLoadRunnable implements Runnable {
+
+    final LauncherEditSlidingView slidingView;
+    private final EffectItemInfo item;
+    private final ImageView imageView;
+
+    EffectIconLoadRunnable(LauncherEditSlidingView slidingview, EffectItemInfo effectItem, ImageView imageview) {
+        slidingView = slidingview;
+        item = effectItem;
+        imageView = imageview;
+
+    }
+
+    public void run() {
+        try {
+            ThemeResources resources = new ThemeResources(slidingView.mContext, item.getThemeId());
+            String s = "finger_effect_icon";
+            Drawable drawable = resources.getDrawable(s);
+            // If the theme lacks the icon, both the cache and the view stay unchanged.
+            if (drawable != null) {
+                // The cache key uses the id from ThemeResources; for example, theme id 12 gives
+                // "12_effect_icon".
+                StringBuilder stringbuilder = (new StringBuilder(String.valueOf(resources.getThemeId())));
+                String s1 = "_effect_icon";
+                s = stringbuilder.append(s1).toString();
+                LauncherEditSlidingView.thumbnailCache.put(s, drawable);
+                slidingView.handler.post(new EffectIconSetRunnable(this, imageView, drawable));
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        } catch (OutOfMemoryError outofmemoryerror) {
+            outofmemoryerror.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.nd.hilauncherdev.launcher.edit;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.nd.hilauncherdev.kitset.util.BitmapUtils;
+import com.nd.hilauncherdev.kitset.util.ScreenUtils;
+import com.nd.hilauncherdev.launcher.edit.data.model.WallpaperItemInfo;
+
+/**
+ * Decodes a wallpaper thumbnail in the background and posts it back through the sliding view's
+ * handler.
+ */
+class ImageLoadRunnable implements Runnable {
+
+    final LauncherEditSlidingView slidingView;
+
+    private final WallpaperItemInfo item;
+    private final ImageView imageView;
+
+    ImageLoadRunnable(LauncherEditSlidingView slidingview, WallpaperItemInfo wallpaperItem, ImageView imageview) {
+        slidingView = slidingview;
+        item = wallpaperItem;
+        imageView = imageview;
+
+    }
+
+    public void run() {
+        // Target size in dip is 40x40 by default and 48x65 for type 9 items.
+        int k = 40;
+        int l = 40;
+        try {
+            if (item.type == 9) {
+                k = 48;
+                l = 65;
+            }
+            Uri uri = Uri.parse(item.uri);
+            Bitmap bitmap = BitmapUtils.decodeSampledBitmap(uri, slidingView.mContext, ScreenUtils.dipToPx(slidingView.mContext, k), ScreenUtils.dipToPx(slidingView.mContext, l));
+            // If the bitmap is null, nothing is posted and the view keeps its current drawable.
+            if (bitmap != null) {
+                item.icon = new BitmapDrawable(slidingView.mContext.getResources(), bitmap);
+                // Type 9 thumbnails are not cached by uri; all other types are.
+                if (item.type != 9)
+                    LauncherEditSlidingView.thumbnailCache.put(item.uri, item.icon);
+                slidingView.handler.post(new ImageSetRunnable(this, imageView, item));
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        } catch (OutOfMemoryError e2) {
+            e2.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.nd.hilauncherdev.launcher.edit;
+
+import android.widget.ImageView;
+
+import com.nd.hilauncherdev.launcher.edit.data.model.WallpaperItemInfo;
+
+class ImageSetRunnable implements Runnable {
+
+    final ImageLoadRunnable loader;
+    private final ImageView imageView;
+    private final WallpaperItemInfo item;
+
+
+    ImageSetRunnable(ImageLoadRunnable imageloadrunnable, ImageView imageview, WallpaperItemInfo wallpaperItem) {
+        loader = imageloadrunnable;
+        imageView = imageview;
+        item = wallpaperItem;
+    }
+
+    /**
+     * Type 9 thumbnails are stretched to fill the view, and its layout is adjusted. Other types
+     * keep their current scale type.
+     */
+    public void run() {
+        imageView.setImageDrawable(item.icon);
+        if (item.type == 9) {
+            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            loader.slidingView.adjustThumbnailLayout(imageView);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.nd.hilauncherdev.launcher.edit;
+
+import android.widget.LinearLayout;
+
+import com.nd.hilauncherdev.framework.view.commonsliding.model.SlidingDataSource;
+import com.nd.hilauncherdev.launcher.edit.data.model.ShortcutSource;
+
+/**
+ * Completes the shortcut page once the queue is idle: it hides the loading view and adds the built
+ * items.
+ */
+class ShortcutIdleHandler implements android.os.MessageQueue.IdleHandler {
+
+    final ShortcutLoader loader;
+
+    private final LinearLayout layout;
+
+    private final ShortcutSource source;
+
+    private final LauncherEditSlidingView view;
+
+    private final SlidingDataSource container;
+
+    ShortcutIdleHandler(ShortcutLoader shortcutloader, LinearLayout linearlayout, ShortcutSource shortcutsource, LauncherEditSlidingView launchereditslidingview, SlidingDataSource dataSource) {
+        loader = shortcutloader;
+        layout = linearlayout;
+        source = shortcutsource;
+        view = launchereditslidingview;
+        container = dataSource;
+    }
+
+    public boolean queueIdle() {
+        layout.setVisibility(8);
+        // Items are added only if the app tab is still shown. Otherwise the loading view is just
+        // hidden.
+        if (loader.editView.isAppTabShown()) {
+            loader.shortcutList = loader.buildShortcutList(loader.appList, source);
+            view.setVisibility(0);
+            container.getItems().addAll(loader.shortcutList);
+            loader.editView.refreshPages();
+        }
+        // Returning false removes this handler after a single run.
+        return false;
+    }
+}

@@ -1,0 +1,73 @@
+package com.nd.hilauncherdev.launcher.edit;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * Shows ResolveInfo entries with their icon and label. The list is used as passed, so its order
+ * and contents come from the caller.
+ */
+class ShortcutListAdapter extends BaseAdapter {
+
+    final PickShortcutActivity activity;
+
+    private List items;
+    private LayoutInflater inflater;
+    private PackageManager packageManager;
+
+    public ShortcutListAdapter(PickShortcutActivity pickshortcutactivity, Context context, List list) {
+        super();
+
+        activity = pickshortcutactivity;
+        items = list;
+        inflater = LayoutInflater.from(context);
+        packageManager = context.getPackageManager();
+
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return items.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // The position doubles as the id, so ids change whenever the list changes.
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewgroup) {
+        ShortcutViewHolder holder;
+        // Rows are inflated once and then reused. The holder kept in the tag avoids repeated
+        // findViewById lookups.
+        if (view == null) {
+            holder = new ShortcutViewHolder(activity);
+            view = inflater.inflate(2130903163, viewgroup, false);
+            holder.icon = (ImageView) view.findViewById(2131165669);
+            holder.label = (TextView) view.findViewById(2131165526);
+            view.setTag(holder);
+        } else
+            holder = (ShortcutViewHolder) view.getTag();
+        ResolveInfo resolveinfo = (ResolveInfo) items.get(i);
+        // The icon and label are loaded from the PackageManager on every bind, without caching.
+        holder.icon.setImageDrawable(resolveinfo.activityInfo.loadIcon(packageManager));
+        holder.label.setText(resolveinfo.activityInfo.loadLabel(packageManager).toString());
+        return view;
+    }
+
+}

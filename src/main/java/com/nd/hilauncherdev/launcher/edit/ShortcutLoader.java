@@ -1,0 +1,150 @@
+package com.nd.hilauncherdev.launcher.edit;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.LinearLayout;
+
+import com.nd.hilauncherdev.app.AppDataFactory;
+import com.nd.hilauncherdev.app.SerializableAppInfo;
+import com.nd.hilauncherdev.drawer.widget.DrawerWidgetInfo;
+import com.nd.hilauncherdev.framework.IdleTaskFactory;
+import com.nd.hilauncherdev.framework.view.commonsliding.CommonLightbar;
+import com.nd.hilauncherdev.framework.view.commonsliding.model.SlidingDataSource;
+import com.nd.hilauncherdev.framework.view.commonsliding.model.SlidingItem;
+import com.nd.hilauncherdev.framework.view.commonsliding.model.SlidingItemGroup;
+import com.nd.hilauncherdev.kitset.util.ThreadUtil;
+import com.nd.hilauncherdev.launcher.Launcher;
+import com.nd.hilauncherdev.launcher.edit.data.model.ShortcutItemInfo;
+import com.nd.hilauncherdev.launcher.edit.data.model.ShortcutSource;
+import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
+import com.nd.hilauncherdev.myphone.data.MyPhoneManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Builds the shortcut items for the edit panel from launcher apps, the SHORTCUT91 list or the
+ * MyPhone list.
+ */
+public class ShortcutLoader {
+    /**
+     * The comparator holds no state, so one shared instance serves every sort.
+     */
+    private static final Comparator nameComparator = new ItemTitleComparator();
+    private List installedApps;
+    private Launcher launcher;
+
+    LauncherEditView editView;
+    List appList;
+    List shortcutList;
+
+    public ShortcutLoader(Launcher launcher1, LauncherEditView launcheredit) {
+        launcher = launcher1;
+        editView = launcheredit;
+    }
+
+    /**
+     * Wraps each ShortcutInfo in a ShortcutItemInfo tagged with its source. Every call replaces
+     * shortcutList with a new list.
+     */
+    final List buildShortcutList(List appList, ShortcutSource source) {
+        shortcutList = new ArrayList();
+        for (Iterator iterator = appList.iterator(); iterator.hasNext();) {
+            ShortcutInfo shortcutInfo = (ShortcutInfo)iterator.next();
+            ShortcutItemInfo shortcutItemInfo = new ShortcutItemInfo();
+            shortcutItemInfo.title = shortcutInfo.title.toString();
+            // Each item gets its own BitmapDrawable, created against the launcher's resources.
+            shortcutItemInfo.icon = new BitmapDrawable(launcher.getResources(), shortcutInfo.icon);
+            shortcutItemInfo.shortcut = shortcutInfo;
+            shortcutItemInfo.source = source;
+            shortcutList.add(shortcutItemInfo);
+
+        }
+
+        // SHORTCUT91 items keep the order they were fetched in; every other source is sorted by
+        // title.
+        if(source != ShortcutSource.SHORTCUT91)
+        	Collections.sort(shortcutList, nameComparator);
+
+        return shortcutList;
+    }
+
+    /**
+     * Collects the entries that match no installed app. Returns at once if installedApps is null
+     * or empty.
+     */
+    private void filterInstalled(List list) {
+        List list1 = new ArrayList();
+        if (installedApps == null || installedApps.size() == 0)
+            return;
+        for (Iterator iterator = list.iterator(); iterator.hasNext();) {
+            ShortcutInfo shortcutInfo = (ShortcutInfo)iterator.next();
+            boolean flag = false;
+            Iterator iterator1 = installedApps.iterator();
+            do {
+                if (!iterator1.hasNext())
+                    break;
+                SerializableAppInfo serializableAppInfo = (SerializableAppInfo)iterator1.next();
+                // Matching relies on ShortcutInfo.equals against a ShortcutInfo built from each
+                // installed app.
+                if (shortcutInfo.equals(new ShortcutInfo(serializableAppInfo))) {
+                    flag = true;
+                    break;
+                }
+            } while (true);
+            if (!flag)
+                list1.add(shortcutInfo);
+        }
+
+    }
+
+    /**
+     * Wallpaper and filter groups are recognised only by their type string.
+     */
+    public static boolean isWallpaperOrFilter(SlidingItemGroup group) {
+        return group.getType().equals("wallpaper") || group.getType().equals("filter");
+    }
+
+    public static boolean isWidgetItem(SlidingItem commonslidingitem) {
+        boolean flag = false;
+        // Only DrawerWidgetInfo items of type 0x3e8 or 0x3ed count; any other item gives false.
+        if (commonslidingitem instanceof DrawerWidgetInfo)
+            if (((DrawerWidgetInfo)commonslidingitem).getWidgetType() == 0x3e8 || ((DrawerWidgetInfo)commonslidingitem).getWidgetType() == 0x3ed)
+                flag = true;
+        return flag;
+    }
+
+    public static boolean isThemeItem(SlidingItemGroup group) {
+        boolean flag;
+        if (group.getType().equals("theme"))
+            flag = true;
+        else
+            flag = false;
+        return flag;
+    }
+
+    public List loadShortcuts() {
+        List applist= new ArrayList();
+        applist = PandaShortcutChooseActivity.getShortcutList(launcher);
+        return buildShortcutList(applist, ShortcutSource.SHORTCUT91);
+    }
+
+    /**
+     * Loads app infos on the calling thread and leaves building the items to an idle task, which
+     * fills dataSource later.
+     */
+    public void loadShortcutsInto(LinearLayout loadingView, ShortcutSource shortcutsource, SlidingDataSource dataSource, LauncherEditSlidingView launchereditslidingview,CommonLightbar commonlightbar) {
+        appList = AppDataFactory.getInstance().loadAppInfos(launcher, false);
+        filterInstalled(appList);
+        // Looper.myQueue() needs the calling thread to have a Looper, and the idle handler runs on
+        // that thread's queue.
+        ThreadUtil.execute(IdleTaskFactory.create(-1, launcher, Looper.myQueue(), appList, new ShortcutIdleHandler(this,loadingView, shortcutsource, launchereditslidingview, dataSource)));
+    }
+
+    public List loadMyPhoneShortcuts() {
+        return buildShortcutList(MyPhoneManager.loadShortcuts(launcher),ShortcutSource.MYPHONE);
+    }
+}

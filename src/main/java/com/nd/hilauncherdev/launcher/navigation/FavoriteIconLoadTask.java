@@ -1,0 +1,25 @@
+package com.nd.hilauncherdev.launcher.navigation;
+
+import android.content.Context;
+
+import com.nd.hilauncherdev.webconnect.TaskExecutor;
+
+import java.util.List;
+
+class FavoriteIconLoadTask implements Runnable {
+
+    private final List sites;
+    private final Context context;
+    private final NavigationFavoriteSiteView siteView;
+
+    FavoriteIconLoadTask(List sites, Context context, NavigationFavoriteSiteView siteView) {
+        this.sites = sites;
+        this.context = context;
+        this.siteView = siteView;
+    }
+
+    @Override
+    public void run () {
+        TaskExecutor.getInstance().execute(new FavoriteIconLoadRunnable(this, sites, context, siteView));
+    }
+}

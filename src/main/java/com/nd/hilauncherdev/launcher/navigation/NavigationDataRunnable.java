@@ -1,0 +1,18 @@
+package com.nd.hilauncherdev.launcher.navigation;
+
+import android.content.Context;
+
+class NavigationDataRunnable implements Runnable {
+    final NavigationStartTask parent;
+    private final Context context;
+
+    NavigationDataRunnable(NavigationStartTask indigoStartTask,Context context) {
+        this.parent = indigoStartTask;
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        NavigationLoader.loadData(context);
+    }
+}

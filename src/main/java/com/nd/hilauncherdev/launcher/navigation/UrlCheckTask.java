@@ -1,0 +1,19 @@
+package com.nd.hilauncherdev.launcher.navigation;
+
+import com.nd.hilauncherdev.webconnect.TaskExecutor;
+
+class UrlCheckTask implements Runnable {
+
+    private final String url;
+    private final NavigationFavoriteSiteView siteView;
+
+    UrlCheckTask(String url, NavigationFavoriteSiteView siteView) {
+        this.url = url;
+        this.siteView = siteView;
+    }
+
+    @Override
+    public void run() {
+        TaskExecutor.getInstance().execute(new UrlCheckRunnable(this, url, siteView));
+    }
+}

@@ -1,0 +1,35 @@
+package com.nd.hilauncherdev.launcher.support;
+
+import android.view.View;
+
+import com.nd.hilauncherdev.launcher.config.LauncherState;
+import com.nd.hilauncherdev.launcher.shortcut.ItemInfo;
+import com.nd.hilauncherdev.launcher.model.BaseLauncherModel;
+
+class CellTagUpdateTask
+        implements Runnable {
+
+    private final View itemView;
+    private final int x;
+    private final int y;
+    final CellAnimatorListener owner;
+
+    CellTagUpdateTask(CellAnimatorListener cellAnimatorListener, View view, int x, int y) {
+        owner = cellAnimatorListener;
+
+        itemView = view;
+        this.x = x;
+        this.y = y;
+    }
+
+    @Override
+    public void run() {
+        // The view's tag must be an ItemInfo. The screen comes from the launcher, the cell from
+        // the animation target, and then the position is written to the database.
+        ItemInfo itemInfo = (ItemInfo) itemView.getTag();
+        itemInfo.screen = owner.owner.launcher.getModel();
+        itemInfo.cellX = x;
+        itemInfo.cellY = y;
+        BaseLauncherModel.updateItemPosition(LauncherState.getContext(), itemInfo);
+    }
+}

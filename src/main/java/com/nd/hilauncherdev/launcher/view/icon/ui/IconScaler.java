@@ -1,0 +1,21 @@
+package com.nd.hilauncherdev.launcher.view.icon.ui;
+
+import android.graphics.Canvas;
+
+public class IconScaler {
+
+    float scale;
+
+    final LauncherIconView iconView;
+
+    public IconScaler(LauncherIconView view) {
+        this.iconView = view;
+        // By default the icon is drawn at 90% about the given centre. The canvas stays scaled
+        // until the caller restores it.
+        this.scale = 0.9f;
+    }
+
+    public void scaleCanvas(Canvas ccanvas, float centerX, float centerY) {
+        ccanvas.scale(scale, scale, centerX, centerY);
+    }
+}

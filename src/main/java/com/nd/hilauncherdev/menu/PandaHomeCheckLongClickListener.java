@@ -1,0 +1,27 @@
+package com.nd.hilauncherdev.menu;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.nd.hilauncherdev.kitset.util.ActivityUtils;
+import com.nd.hilauncherdev.menu.systemhardware.PandaHomeCheckMainActivity;
+
+/**
+ * 长按跳转到一键体检页面
+ *
+ */
+class PandaHomeCheckLongClickListener implements View.OnLongClickListener {
+	final SystemSettingsActivity activity;
+
+	PandaHomeCheckLongClickListener(SystemSettingsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onLongClick(View v) {
+		Intent newIntent = new Intent();
+		newIntent.setClass(activity, PandaHomeCheckMainActivity.class);
+		ActivityUtils.startActivity(activity, newIntent);
+		return true;
+	}
+}

@@ -1,0 +1,30 @@
+package com.nd.hilauncherdev.menu.personal;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Toast;
+
+import com.nd.hilauncherdev.kitset.util.DeviceUtil;
+import com.nd.hilauncherdev.kitset.util.ThreadUtil;
+
+class FetchPointsClickListener implements OnClickListener {
+	final PersonalCenterActivity activity;
+	
+	FetchPointsClickListener(PersonalCenterActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		if (!DeviceUtil.isNetworkAvailable(activity.context)) {
+			Toast.makeText(activity.context, 
+					activity.context.getString(2131363737), 
+					Toast.LENGTH_SHORT).show();
+		} else if (!activity.isLoggedIn()) {
+			activity.showLoginHint();
+		} else {
+			ThreadUtil.runInThread(new FetchPointsRunnable(this));
+			activity.loginView.setClickable(false);
+		}
+	}
+}

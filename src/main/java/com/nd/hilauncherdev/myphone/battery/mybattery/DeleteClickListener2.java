@@ -1,0 +1,26 @@
+package com.nd.hilauncherdev.myphone.battery.mybattery;
+
+import android.view.View;
+
+import com.nd.hilauncherdev.myphone.battery.bean.AppType;
+
+/**
+ * Handles the delete button by asking the adapter for confirmation rather than deleting directly.
+ */
+class DeleteClickListener2 implements View.OnClickListener {
+	private final AppType pattern;
+	private final PatternViewHolder holder;
+	final PatternAdapter2 adapter;
+
+	DeleteClickListener2(PatternAdapter2 adapter,
+			final PatternViewHolder view, final AppType pattern) {
+		this.adapter = adapter;
+		this.holder = view;
+		this.pattern = pattern;
+	}
+
+	@Override
+	public void onClick(View v) {
+		adapter.confirmDelete(holder, pattern);
+	}
+}

@@ -1,0 +1,27 @@
+package com.nd.hilauncherdev.myphone.battery.mybattery;
+
+import android.view.View;
+
+import com.nd.hilauncherdev.myphone.battery.bean.AppType;
+
+/**
+ * Holds the adapter, row holder and pattern from the bind that created it. Each getView makes a
+ * new one.
+ */
+class RadioClickListener implements View.OnClickListener {
+	private final AppType pattern;
+	private final PatternViewHolder holder;
+	final PatternAdapter2 adapter;
+
+	RadioClickListener(PatternAdapter2 adapter,
+			final PatternViewHolder view, final AppType pattern) {
+		this.adapter = adapter;
+		this.holder = view;
+		this.pattern = pattern;
+	}
+
+	@Override
+	public void onClick(View v) {
+		adapter.confirmDelete(holder, pattern);
+	}
+}

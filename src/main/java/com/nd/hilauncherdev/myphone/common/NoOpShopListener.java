@@ -1,0 +1,38 @@
+package com.nd.hilauncherdev.myphone.common;
+
+import android.content.Context;
+
+class NoOpShopListener implements TransferListener {
+
+    final ShopPluginLoader loader;
+
+    NoOpShopListener(ShopPluginLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void onStart(Context ctx) {
+
+    }
+
+    @Override
+    public void onError(Context ctx, int errorCode) {
+
+    }
+
+    @Override
+    public void onNearlyDone(Context ctx) {
+
+    }
+
+    @Override
+    public void onDone(Context ctx) {
+
+    }
+
+    @Override
+    public void onFinish(Context ctx) {
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.nd.hilauncherdev.myphone.nettraffic.activity;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.nd.android.ilauncher.R;
+
+class ClearSuccessTask implements Runnable {
+    final ClearTrafficTask task;
+
+    ClearSuccessTask(ClearTrafficTask cleartraffictask) {
+        task = cleartraffictask;
+    }
+
+    @Override
+    public void run() {
+        task.activity.clearDialog.dismiss();
+        Toast.makeText(task.activity, task.activity.getString(R.string.net_traffic_clear_success), 1).show();
+        // Broadcast only after both stores are cleared, so receivers see empty data.
+        task.activity.sendBroadcast(new Intent(NetSettingsActivity.clearAllFlowAction));
+    }
+}

@@ -1,0 +1,20 @@
+package com.nd.hilauncherdev.myphone.nettraffic.activity;
+
+import android.view.View;
+
+/**
+ * Header close action for the daily traffic screen.
+ */
+class EveryDayCloseListener implements View.OnClickListener {
+
+    final NetTrafficEveryDayActivity activity;
+
+    EveryDayCloseListener(NetTrafficEveryDayActivity nettrafficeverydayactivity) {
+        activity = nettrafficeverydayactivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,38 @@
+package com.nd.hilauncherdev.myphone.nettraffic.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.nd.android.ilauncher.R;
+import com.nd.hilauncherdev.myphone.nettraffic.util.FlowSimHelper;
+import com.nd.hilauncherdev.myphone.nettraffic.util.InputCallback;
+
+class LeftAlarmInputCallback implements InputCallback {
+    final NetSettingsActivity activity;
+    private final Context context;
+
+    LeftAlarmInputCallback(NetSettingsActivity netsettingsactivity, Context context) {
+        activity = netsettingsactivity;
+        this.context = context;
+    }
+
+    @Override
+    public void onInput(String str, Dialog dialog) {
+        // A blank entry closes the dialog without saving. An invalid number shows a toast and
+        // keeps the dialog open.
+        if (str.trim().equals(""))
+            dialog.dismiss();
+        else if (!FlowSimHelper.isValidNumber(str))
+            Toast.makeText(context, R.string.netflow_meal_set_err_info, 1).show();
+        else {
+            // Stored in MB; an entry of "20" is saved as 20.0 and shown as "20.0MB".
+            NetTrafficPrefs.getInstance(context).putFloat2("left_alarm", Float.parseFloat(str));
+            activity.surplusWarningPref.setSummary(String.format(activity.getString(R.string.netflow_left_alarm_desc), Float.parseFloat(str) + "MB"));
+            dialog.dismiss();
+            // warningMonthKey is emptied only when a new threshold is saved, not on blank or
+            // rejected input.
+            NetTrafficPrefs.getInstance(activity.getBaseContext()).putString2("warningMonthKey", "");
+        }
+    }
+}

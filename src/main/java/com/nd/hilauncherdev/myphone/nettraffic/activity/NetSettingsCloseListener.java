@@ -1,0 +1,20 @@
+package com.nd.hilauncherdev.myphone.nettraffic.activity;
+
+import android.view.View;
+
+/**
+ * Header close action for the settings screen.
+ */
+class NetSettingsCloseListener implements View.OnClickListener {
+
+    final NetSettingsActivity activity;
+
+    NetSettingsCloseListener(NetSettingsActivity netsettingsactivity) {
+        activity = netsettingsactivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,25 @@
+package com.nd.hilauncherdev.readme;
+
+import android.graphics.Rect;
+
+import com.nd.hilauncherdev.launcher.Launcher;
+
+class ShowDrawerHighlightAction implements com.nd.hilauncherdev.launcher.helper.Action{
+
+	private final Launcher launcher;
+	private final Rect rect;
+
+	ShowDrawerHighlightAction(Launcher launcher, Rect rect) {
+		this.launcher = launcher;
+		this.rect = rect;
+	}
+	
+	@Override
+	public boolean perform() {
+		// 显示抽屉教程
+		launcher.getTopReadMeView().showReadMe(5);
+		// The highlight is drawn after read-me 5 is shown, over the rect kept at construction.
+		launcher.getTopReadMeView().showHighlight(2130837855, rect);
+		return true;
+	}
+}

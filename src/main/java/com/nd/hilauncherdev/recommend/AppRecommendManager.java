@@ -1,0 +1,314 @@
+package com.nd.hilauncherdev.recommend;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.nd.android.pandahome2.R;
+import com.nd.hilauncherdev.datamodel.BaseConfig;
+import com.nd.hilauncherdev.framework.DialogFactory;
+import com.nd.hilauncherdev.kitset.util.BitmapUtils;
+import com.nd.hilauncherdev.kitset.util.FileUtil;
+import com.nd.hilauncherdev.kitset.util.PackageUtil;
+import com.nd.hilauncherdev.kitset.util.StringUtil;
+import com.nd.hilauncherdev.launcher.FolderHelper;
+import com.nd.hilauncherdev.launcher.SampleGate;
+import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
+import com.nd.hilauncherdev.theme.manager.ThemeManager;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Singleton holding the current theme's recommended apps that are not yet installed, read from the
+ * theme's app/info JSON file.
+ */
+public class AppRecommendManager {
+    private static AppRecommendManager instance = null;
+
+    private List items;
+
+    private String recommendTitle;
+
+    private AppRecommendManager() {
+        items = new ArrayList();
+    }
+
+    /**
+     * Looks up one package in the theme's info file. The PromoInfo fields carry other values here:
+     * name holds the package, url the title, iconPath the "dec" text and packageName the "size"
+     * text. Callers read them back the same way.
+     */
+    private PromoInfo findRecommendInfo(String skinName, String pkgName) {
+        if (StringUtil.isEmpty((CharSequence) skinName) || StringUtil.isEmpty((CharSequence) pkgName)) {
+            return null;
+        }
+        // Spaces become underscores, so theme "My Theme" reads THEME_DIR + "My_Theme/app/info".
+        String infoPath = BaseConfig.THEME_DIR + skinName.replace(" ", "_") + "/app/info";
+        if (!FileUtil.isFileExists(infoPath)) {
+            return null;
+        }
+        String configContent = FileUtil.readFileContent(infoPath);
+        if (StringUtil.isEmpty((CharSequence) configContent)) {
+            return null;
+        }
+        try {
+            JSONObject jsonObj =  new JSONObject(configContent);
+            // No "ver" check is made here, so a record is found even in a file that
+            // loadInstallableItems rejects.
+            if (!jsonObj.has("items"))
+                return null;
+
+            JSONArray array = jsonObj.getJSONArray("items");
+            for (int i = 0; i < array.length(); i++) {
+                // A non-object entry throws, and the catch below then ends the whole search with
+                // null.
+                JSONObject obj = (JSONObject) array.opt(i);
+                if (obj.has("pkg") && obj.has("title")) {
+                    String packageName = obj.getString("pkg");
+                    // The first matching entry wins.
+                    if (pkgName.equals(packageName)) {
+                        String title = obj.getString("title");
+                        String iconPath = obj.has("dec") ? obj.getString("dec") : "";
+                        String appSize = obj.has("size") ? obj.getString("size") : "";
+                        PromoInfo promoInfo = new PromoInfo();
+                        promoInfo.name = packageName;
+                        promoInfo.url = title;
+                        promoInfo.iconPath = iconPath;
+                        promoInfo.packageName = appSize;
+                        return promoInfo;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Created lazily on the first call.
+     */
+    public static AppRecommendManager getInstance() {
+        if (instance == null) {
+            instance = new AppRecommendManager();
+        }
+
+        return instance;
+    }
+
+    /**
+     * The message is the description, a newline, then the install prompt naming the app. appSize
+     * goes to the install listener in its desc slot.
+     */
+    private void showConfirmDialog(final Context context, final String key, StringBuffer title, final String appTitle, String desc, final String appPath, String appSize) {
+        StringBuffer sb = new StringBuffer();
+        sb.append(desc).append("\n").append(context.getString(R.string.app_recommend_install_confirm, appTitle));
+        Dialog dialog = DialogFactory.createDialog(context, title,
+                sb.toString(),
+                new InstallClickListener(this, context, key, appTitle, appPath, appSize),
+                new DismissClickListener2(this));
+        dialog.show();
+    }
+
+    /**
+     * Icons are files named by the key in the current theme's app directory. Returns null when the
+     * key is empty or the file is absent.
+     */
+    public static String getIconPath(String key) {
+        if (StringUtil.isEmpty((CharSequence) key)) {
+            return null;
+        }
+        String filePath = BaseConfig.THEME_DIR + ThemeManager.getInstance(BaseConfig.getApplicationContext()).getCurrentThemeName().replace(" ", "_") + "/app/" + key;
+        if (FileUtil.isFileExists(filePath)) {
+            return filePath;
+        }
+        return null;
+    }
+
+    public static Bitmap loadCachedIcon(String key) {
+        String iconPath = getIconPath(key);
+        if (iconPath != null)
+            return BitmapFactory.decodeFile(iconPath);
+
+        return null;
+    }
+
+    /**
+     * Tries the theme file first and the stored record second. Returns null when neither has an
+     * icon.
+     */
+    public static Bitmap loadIcon(Context context, String key) {
+        Bitmap icon = loadCachedIcon(key);
+        if (icon == null)
+            icon = RecommendAppDao.getIcon(context, key);
+
+        return icon;
+    }
+
+    private void loadInstallableItems(Context context, String skinName) {
+        // Cleared before any check, so every early return leaves an empty title and list.
+        recommendTitle = "";
+        items.clear();
+
+        if (StringUtil.isEmpty((CharSequence) skinName)) {
+            return;
+        }
+        String infoPath = BaseConfig.THEME_DIR + skinName.replace(" ", "_") + "/app/info";
+        if (!FileUtil.isFileExists(infoPath)) {
+            return;
+        }
+        String configContent = FileUtil.readFileContent(infoPath);
+        if (StringUtil.isEmpty((CharSequence) configContent)) {
+            return;
+        }
+        try {
+            JSONObject jsonObj =  new JSONObject(configContent);
+            // Only files with version 1 are accepted.
+            if (!jsonObj.has("ver") || jsonObj.getInt("ver") != 1 || !jsonObj.has("items")) {
+                return;
+            }
+            recommendTitle = jsonObj.has("title") ? jsonObj.getString("title") : "";
+            JSONArray array = jsonObj.getJSONArray("items");
+            for (int i=0; i<array.length(); i++) {
+                JSONObject obj = (JSONObject) array.opt(i);
+                if (obj.has("pkg") && obj.has("title")) {
+                    String packageName = obj.getString("pkg");
+                    // Installed packages are left out, so items lists only apps still to install.
+                    if (PackageUtil.isAppInstalled(context, packageName)) continue;
+                    String title = obj.getString("title");
+                    // A missing "cls" gives an empty class name.
+                    String className = obj.has("cls") ? obj.getString("cls") : "";
+                    ComponentName cn = new ComponentName(packageName, className);
+                    Intent intent = PackageUtil.createLaunchIntent(cn);
+                    ShortcutInfo shortcutInfo = new ShortcutInfo();
+                    shortcutInfo.componentName = cn;
+                    shortcutInfo.intent = intent;
+                    shortcutInfo.title = title;
+                    items.add(shortcutInfo);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Always reloads. A folder is added only when not resetting and SampleGate is off.
+     */
+    public void refreshRecommendations(Context context, String skinName, boolean reset) {
+        loadInstallableItems(context, skinName);
+        if (!reset && !SampleGate.getInstance().isEnabled(context)) {
+            FolderHelper.addFolder(context, recommendTitle, items);
+        }
+    }
+
+    public boolean hasPackageCache(String skinName) {
+        // "0" always answers false without touching files. Any other skinName must be non-null.
+        if ("0".equals(skinName)) {
+            return false;
+        }
+
+        String filePath = BaseConfig.THEME_DIR + skinName.replace(" ", "_") + "/app/info";
+        return FileUtil.isFileExists(filePath);
+    }
+
+    /**
+     * Stores a record only when the current theme lists the package. The icon is copied as bytes.
+     */
+    public void addRecommendedApp(Context context, String pkgName, boolean successInstall) {
+        if (context == null || pkgName == null)
+            return;
+
+        String currSkinName = ThemeManager.getInstance(context).getCurrentThemeName();
+        PromoInfo info = findRecommendInfo(currSkinName, pkgName);
+        if (info != null) {
+            RecommendAppRecord record = new RecommendAppRecord(pkgName, 1);
+            record.title = info.url;
+            record.description = info.iconPath;
+            Bitmap bitmap = loadCachedIcon(pkgName);
+            if (bitmap != null) {
+                record.iconBytes = BitmapUtils.bitmapToBytes(bitmap);
+                // Recycled right after the copy, since the bitmap is not used again.
+                bitmap.recycle();
+            }
+            record.appSize = info.packageName;
+            record.installSucceeded = successInstall;
+            record.themeName = currSkinName;
+            RecommendAppDao.saveRecord(context, record);
+        }
+    }
+
+    public boolean isAppRecommended(Context context, String pkgName) {
+        // The in-memory list is checked first and may trigger a reload; the database is checked
+        // after.
+        return containsPackage(pkgName) || RecommendAppDao.hasRecord(context, pkgName);
+    }
+
+    public void showRecommendDialog(Context context, String pkgName) {
+        if (context == null || StringUtil.isEmpty((CharSequence) pkgName))
+            return;
+
+        String currSkinName = ThemeManager.getInstance(context).getCurrentThemeName();
+        PromoInfo info = findRecommendInfo(currSkinName, pkgName);
+        String title, iconPath, appSize, appPath;
+        StringBuffer sb;
+        // Theme data is preferred, with the stored record as fallback. Nothing is shown when both
+        // are missing.
+        if (info != null) {
+            sb = new StringBuffer(context.getString(R.string.app_recommend_tip))
+                    .append(info.url);
+            title = info.url;
+            iconPath = info.iconPath;
+            appSize = info.packageName;
+            appPath = BaseConfig.THEME_DIR + ThemeManager.getInstance(context).getCurrentThemeName().replace(" ", "_") + "/app/" + pkgName;
+        } else {
+            RecommendAppRecord record = RecommendAppDao.getRecord(context, pkgName);
+            if (record == null)
+                return;
+
+            sb = new StringBuffer(context.getString(R.string.app_recommend_tip))
+                    .append(record.title);
+            title = record.title;
+            iconPath = record.description;
+            appSize = record.appSize;
+            // appPath is either a theme file path or "table_recommend:" plus the package for a
+            // stored record.
+            appPath = "table_recommend:" + pkgName;
+        }
+        // iconPath holds the description text here and fills the desc slot.
+        showConfirmDialog(context, pkgName, sb, title, iconPath, appPath, appSize);
+    }
+
+    public boolean containsPackage(String pkgName) {
+        if (StringUtil.isEmpty((CharSequence) pkgName))
+            return false;
+
+        // An empty list also results when every listed app is installed, so in that case the file
+        // is reread on each call.
+        if (items.isEmpty()) {
+            String skinName = ThemeManager.getInstance(BaseConfig.getApplicationContext()).getCurrentThemeName();
+            loadInstallableItems(BaseConfig.getApplicationContext(), skinName);
+        }
+
+        for (Iterator it = items.iterator(); it.hasNext(); ) {
+            ShortcutInfo shortcut = (ShortcutInfo)it.next();
+            // Entries without a package are skipped.
+            if (shortcut.componentName == null || shortcut.componentName.getPackageName() == null)
+                continue;
+
+            if (pkgName.equals(shortcut.componentName.getPackageName())) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+}

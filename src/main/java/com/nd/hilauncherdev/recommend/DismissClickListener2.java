@@ -1,0 +1,19 @@
+package com.nd.hilauncherdev.recommend;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button: closes the dialog and does nothing else.
+ */
+class DismissClickListener2 implements DialogInterface.OnClickListener {
+    final AppRecommendManager outer;
+
+    DismissClickListener2(AppRecommendManager manager) {
+        this.outer = manager;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

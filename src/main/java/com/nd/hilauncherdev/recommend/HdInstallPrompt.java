@@ -1,0 +1,82 @@
+package com.nd.hilauncherdev.recommend;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.nd.hilauncherdev.datamodel.DataModelUtils;
+import com.nd.hilauncherdev.framework.DialogFactory;
+import com.nd.hilauncherdev.kitset.storage.LauncherPreferences;
+import com.nd.hilauncherdev.kitset.util.IntentUtils2;
+import com.nd.hilauncherdev.plugin.PluginDownloadUtil;
+
+/**
+ * Offers to install the HD package. run() only builds and shows the dialog, so post this where a
+ * dialog may be shown.
+ */
+public class HdInstallPrompt implements Runnable {
+
+    /**
+     * With redirect true, "redirect=1" in the download URL becomes "redirect=0". With false the
+     * URL is returned unchanged. replaceAll reads a regex, but this pattern holds no special
+     * characters.
+     */
+    String getRedirectUrl(boolean redirect) {
+        String url = PluginDownloadUtil.getDownloadUrl(com.nd.hilauncherdev.datamodel.DataModelUtils.getContext(), "com.nd.android.pandahome.hd");
+        return redirect ? url.replaceAll("redirect=1", "redirect=0") : url;
+    }
+
+    public static boolean shouldPrompt() {
+        // The screen size is tested first, so the install and preference lookups are skipped on
+        // smaller screens.
+        return isLargeScreen(DataModelUtils.getContext()) && !isHdInstalled() && !isPromptDisabled();
+    }
+
+    public static boolean isLargeScreen(Context context) {
+        // Only the size bits of screenLayout count. Large and xlarge pass; small, normal and
+        // undefined do not.
+        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    public static boolean isHdInstalled() {
+        return IntentUtils2.isAppInstalled(DataModelUtils.getContext(),
+                "com.nd.android.pandahome.hd");
+    }
+
+    public static boolean isPromptDisabled() {
+        return LauncherPreferences.getInstance().isLaunHdNoLongerRecommend();
+    }
+
+    /**
+     * Called from NoRemindClickListener, and only when its box is ticked.
+     */
+    public static void resetPrompt() {
+        LauncherPreferences.getInstance().disableLaunHdRecommend();
+    }
+
+    private void showInstallDialog() {
+        Context context = DataModelUtils.getContext();
+        final String appName = context.getString(2131364330);
+        View dialogLayout = LayoutInflater.from(context).inflate(2130903153, null);
+        final CheckBox checkBox = (CheckBox) dialogLayout.findViewById(2131165648);
+        DialogFactory.createCustomViewDialog(
+                context,
+                -1,
+                appName,
+                context.getString(2131364341),
+                dialogLayout,
+                context.getString(2131362406),
+                context.getString(2131362407),
+                new HdInstallClickListener(this, context, appName),
+                new NoRemindClickListener(this, checkBox)
+        ).show();
+    }
+
+    @Override
+    public void run() {
+        showInstallDialog();
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.nd.hilauncherdev.settings;
+
+import android.content.DialogInterface;
+
+import com.nd.hilauncherdev.datamodel.DataModelUtils;
+import com.nd.hilauncherdev.webconnect.downloadmanage.model.BaseDownloadInfo;
+import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadFileType;
+import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadManagerModel;
+
+class ApkDownloadStartListener implements DialogInterface.OnClickListener {
+
+    final CommunicatePreferenceActivity activity;
+    private final String url;
+
+    ApkDownloadStartListener(CommunicatePreferenceActivity activity, String url) {
+        this.activity = activity;
+        this.url = url;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        // Same download info as ApkDownloadConfirmListener: the url appears twice and the apk name
+        // is fixed.
+        BaseDownloadInfo info = new BaseDownloadInfo(
+                url
+                , DownloadFileType.FILE_APK
+                , url
+                , activity.getString(R.string.settings_communicate_download)
+                ,DataModelUtils.DOWNLOAD_DIR
+                , "com.nd.hilauncherdev.phonemanager.apk"
+                , null);
+
+        // Built per click with the activity as context. Neither dialog argument is used.
+        DownloadManagerModel downloadManagerModel = new DownloadManagerModel(activity);
+        downloadManagerModel.addDownloadTask(info);
+    }
+
+}

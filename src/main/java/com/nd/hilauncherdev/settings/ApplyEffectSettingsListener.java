@@ -1,0 +1,30 @@
+package com.nd.hilauncherdev.settings;
+
+import android.view.View;
+
+/**
+ * 应用效果监听
+ *
+ */
+class ApplyEffectSettingsListener implements View.OnClickListener {
+
+    final ScreenSettingsActivity activity;
+
+    ApplyEffectSettingsListener(ScreenSettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // Seek bar progress starts at 0, so 3 is added: progress 2 gives a count of 5.
+        final int y = activity.countYSeekBar.getProgress() + 3;
+        final int x = activity.countXSeekBar.getProgress() + 3;
+        // The order is rows (y) first, then columns (x).
+        int[] screenCounts = new int[]{y, x};
+        // Mode 3 is the custom layout, matching row 3 in ScreenModeItemClickListener.
+        SettingsPreferences.getInstance2().setScreenCountXy(3);
+        SettingsPreferences.getInstance2().setScreenCounts(screenCounts);
+        activity.updateScreenCountSummary(3);
+        activity.customDialog.dismiss();
+    }
+}

@@ -1,0 +1,136 @@
+package com.nd.hilauncherdev.webconnect.downloadmanage.model;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.nd.hilauncherdev.framework.download.AbstractDownloadTask;
+import com.nd.hilauncherdev.kitset.util.DeviceUtil;
+import com.nd.hilauncherdev.webconnect.downloadmanage.model.actions.DownloadAction;
+
+/**
+ * 下载任务实现类
+ *
+ */
+public class DownloadTask extends AbstractDownloadTask {
+
+    private DownloadStateListener listener = null;
+
+    /**
+     * Links both ways: info.task points back here, and downloadInfo lets the completion callback
+     * reach the info's download type.
+     */
+    public DownloadTask(final BaseDownloadInfo info) {
+        this(info.getDownloadUrl(), info.getSavedDir(), info.getSavedName(), info.getTitle());
+        info.task = this;
+        downloadInfo = info;
+    }
+
+    public DownloadTask(String url, String filePath, String fileName, String taskFlag) {
+        super(url, filePath, fileName, taskFlag);
+    }
+
+    @Override
+    protected void onDownloadPaused(String missionFlag, String missionName,
+                     int downloadSize, long downloadSpeed, long persent) {
+        // 将任务从下载中队列中移到等待队列
+        BaseDownloadInfo dlinfo = DownloadQueue.findTask(missionFlag);
+        if (dlinfo != null) {
+            DownloadQueue.removeTask(missionFlag);
+            DownloadQueue.addWaiting(dlinfo);
+        }
+
+        startNextWaiting();
+
+        if (listener != null) {
+            listener.onPaused(missionFlag, missionName, downloadSize);
+        }
+
+    }
+
+    @Override
+    protected void onDownloadBegin(String missionFlag, String missionName, long fileSize, int statusCode) {
+        if (listener != null) {
+            listener.onBegin(missionFlag, missionName, statusCode);
+        }
+
+        Log.i("hjiang", "--> begin : " + DownloadQueue.findTask(missionFlag).getTitle());
+    }
+
+    @Override
+    protected void onDownloadProgress(String missionFlag, String missionName, long downloadSize, long fileSize,
+                     int statusCode) {
+        if (listener != null) {
+            listener.onProgress(missionFlag, missionName, statusCode);
+        }
+    }
+
+    @Override
+    protected void onDownloadCompleted(String missionFlag, String missionName, String fileRealPath, long fileSize) {
+        // 下载完成
+        final String flag = missionFlag;
+        final Context ctx = context;
+        BaseDownloadInfo task = DownloadQueue.findTask(flag);
+        // Removal must happen before startNextWaiting, which only starts when the active list is
+        // empty.
+        if (task != null) {
+            DownloadCompleteHandler.handle(ctx, task);
+            DownloadQueue.removeTask(flag);
+            Log.i("hjiang", "--> completed : " + task.getTitle());
+        }
+
+        startNextWaiting();
+
+        if (listener != null) {
+            listener.onCompleted(missionFlag, missionName, fileRealPath);
+        }
+
+        // The action comes from this task's own info, while task may be null if the flag was no
+        // longer queued, so actions must accept a null info.
+        DownloadAction action = downloadInfo.getDownloadType().getAction();
+        if (null != action) {
+            action.onDownloadCompleted(context, task, fileRealPath);
+        }
+
+
+    }
+
+    @Override
+    protected void onDownloadFailed(String missionFlag, String missionName) {
+        // 下载失败
+        BaseDownloadInfo dlinfo = DownloadQueue.findTask(missionFlag);
+        if (dlinfo != null) {
+            DownloadQueue.removeTask(missionFlag);
+            // With no network the failed info is requeued as waiting. With network it is dropped
+            // from the queue entirely.
+            if (!DeviceUtil.isNetworkAvailable(context)) {
+                DownloadQueue.addWaiting(dlinfo);
+            }
+        }
+
+        startNextWaiting();
+
+        if (listener != null)
+            listener.onFailed(missionFlag, missionName);
+    }
+
+    /**
+     * Starts at most one waiting info, and only when nothing is active and the network is up.
+     * Otherwise the waiting list is left untouched.
+     */
+    private void startNextWaiting() {
+        if (DownloadQueue.canStartDownload()) {
+            BaseDownloadInfo task = DownloadQueue.pollWaiting();
+            if (task != null) {
+                task.start();
+            }
+        }
+    }
+
+
+    @Override
+    public final void cancel() {
+        DownloadQueue.removeTask(downloadInfo.getId());
+        super.cancel();
+    }
+
+}

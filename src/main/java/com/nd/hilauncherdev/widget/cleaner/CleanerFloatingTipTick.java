@@ -1,0 +1,24 @@
+package com.nd.hilauncherdev.widget.cleaner;
+
+class CleanerFloatingTipTick implements Runnable {
+
+	final CleanerFloatingTipCountdown owner;
+
+	CleanerFloatingTipTick(CleanerFloatingTipCountdown owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		if (owner.owner.countdown > 0) {
+			owner.owner.countdown--;
+			owner.owner.confirmButton.setText(owner.owner.context
+					.getString(2131362608)
+					+ "(" + owner.owner.countdown + ")");
+		} else {
+			owner.owner.counting = false;
+			owner.owner.dismiss();
+		}
+	}
+
+}

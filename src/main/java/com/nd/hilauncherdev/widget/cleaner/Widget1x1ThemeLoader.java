@@ -1,0 +1,30 @@
+package com.nd.hilauncherdev.widget.cleaner;
+
+import android.graphics.drawable.Drawable;
+
+import com.nd.hilauncherdev.theme.ThemeManager2;
+
+class Widget1x1ThemeLoader implements Runnable {
+
+    final CleanerWidget1x1 widget;
+
+
+    Widget1x1ThemeLoader(CleanerWidget1x1 widget) {
+        this.widget = widget;
+    }
+
+    @Override
+    public void run() {
+        Drawable cleanDrawable = ThemeManager2.getInstance().getTheme().getDrawableLoader().loadDrawable("", false);
+        if (cleanDrawable == null) {
+            cleanDrawable = ThemeManager2.getInstance().getTheme().getDrawableLoader().loadDefaultDrawable("");
+            widget.customTheme = false;
+        } else {
+            widget.customTheme = true;
+        }
+        Drawable circleDrawable = ThemeManager2.getInstance().getDrawable("widget_cleaner1x1_clean_circle");
+        Drawable sectorDrawable = ThemeManager2.getInstance().getDrawable("widget_cleaner1x1_sector");
+        widget.handler.post(new Widget1x1ApplyThemeRunnable(this, cleanDrawable, circleDrawable, sectorDrawable));
+    }
+
+}

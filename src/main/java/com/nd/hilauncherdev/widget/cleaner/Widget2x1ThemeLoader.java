@@ -1,0 +1,27 @@
+package com.nd.hilauncherdev.widget.cleaner;
+
+import android.graphics.drawable.Drawable;
+
+import com.nd.hilauncherdev.theme.ThemeManager2;
+
+class Widget2x1ThemeLoader implements Runnable {
+
+    final CleanerWidget2x1 widget;
+
+
+    Widget2x1ThemeLoader(CleanerWidget2x1 widget) {
+        this.widget = widget;
+    }
+
+    @Override
+    public void run() {
+        Drawable backgroundDrawable = ThemeManager2.getInstance().getDrawable("widget_cleaner_bg");
+        Drawable iconDrawable = ThemeManager2.getInstance().getDrawable("widget_cleaner_process_bg");
+        Drawable normalDrawable = ThemeManager2.getInstance().getDrawable("widget_cleaner_more_normal");
+        Drawable pressedDrawable = ThemeManager2.getInstance().getDrawable("widget_cleaner_more_pressed");
+        widget.prepareView();
+        widget.handler.post(new Widget2x1ApplyThemeRunnable(this, backgroundDrawable, iconDrawable,
+                normalDrawable, pressedDrawable));
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.nd.hilauncherdev.widget.systemtoggler.view;
+
+import java.util.Comparator;
+
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItem;
+
+class ItemOrderComparator
+        implements Comparator {
+
+    final SystemSwitchSlidingView slidingView;
+
+    ItemOrderComparator(SystemSwitchSlidingView systemswitchslidingview) {
+        slidingView = systemswitchslidingview;
+    }
+
+    /**
+     * Ascending by getOrder(). Equal orders compare as 0, so their relative placement is left to
+     * the sort.
+     */
+    public int compareItems(SlidingItem first, SlidingItem second) {
+        int i = first.getOrder();
+        int j = second.getOrder();
+        return i - j;
+    }
+
+    /**
+     * Raw Comparator; elements that are not SlidingItem throw ClassCastException.
+     */
+    public int compare(Object obj, Object obj1) {
+        return compareItems((SlidingItem) obj, (SlidingItem) obj1);
+    }
+
+}

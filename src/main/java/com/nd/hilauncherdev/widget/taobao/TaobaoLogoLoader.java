@@ -1,0 +1,27 @@
+package com.nd.hilauncherdev.widget.taobao;
+
+import android.graphics.drawable.Drawable;
+
+import com.nd.hilauncherdev.theme.ThemeManager2;
+
+/**
+ * Loads the four themed drawables off the UI thread. It passes them to LogoUpdater through the
+ * widget's handler, so the views are only changed on the handler's thread.
+ */
+class TaobaoLogoLoader implements Runnable{
+	final TaobaoWidget widget;
+	TaobaoLogoLoader(TaobaoWidget widget){
+		this.widget = widget;
+	}
+	
+	@Override
+	public void run() {
+		Drawable d1 = ThemeManager2.getInstance().getDrawable("widget_taobao_logo");
+		Drawable d2 = ThemeManager2.getInstance().getDrawable("widget_taobao_charge");
+		Drawable d3 = ThemeManager2.getInstance().getDrawable("widget_taobao_lott");
+		//搜索框背景
+		Drawable d4 = ThemeManager2.getInstance().getDrawable("widget_search_input_bg");
+		widget.handler.post(new LogoUpdater(this,d1,d2,d3,d4));
+	}
+	
+}

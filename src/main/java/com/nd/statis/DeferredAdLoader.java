@@ -1,0 +1,27 @@
+package com.nd.statis;
+
+import android.content.Context;
+
+/**
+ * Loads ads off the calling thread, first initializing the AdManager whenever its initialized flag
+ * is still unset.
+ */
+final class DeferredAdLoader implements Runnable {
+
+	private Context context;
+	private AdManager adManager;
+	private boolean force;
+
+	DeferredAdLoader(AdManager localAdManager, Context localContext,
+			boolean paramBoolean) {
+		this.adManager = localAdManager;
+		this.context = localContext;
+		this.force = paramBoolean;
+	}
+
+	public final void run() {
+		if (!this.adManager.initialized)
+			AdManager.initialize(this.adManager, this.context);
+		AdManager.load(this.adManager, this.context, this.force);
+	}
+}

@@ -1,0 +1,25 @@
+package com.nd.weather.widget.PandaHome;
+
+/**
+ * Passes page, level and path to onLoadCall on whatever thread runs this.
+ */
+final class LoadTask implements Runnable {
+
+	private final String path;
+	private final int level;
+	private final int page;
+
+	LoadTask(PandaWidgetView pandawidgetview, int page, int level, String path) {
+		super();
+		view = pandawidgetview;
+		this.page = page;
+		this.level = level;
+		this.path = path;
+	}
+
+	public final void run() {
+		view.onLoadCall(page, level, path);
+	}
+
+	final PandaWidgetView view;
+}
