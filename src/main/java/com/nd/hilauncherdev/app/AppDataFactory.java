@@ -18,8 +18,8 @@ import android.util.Log;
 
 import com.nd.hilauncherdev.app.db.AppDbHelper;
 import com.nd.hilauncherdev.app.db.AppTableSql;
-import com.nd.hilauncherdev.kitset.util.BitmapUtil;
-import com.nd.hilauncherdev.kitset.util.IconUtils;
+import com.nd.hilauncherdev.kitset.util.BitmapUtils;
+import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.IntentUtils2;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.datamodel.DataModelUtils;
@@ -393,7 +393,7 @@ public class AppDataFactory extends AppDataFactory2 {
                                             int id2 = resources.getIdentifier(iconResource, null, null);
 
                                             final Drawable icon = resources.getDrawable(id2);
-                                            bitmap = IconUtils.drawableToBitmap(icon, context);
+                                            bitmap = BitmapUtils.drawableToBitmap(icon, context);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -457,7 +457,7 @@ public class AppDataFactory extends AppDataFactory2 {
         AppDbHelper helper = createDatabase(context);
         Cursor cursor = null;
         try {
-            cursor = helper.rawQuery("SELECT _id,pck,cls from AppTable where type = 0");
+            cursor = helper.query("SELECT _id,pck,cls from AppTable where type = 0");
             if (cursor.getCount() != 0) {
                 List<ShortcutInfo> ret = new ArrayList<ShortcutInfo>(cursor.getCount());
                 while (cursor.moveToNext()) {
@@ -493,11 +493,11 @@ public class AppDataFactory extends AppDataFactory2 {
         Cursor cursor = null;
         try {
             final AppIconCache iconCache = DataModelUtils.getIconCache();
-            final Bitmap defaultBitmap = BitmapUtil.getDefaultAppIcon(context.getResources());
+            final Bitmap defaultBitmap = BitmapUtils.getDefaultIcon(context.getResources());
             if (withHide) {
-                cursor = helper.rawQuery("SELECT * from AppTable order by con, pos");
+                cursor = helper.query("SELECT * from AppTable order by con, pos");
             } else {
-                cursor = helper.rawQuery("SELECT * from AppTable where type = 0");
+                cursor = helper.query("SELECT * from AppTable where type = 0");
             }
             if (cursor.getCount() != 0) {
                 List<ShortcutInfo> ret = new ArrayList<ShortcutInfo>(cursor.getCount());
@@ -580,7 +580,7 @@ public class AppDataFactory extends AppDataFactory2 {
         Cursor cursor = null;
         try {
             final AppIconCache iconCache = DataModelUtils.getIconCache();
-            final Bitmap defaultBitmap = BitmapUtil.getDefaultAppIcon(context.getResources());
+            final Bitmap defaultBitmap = BitmapUtils.getDefaultIcon(context.getResources());
             ContentResolver cr = context.getContentResolver();
             StringBuffer selection = new StringBuffer();
             selection.append("itemType").append("=?");
@@ -753,7 +753,7 @@ public class AppDataFactory extends AppDataFactory2 {
         int ret = 0;
         try {
             helper = createDatabase(context);
-            Cursor cursor = helper.rawQuery("SELECT count(*) from AppTable where type = 0");
+            Cursor cursor = helper.query("SELECT count(*) from AppTable where type = 0");
             if (cursor.moveToNext()) {
                 ret = cursor.getInt(0);
             }
@@ -796,7 +796,7 @@ public class AppDataFactory extends AppDataFactory2 {
         AppDbHelper helper = null;
         try {
             helper = createDatabase(context);
-            helper.execute(AppTableSql.buildUpdateUsedSql(componentName.getPackageName(), componentName.getClassName()));
+            helper.execSql(AppTableSql.buildUpdateUsedSql(componentName.getPackageName(), componentName.getClassName()));
         } catch (Exception e) {
             //忽略
             e.printStackTrace();
@@ -822,7 +822,7 @@ public class AppDataFactory extends AppDataFactory2 {
         try {
             // This runs once, before the loop. The loop then numbers positions itself instead of
             // querying again for each insert.
-            c = helper.rawQuery(String.format("select max(pos) from AppTable where con = %d", 0));
+            c = helper.query(String.format("select max(pos) from AppTable where con = %d", 0));
             c.moveToNext();
             max = c.getInt(0);
             ContentValues values;
@@ -834,7 +834,7 @@ public class AppDataFactory extends AppDataFactory2 {
                 // A missing title falls back to the label of the activity that the intent resolves
                 // to, and then to "".
                 if (name == null || "".equals(name.toString())) {
-                    ResolveInfo info = IntentUtils2.resolveInfo(appInfo.intent, context.getPackageManager());
+                    ResolveInfo info = IntentUtils2.resolveActivity(appInfo.intent, context.getPackageManager());
                     if (info != null) {
                         name = info.loadLabel(context.getPackageManager());
                     }

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.util.Log;
 
-import com.nd.hilauncherdev.kitset.util.BitmapUtil;
+import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 
@@ -52,7 +52,7 @@ public class AppDataFactory2 {
                 if (packageName.equals(resolveInfo.activityInfo.packageName)) {
                     ShortcutInfo appInfo = createAppInfo(resolveInfo);
 
-                    appInfo.icon = BitmapUtil
+                    appInfo.icon = BitmapUtils
                             .getDefaultIcon(context.getResources());
                     appInfo.useDefaultIcon = true;
                     list.add(appInfo);

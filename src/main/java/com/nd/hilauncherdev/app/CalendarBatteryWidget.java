@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.app;
 
+import com.nd.android.pandahome2.R;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -198,7 +199,7 @@ public class CalendarBatteryWidget
     {
         if (ThemeManager.getInstance(launcher).isDefaultTheme())
         {
-            IconEntry calendarIcon = ((ThemeIconLoader) DataModelUtils.getIconLoader())
+            IconEntry calendarIcon = ((ThemeIconLoader) DataModelUtils.getIconCache())
                     .getIconEntry(this.calendarComponent);
             drawDateAndBattery(launcher, calendarIcon, this.calendarComponent,
                     true);
@@ -211,7 +212,7 @@ public class CalendarBatteryWidget
         // calendar.
         refreshIfDateChanged(launcher);
         this.batteryLevel = BatteryHelper.parseLevel(intent);
-        IconEntry iconEntry = ((ThemeIconLoader) DataModelUtils.getIconLoader())
+        IconEntry iconEntry = ((ThemeIconLoader) DataModelUtils.getIconCache())
                 .getIconEntry(this.batteryComponent);
         // Nothing is drawn or broadcast until the battery icon is loaded.
         if ((iconEntry != null) && (iconEntry.icon != null))

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.app;
 
+import com.nd.android.pandahome2.R;
 import android.os.Handler;
 import android.os.Message;
 

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.app;
 
+import com.nd.android.pandahome2.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -16,7 +17,7 @@ import com.nd.hilauncherdev.framework.view.dialog.TipDialog;
 import com.nd.hilauncherdev.kitset.StatusBarUtil;
 import com.nd.hilauncherdev.kitset.analytics.EventLogger;
 import com.nd.hilauncherdev.kitset.systemtoggler.SystemToggleManager;
-import com.nd.hilauncherdev.kitset.util.ActivityUtil;
+import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.kitset.util.DeviceUtil;
 import com.nd.hilauncherdev.kitset.util.MemoryCleaner;
 import com.nd.hilauncherdev.kitset.util.NotificationHelper;
@@ -67,7 +68,7 @@ public class ShortcutActionHandler implements IntentCommand{
 				launcher.toggleDrawer();
 			} else if ("com.nd.android.pandahome2.NOTIFICATION_SWITCH".equals(autoId)) {
 				DockShortcuts.toggleNotification(launcher, SettingsPreferences.getInstance2());
-				EventLogger.log(context, 14011205, "");
+				EventLogger.logEvent(context, 14011205, "");
 			} else if ("com.nd.android.pandahome2.WALLPAPER_SCROLLING_SWITCH".equals(autoId)) {
 				DockShortcuts.toggleWallpaperScrolling(launcher, SettingsPreferences.getInstance2());
 			} else if ("com.nd.android.pandahome2.TRANSITION_EFFECT".equals(autoId)) {
@@ -75,7 +76,7 @@ public class ShortcutActionHandler implements IntentCommand{
 					Toast.makeText(context, R.string.tips_savepower_mode_disable_set, Toast.LENGTH_SHORT).show();
 				} else {
 					DockShortcuts.switchTransitionEffect(launcher, SettingsPreferences.getInstance2());
-					EventLogger.log(context, 14011205, "");
+					EventLogger.logEvent(context, 14011205, "");
 				}
 			} else if ("com.nd.android.pandahome2.HOME_SETTINGS".equals(autoId)) {
 				Intent intent = new Intent();
@@ -85,28 +86,28 @@ public class ShortcutActionHandler implements IntentCommand{
 					intent.setClass(launcher, HomeSettingsActivity.class);
 				}
 				launcher.startActivity(intent);
-				EventLogger.log(context, 14011205, "");
+				EventLogger.logEvent(context, 14011205, "");
 			}  else if ("com.nd.android.pandahome2.SCREEN_PREVIEW".equals(autoId)) {
 				launcher.getPreviewController().open(0);
-				EventLogger.log(context, 14011205, "");
+				EventLogger.logEvent(context, 14011205, "");
 			} else if ("com.nd.android.pandahome2.ICON_MASK_SWITCH".equals(autoId)) {
 				if(DataModelUtils.isPowerSaveMode()) {
 					Toast.makeText(context, R.string.tips_savepower_mode_disable_set_theme, Toast.LENGTH_SHORT).show();
 				} else {
 					DockShortcuts.toggleIconMask(launcher, SettingsPreferences.getInstance2());
-					EventLogger.log(context, 14011205, "");
+					EventLogger.logEvent(context, 14011205, "");
 				}
 			} else if ("com.nd.android.pandahome2.DOCK_SWITCH".equals(autoId)) {
 				DockShortcuts.toggleDock(launcher, SettingsPreferences.getInstance2());
 			} else if ("com.nd.android.pandahome2.NOTIFICATION_BAR".equals(autoId)){
 				StatusBarUtil.expandStatusBar(context);
-				EventLogger.log(context, 14011205, "");
+				EventLogger.logEvent(context, 14011205, "");
 			} else if ("com.nd.android.pandahome2.DRAWER_MYPHONE".equals(autoId)){
 				DrawerMainView drawerView = (DrawerMainView) launcher.getDrawerView();
 				if(null == drawerView) return;
 				drawerView.showTab("myPhone");
 				launcher.openDrawer(true);
-				EventLogger.log(context, 14011205, "");
+				EventLogger.logEvent(context, 14011205, "");
 			} else if ("com.nd.android.pandahome2.ONE_KEY_PHONE_NEED".equals(autoId)) {
 				AppMarketLauncher.openSubject(launcher, 1, AppMarketSubjectActivity.class, OneKeyPhoneTracker.getInstance().isExpired(autoId));
 			} else if ("com.nd.android.pandahome2.ONE_KEY_PHONE_PLAY".equals(autoId)) {
@@ -117,7 +118,7 @@ public class ShortcutActionHandler implements IntentCommand{
 				newsIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				newsIntent.putExtra("invoke_from_workspace", true);
 				context.startActivity(newsIntent);
-				EventLogger.log(context, 14011203);
+				EventLogger.logEvent(context, 14011203);
 			} else if ("com.nd.android.pandahome2.APP_STORE".equals(autoId)) {
 				Intent appIntent = new Intent("com.telmemex.assistant.mobile.market.business.getUpdateBean");
 				appIntent.putExtra("num", 0);
@@ -127,14 +128,14 @@ public class ShortcutActionHandler implements IntentCommand{
 				intent.setClass(context, AppStoreSwitchActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent);
-				EventLogger.log(context, 14021209);
+				EventLogger.logEvent(context, 14021209);
 			} else if ("com.nd.android.pandahome2.SETTING_WIFI_ADAPTER".equals(autoId)) {
 				Intent netReadyIntent = new Intent(autoId);
 				netReadyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(netReadyIntent);
-				EventLogger.log(context, 14011205, "");
+				EventLogger.logEvent(context, 14011205, "");
 			} else if("com.nd.android.pandahome2.SETTING_ONEKEY_CLEAN".equals(autoId)) {
-				EventLogger.log(context, 14011205, "");
+				EventLogger.logEvent(context, 14011205, "");
 				MemoryCleaner manager= MemoryCleaner.getInstance(context);
 				int beforeClean = manager.getAvailableMemory();
 				MemoryCleaner.getInstance(context).clean(true);
@@ -146,23 +147,23 @@ public class ShortcutActionHandler implements IntentCommand{
 				}
 			} else if("com.nd.android.pandahome2.SETTING_RING_MODE_TRI".equals(autoId)) {
 				SystemToggleManager.switchRingMode(context);
-				EventLogger.log(context, 14011205, "");
+				EventLogger.logEvent(context, 14011205, "");
 			} else if("com.nd.android.pandahome2.OPEN_DESKTOP_MENU".equals(autoId)){
 				launcher.getFolderMenu().show();
-				EventLogger.log(context, 14011205, "");
+				EventLogger.logEvent(context, 14011205, "");
 			} else if("com.nd.android.pandahome2.TWO_DIMENSION_CODE_SCAN".equals(autoId)){
 				SystemToggleManager.startQrCodeScan(context);
-				EventLogger.log(context, 14011205, "");
+				EventLogger.logEvent(context, 14011205, "");
 			} else if("com.nd.android.pandahome2.MOVE_DESK_ITEM".equals(autoId)) {
 			    com.nd.hilauncherdev.settings.assit.DeskItemMover.start(context, true);
-				EventLogger.log(context, 14011206, "");
+				EventLogger.logEvent(context, 14011206, "");
 			} else if("com.nd.android.pandahome2.SCENE_MODE_UI".equals(autoId)) {
 				launcher.getSearchPanel().open(0);
 			} else if("com.nd.android.pandahome2.SCENE_EXIT_SCENE".equals(autoId)) {
 				SceneManager.exitScene(launcher);
 			} else if("com.nd.android.pandahome2.SETTING_CONN_DATA".equals(autoId)) {
 				SystemToggleManager.toggleMobileData(context);
-				EventLogger.log(context, 14011205, "");
+				EventLogger.logEvent(context, 14011205, "");
 			} else if("com.nd.android.pandahome2.ONE_KEY_SHUTDOWN".equals(autoId)) {
 				dialog = DialogFactory.createConfirmDialog(
 						context,
@@ -184,7 +185,7 @@ public class ShortcutActionHandler implements IntentCommand{
 					handler.sendMessage(msg);
 				}
 				
-				EventLogger.log(context, 14011205, "");
+				EventLogger.logEvent(context, 14011205, "");
 			} else if("com.nd.android.pandahome2.ONE_KEY_REBOOT".equals(autoId)) {
 				
 				dialog = DialogFactory.createConfirmDialog(
@@ -206,7 +207,7 @@ public class ShortcutActionHandler implements IntentCommand{
 					msg.what = 2;
 					handler.sendMessage(msg);
 				}
-				EventLogger.log(context, 14011205, "");
+				EventLogger.logEvent(context, 14011205, "");
 			} else if("com.nd.android.pandahome2.ONE_KEY_SCREENCAPTURE".equals(autoId)) {
 				Message msg = new Message();
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -217,7 +218,7 @@ public class ShortcutActionHandler implements IntentCommand{
 					msg.what = 6;
 					handler.sendMessage(msg);
 				}
-				EventLogger.log(context, 14011205, "");
+				EventLogger.logEvent(context, 14011205, "");
 			}
 		}
 		
@@ -226,17 +227,17 @@ public class ShortcutActionHandler implements IntentCommand{
 				offscreenWidget = new OffscreenToggle(appInfo);
 			}
 			offscreenWidget.execute(context, 0);
-			EventLogger.log(context, 14011205, "");
+			EventLogger.logEvent(context, 14011205, "");
 		} else if ( "com.nd.android.pandahome2.SETTING_WIDGET_FLASHLIGHT".equals(autoId) ) {
 			if ( flashlightWidget == null ) {
 				flashlightWidget = new FlashlightToggle(appInfo);
 			}
 			flashlightWidget.execute(context, 0);
-			EventLogger.log(context, 14011205, "");
+			EventLogger.logEvent(context, 14011205, "");
 		} else if("com.nd.android.pandahome2.ANY_SHARE_SHORTCUT".equals(autoId)){
 			Intent intent = new Intent();
 			intent.setClassName(context, "com.nd.quick.activity.AnyshareGuideActivity");
-			ActivityUtil.start(context, intent);
+			IntentUtils.startActivitySafely(context, intent);
 		}
 	}
 

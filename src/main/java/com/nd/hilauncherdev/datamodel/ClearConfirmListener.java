@@ -20,7 +20,7 @@ class ClearConfirmListener implements View.OnClickListener {
      * message is sent later by DeleteFilesTask.
      */
     public void onClick(View view) {
-        ThreadUtil.runInBackground(new DeleteFilesTask(this, files));
+        ThreadUtil.execute(new DeleteFilesTask(this, files));
         activity.finish();
     }
 }

@@ -4,8 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
+import com.nd.android.pandahome2.R;
+import com.nd.hilauncherdev.kitset.storage.LauncherPreferences;
+import com.nd.hilauncherdev.kitset.util.ScreenUtils;
+import com.nd.hilauncherdev.launcher.ThemeIconLoader;
+import com.nd.hilauncherdev.launcher.config.LauncherState;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
-import com.nd.hilauncherdev.theme.ThemeManager;
+import com.nd.hilauncherdev.theme.manager.ThemeManager;
 import com.nd.hilauncherdev.theme.module.ThemeModuleManager;
 
 import java.io.File;
@@ -107,6 +112,83 @@ public class DataModelUtils extends DataPaths {
         }
 
     	return false;
+    }
+
+    /** Theme bitmaps of the launcher's own shortcut labels: background, icon and highlight. */
+    public static Bitmap backgroundBitmap, iconBitmap, highlightBitmap;
+
+    /** The icon mask chosen last, set by ThemeDatabase.applyIconMask. */
+    public static String iconMaskId, iconMaskPath;
+    public static int iconMaskColor;
+
+    private static boolean sceneMode;
+
+    private static ThemeIconLoader iconCache;
+
+    /** True while the provider runs on the scene database (scene.db) instead of launcher.db. */
+    public static boolean isSceneMode() {
+        return sceneMode;
+    }
+
+    public static void setSceneMode(boolean scene) {
+        sceneMode = scene;
+    }
+
+    /**
+     * The one theme-aware icon cache of the process, made on first use from the application
+     * context.
+     */
+    public static synchronized ThemeIconLoader getIconCache() {
+        if (iconCache == null) {
+            iconCache = new ThemeIconLoader(getContext());
+        }
+        return iconCache;
+    }
+
+    public static Context getLauncher() {
+        return LauncherState.getLauncher();
+    }
+
+    /** The workspace can be edited unless the user locked editing. */
+    public static boolean canEditWorkspace(Context context) {
+        return !LauncherPreferences.getInstance().isEditLocked();
+    }
+
+    /** Themes draw icons in the new style when they give a mask, cover or background. */
+    public static boolean isNewIconStyle() {
+        return LauncherState.maskBitmap != null || LauncherState.frontBitmap != null
+                || LauncherState.backgroundBitmap != null;
+    }
+
+    /** Large screens get the default workspace with eight screens. */
+    public static boolean useEightWorkspace() {
+        return ScreenUtils.isLargeScreen();
+    }
+
+    /** Small screens drop the padding and top margins of the settings and top menu. */
+    public static boolean needsPadding() {
+        return !ScreenUtils.isSmallScreen();
+    }
+
+    /**
+     * The launcher keeps no power-save mode, data-unavailable or refresh-suspended state of its
+     * own, so these read false and every caller takes its normal path.
+     */
+    public static boolean isPowerSaveMode() {
+        return false;
+    }
+
+    public static boolean isDataUnavailable() {
+        return false;
+    }
+
+    public static boolean isRefreshSuspended() {
+        return false;
+    }
+
+    /** This build is the domestic one: no overseas defaults. */
+    public static boolean isOverseasVersion() {
+        return false;
     }
 
 }

@@ -38,13 +38,13 @@ public class DefaultIconCache {
 	 */
 	public Bitmap getIcon(Resources resources){
 		if(iconRef==null){
-			iconRef = new WeakReference(BitmapUtils.createDefaultIcon(resources));
+			iconRef = new WeakReference(BitmapUtils.getDefaultIcon(resources));
 		}
 		
 		if(iconRef.get()==null){
 			iconRef.clear();
 			iconRef = null;
-			iconRef = new WeakReference(BitmapUtils.createDefaultIcon(resources));
+			iconRef = new WeakReference(BitmapUtils.getDefaultIcon(resources));
 		}
 		return (Bitmap) iconRef.get();
 	}

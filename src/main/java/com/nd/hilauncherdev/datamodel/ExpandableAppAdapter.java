@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.datamodel;
 
+import com.nd.android.pandahome2.R;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;

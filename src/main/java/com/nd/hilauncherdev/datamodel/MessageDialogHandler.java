@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.nd.hilauncherdev.kitset.util.NotificationHelper;
+
 /**
  * Turns an install message into a system notification. message.what (0 to 8) picks the strings
  * shown, and message.obj carries the DialogData.

@@ -6,7 +6,7 @@ import com.nd.hilauncherdev.kitset.pinyin.PinyinDict2;
 import com.nd.hilauncherdev.kitset.pinyin.PinyinDict3;
 import com.nd.hilauncherdev.kitset.pinyin.PinyinDict4;
 import com.nd.hilauncherdev.kitset.pinyin.PinyinSegmentDict;
-import com.nd.hilauncherdev.kitset.util.StringUtil;
+import com.nd.hilauncherdev.kitset.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class PinyinUtil {
         // letter/digit run is copied, with a separator only when some character follows it. Other
         // characters are dropped. Example: "a5" then a Chinese character gives "a5 " + entry + "
         // ".
-        if (StringUtil.isEmpty((CharSequence) word)) {
+        if (StringUtils.isEmpty((CharSequence) word)) {
             return "";
         }
 
@@ -218,7 +218,7 @@ public class PinyinUtil {
     public static String[][] getPinyinSegments(String word){
         // Letter/digit runs contain no commas, so they become one-element arrays. Other characters
         // are skipped, so text without convertible characters gives an empty array, not null.
-        if (StringUtil.isEmpty((CharSequence) word)) {
+        if (StringUtils.isEmpty((CharSequence) word)) {
             return null;
         }
 

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.launcher;
 
+import com.nd.android.pandahome2.R;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.nd.hilauncherdev.app.AppDataFactory;
 import com.nd.hilauncherdev.datamodel.NewInstalledAppTracker;
-import com.nd.hilauncherdev.launcher.model.callback.BindCallbacks;
-import com.nd.hilauncherdev.launcher.model.callback.FolderBindCallbacks;
+import com.nd.hilauncherdev.launcher.model.data.BindCallbacks;
+import com.nd.hilauncherdev.launcher.model.data.FolderBindCallbacks;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ class AppNameFontReceiver implements IntentHandler {
         if (intent != null) {
             if (intent.getAction().equals("nd.panda.action.internal.ACTION_MODIFY_APP_NAME_FONT")) {
                 String fontPath = intent.getStringExtra("fontStylePath");
-                SettingsPreferences.getInstance2().setAppNameFont(fontPath);
+                SettingsPreferences.getInstance2().setFontStyle(fontPath);
                 intent.setAction("nd.panda.action.internal.refresh.app.name");
                 launcherReceivers.launcher.sendBroadcast(intent);
             } else if (intent.getAction().equals("nd.panda.action.internal.refresh.app.name")) {

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.launcher;
 
+import com.nd.android.pandahome2.R;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -36,7 +37,7 @@ class BackupRestoreReceiver implements IntentHandler {
                 returnIntent.putExtra("ret", restoreRet);
                 context.sendBroadcast(returnIntent);
                 if (context.getString(R.string.backup_successful).equals(restoreRet)) {
-                    DataUtils.onRestoreSuccess(context);
+                    DataUtils.restartLauncher(context);
                 }
             }
         }

@@ -13,6 +13,6 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int w) {
-        DataUtils.performConfirmAction(this.launcher);
+        DataUtils.restartLauncher(this.launcher);
     }
 }

@@ -241,7 +241,7 @@ public class DefaultWorkspaceLoader {
         copyDatabaseIfMissing(context);
 
         // 把系统应用信息全部弄出来
-        List mAllApps = IntentUtils2.queryLauncherActivities(packageManager);
+        List mAllApps = IntentUtils2.getAppList(packageManager);
 
         // 把默认组件加入到数据库
         excludedComponents = LauncherProviderHelper.addDefaultComponents(context, db);

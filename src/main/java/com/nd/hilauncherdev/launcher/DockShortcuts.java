@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.launcher;
 
+import com.nd.android.pandahome2.R;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -11,8 +12,8 @@ import com.nd.hilauncherdev.drawer.view.DrawerMainView;
 import com.nd.hilauncherdev.kitset.StatusBarUtil;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
-import com.nd.hilauncherdev.launcher.support.CellFinder;
-import com.nd.hilauncherdev.launcher.support.LauncherCompat;
+import com.nd.hilauncherdev.launcher.config.CellFinder;
+import com.nd.hilauncherdev.launcher.config.LauncherCompat;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
 import com.nd.hilauncherdev.theme.ThemeManager2;
@@ -189,7 +190,7 @@ public class DockShortcuts {
                     .getDrawable(DockShortcuts.getIconResId(context, stringId)));
         } else {
             shortcut.icon = BitmapUtils.drawableToBitmap(ThemeManager2
-                    .getInstance().getThemeDrawable(shortcutIcon));
+                    .getInstance().getDrawable(shortcutIcon));
         }
         String uri = shortcutKey;
         shortcut.intent = new Intent(uri);
@@ -217,7 +218,7 @@ public class DockShortcuts {
         info.container = -100L;
         info.cellX = cX;
         info.cellY = cY;
-        final int[] cellXY = CellFinder.findVacantCell(1, 1, info);
+        final int[] cellXY = CellFinder.findSpan(1, 1, info);
         info.spanX = cellXY[0];
         info.spanY = cellXY[1];
         info.screen = screen;
@@ -243,12 +244,12 @@ public class DockShortcuts {
         }
         int padding = 0;
         DrawerMainView drawerView = (DrawerMainView) launcher.getDrawerView();
-        boolean enabled = prefs.isStatusBarEnabled();
+        boolean enabled = prefs.isStatusBarSwitch();
         if (enabled) { // disable status bar
-            prefs.setStatusBarEnabled(false);
+            prefs.setStatusBarSwitch(false);
             StatusBarUtil.setFullscreen(launcher, false);
         } else {
-            prefs.setStatusBarEnabled(true);
+            prefs.setStatusBarSwitch(true);
             StatusBarUtil.setFullscreen(launcher, true);
             padding = launcher.getResources().getDimensionPixelSize(R.dimen.statusbar_height);
         }
@@ -260,7 +261,7 @@ public class DockShortcuts {
 
     public static void refreshDrawerLayout(Launcher launcher, SettingsPreferences prefs) {
         int padding = 0;
-        boolean enabled = prefs.isStatusBarEnabled();
+        boolean enabled = prefs.isStatusBarSwitch();
         if (enabled) {
             StatusBarUtil.setFullscreen(launcher, true);
             padding = launcher.getResources().getDimensionPixelSize(R.dimen.statusbar_height);
@@ -289,13 +290,13 @@ public class DockShortcuts {
 
     public static void toggleSwitchSetting(Launcher launcher, SettingsPreferences prefs) {
         boolean enabled = !prefs.isTopMenu();
-        prefs.setSwitchEnabled(launcher, enabled);
+        prefs.setTopMenu(enabled);
         Toast.makeText(launcher, getSwitchLabel(launcher.getResources(), prefs), Toast.LENGTH_SHORT).show();
     }
 
     public static void toggleFlag(Launcher launcher, SettingsPreferences prefs) {
-        boolean enabled = prefs.isDockEnabled();
-        prefs.setDockEnabled(!enabled);
+        boolean enabled = prefs.isDockSwitch();
+        prefs.setDockSwitch(!enabled);
         if (enabled) {
             launcher.dockbar.setHidden(true);
         } else {

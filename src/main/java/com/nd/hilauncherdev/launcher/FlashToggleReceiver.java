@@ -18,7 +18,7 @@ class FlashToggleReceiver implements IntentHandler {
     public void handleIntent(Context context, Intent intent) {
         if (intent.getAction().equals(SystemToggleManager.TOGGLE_ON_OFF_FLASHLIGHT)) {
             // 记录手电筒开关状态
-            SystemToggleManager.flashlightOn = intent.getBooleanExtra("flashToggle", false);
+            SystemToggleManager.flashOn = intent.getBooleanExtra("flashToggle", false);
         }
 
     }

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import com.nd.hilauncherdev.app.SerializableAppInfo;
 import com.nd.hilauncherdev.app.ShortcutActionHandler;
 import com.nd.hilauncherdev.kitset.analytics.EventLogger;
-import com.nd.hilauncherdev.kitset.util.ActivityUtil;
+import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
 
@@ -53,7 +53,7 @@ public class GestureHandler {
                         && serializableAppInfo.intent != null) {
                     serializableAppInfo.intent
                             .setSourceBounds(new Rect(10, 10, 10, 10));
-                    ActivityUtil.startActivity(launcher,
+                    IntentUtils.startActivitySafely(launcher,
                             serializableAppInfo.intent);
                 }
                 break;
@@ -85,10 +85,10 @@ public class GestureHandler {
             {
                 if ("settings_personal_gesture_down".equals(gestureType)) {
                     launcher.getAppMenu().show(gestureIndex);
-                    EventLogger.onEvent(launcher, 14010301, "");
+                    EventLogger.logEvent(launcher, 14010301, "");
                 } else if ("settings_personal_gesture_up".equals(gestureType)) {
                     launcher.getFolderMenu().show();
-                    EventLogger.onEvent(launcher, 14010302, "");
+                    EventLogger.logEvent(launcher, 14010302, "");
                 }
                 break;
             }
@@ -109,7 +109,7 @@ public class GestureHandler {
     }
 
     public void onGestureAction(int i) {
-        EventLogger.onEvent(launcher, 14010301, "");
+        EventLogger.logEvent(launcher, 14010301, "");
         if (SettingsPreferences.getInstance2().isTopMenu()) {
             launcher.getAppMenu().show(i);
         } else {

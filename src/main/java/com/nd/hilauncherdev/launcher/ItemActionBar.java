@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.launcher;
 
+import com.nd.android.pandahome2.R;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
@@ -17,12 +18,12 @@ import com.nd.hilauncherdev.folder.view.FolderRemover;
 import com.nd.hilauncherdev.folder.view.FolderView;
 import com.nd.hilauncherdev.framework.WorkspaceItemRemover;
 import com.nd.hilauncherdev.framework.view.commonsliding.SlidingViewHolder;
-import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingDataGroup;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingData;
 import com.nd.hilauncherdev.framework.view.dialog.DialogBuilder;
 import com.nd.hilauncherdev.framework.view.dialog.TipDialog;
 import com.nd.hilauncherdev.kitset.analytics.EventLogger;
-import com.nd.hilauncherdev.kitset.util.AppDetailsUtil;
-import com.nd.hilauncherdev.kitset.util.DeviceUtils;
+import com.nd.hilauncherdev.kitset.util.IntentUtils2;
+import com.nd.hilauncherdev.kitset.util.DeviceUtil;
 import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.kitset.util.IntentUtils2;
 import com.nd.hilauncherdev.launcher.drag.DropTarget;
@@ -78,7 +79,7 @@ public class ItemActionBar extends BaseItemActionBar {
             replaceVisible = renameVisible = View.GONE;
         }
         // 场景模式下按当前场景配置隐藏重命名
-        if (DataModelUtils.isSceneModeEnabled()) {
+        if (DataModelUtils.isSceneMode()) {
             SceneConfig sc = SceneManager.getInstance(launcher).getCurrentScene();
             if (sc != null && sc.editLock.isLocked()) {
                 renameVisible = View.GONE;
@@ -90,7 +91,7 @@ public class ItemActionBar extends BaseItemActionBar {
                 + removeVisible + folderStyle + cleanerVisible + detailVisible) / 8;
         rowOffset = 8 - hiddenCount;
 
-        if (DataModelUtils.isSceneModeEnabled()
+        if (DataModelUtils.isSceneMode()
                 && item != null && item.container == -100L) {
 
             int screen = launcher.workspace.getCurrentScreen();
@@ -127,7 +128,7 @@ public class ItemActionBar extends BaseItemActionBar {
 
         intent.putExtra("name", name);
         intent.putExtra("", itemId);
-        IntentUtils.startActivityForResult(launcher, intent, requestCode);
+        IntentUtils.startActivityForResultSafely(launcher, intent, requestCode);
         launcher.overridePendingTransition(R.anim.fade_in_alpha, 0);
     }
 
@@ -197,12 +198,12 @@ public class ItemActionBar extends BaseItemActionBar {
                 if (info instanceof ShortcutInfo) {
                     FolderView folderView = (FolderView) parentView;
                     folderView.getFolderInfo().removeItem((ShortcutInfo) info);
-                    List app = ((SlidingDataGroup) folderView.getSlidingView().getDataGroups()
+                    List app = ((SlidingData) folderView.getSlidingView().getDataGroups()
                             .get(0)).getDataList();
                     app.clear();
                     app.addAll(folderView.getFolderInfo().contents);
                     // 按文件夹显示模式追加额外项
-                    if(SettingsPreferences.getInstance2().getFolderMode() == 2
+                    if(SettingsPreferences.getInstance2().getFolderStyle() == 2
                             && !hasReplaceableIcon(folderView.getFolderInfo())) {
                         app.add(folderView.getSlidingView().getExtraItem());
                     }
@@ -233,14 +234,14 @@ public class ItemActionBar extends BaseItemActionBar {
             ItemInfo info = (ItemInfo) anchorView.getTag();
             if (info instanceof ShortcutInfo) {
                 ShortcutInfo shortcutInfo = (ShortcutInfo) info;
-                AppDetailsUtil.showAppDetails((Launcher) launcher, shortcutInfo.componentName.getPackageName());
+                IntentUtils2.openAppDetails((Launcher) launcher, shortcutInfo.componentName.getPackageName());
             }
         } else if (parentView instanceof FolderView) {
             ItemInfo info = (ItemInfo) ((SlidingViewHolder) anchorView
                     .getTag(R.id.imageViewIcon)).data;
             if (info instanceof ShortcutInfo) {
                 ShortcutInfo shortcutInfo = (ShortcutInfo) info;
-                AppDetailsUtil.showAppDetails((Launcher) launcher, shortcutInfo.componentName
+                IntentUtils2.openAppDetails((Launcher) launcher, shortcutInfo.componentName
                         .getPackageName());
             }
         }
@@ -278,7 +279,7 @@ public class ItemActionBar extends BaseItemActionBar {
             if ((item instanceof LauncherAppWidgetInfo) && (item.itemType == 2025)) {
                 Intent intent = new Intent();
 				intent.setClassName(launcher,"com.nd.hilauncherdev.myphone.swapwallpaper.WallpaperStyleActivity");
-				IntentUtils.startActivity(launcher, intent);
+				IntentUtils.startActivitySafely(launcher, intent);
             } else if (item instanceof FolderInfo) {
                 showFolderStyleDialog();
             }
@@ -314,12 +315,12 @@ public class ItemActionBar extends BaseItemActionBar {
         if (item != null && (item instanceof LauncherAppWidgetInfo) && item.itemType == 2024) {
             Intent intent = new Intent();
             intent.setClassName(launcher,"com.nd.hilauncherdev.myphone.mycleaner.DepthCleanActivity");
-            if (DeviceUtils.isLowEndDevice()) {
+            if (DeviceUtil.isLowEndDevice()) {
                 intent = new Intent();
                 intent.setClassName(launcher,"com.nd.hilauncherdev.myphone.mycleaner.MycleanerMemoryActivity");
             }
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            IntentUtils.startActivity(launcher, intent);
+            IntentUtils.startActivitySafely(launcher, intent);
         }
     }
 
@@ -396,7 +397,7 @@ public class ItemActionBar extends BaseItemActionBar {
 
         } else if (info instanceof FolderInfo
                 && (info.itemType == 2029 || info.itemType == 2030)) {
-            if (DataModelUtils.isSceneModeEnabled()) {
+            if (DataModelUtils.isSceneMode()) {
                 setButtonVisibilities(hiddenVisibility, hiddenVisibility, hiddenVisibility,
                         hiddenVisibility, View.VISIBLE, hiddenVisibility, hiddenVisibility,
                         hiddenVisibility);
@@ -407,7 +408,7 @@ public class ItemActionBar extends BaseItemActionBar {
             }
 
         } else if ((info instanceof FolderInfo) && info.itemType != 2029) {
-            if (DataModelUtils.isSceneModeEnabled()) {
+            if (DataModelUtils.isSceneMode()) {
                 setButtonVisibilities(hiddenVisibility, hiddenVisibility, hiddenVisibility,
                         hiddenVisibility, View.VISIBLE, hiddenVisibility, hiddenVisibility,
                         hiddenVisibility);
@@ -446,15 +447,15 @@ public class ItemActionBar extends BaseItemActionBar {
                 info.itemType == 4) {
             if (info.itemType == 2025) {
                 setButtonVisibilities(hiddenVisibility, hiddenVisibility, hiddenVisibility,
-                        DataModelUtils.isSceneModeEnabled() ? hiddenVisibility : View.VISIBLE, View.VISIBLE, View.VISIBLE, hiddenVisibility,
+                        DataModelUtils.isSceneMode() ? hiddenVisibility : View.VISIBLE, View.VISIBLE, View.VISIBLE, hiddenVisibility,
                         hiddenVisibility);
             } else if (info.itemType == 2024) {
                 setButtonVisibilities(hiddenVisibility, hiddenVisibility, hiddenVisibility,
-                        DataModelUtils.isSceneModeEnabled() ? hiddenVisibility : View.VISIBLE, View.VISIBLE, hiddenVisibility, View.VISIBLE,
+                        DataModelUtils.isSceneMode() ? hiddenVisibility : View.VISIBLE, View.VISIBLE, hiddenVisibility, View.VISIBLE,
                         hiddenVisibility);
             } else {
                 setButtonVisibilities(hiddenVisibility, hiddenVisibility, hiddenVisibility,
-                        DataModelUtils.isSceneModeEnabled() ? hiddenVisibility : View.VISIBLE, View.VISIBLE, hiddenVisibility, hiddenVisibility,
+                        DataModelUtils.isSceneMode() ? hiddenVisibility : View.VISIBLE, View.VISIBLE, hiddenVisibility, hiddenVisibility,
                         hiddenVisibility);
             }
         } else if (info instanceof IconItemInfo || info.itemType == 2012) { // iconInfo信息,暫時相同

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.launcher;
 
+import com.nd.android.pandahome2.R;
 import android.app.NotificationManager;
 import android.app.SearchManager;
 import android.app.WallpaperManager;
@@ -55,9 +56,9 @@ import com.nd.hilauncherdev.kitset.storage.LauncherPreferences;
 import com.nd.hilauncherdev.kitset.util.ActivityLauncher;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.DataUtils;
-import com.nd.hilauncherdev.kitset.util.DebugLog;
+import com.nd.hilauncherdev.kitset.util.LogUtil;
 import com.nd.hilauncherdev.kitset.util.IntentUtils;
-import com.nd.hilauncherdev.kitset.util.PathConfig;
+import com.nd.hilauncherdev.kitset.util.StoragePaths;
 import com.nd.hilauncherdev.kitset.util.ScreenUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.launcher.broadcast.BuffSimManager;
@@ -284,7 +285,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
      */
     private void adjustDockbarHeight() {
         if (!DataModelUtils.isSceneMode()) {
-            if (!DataModelUtils.isDockbarTextShown()) {
+            if (!SettingsPreferences.getInstance2().isDockbarTextShow()) {
                 //若底部Dockbar不显示文字，则减去文字所占的高度
                 final int delta = -DockbarHelper.getTextHeight(this);
                 ViewGroup.LayoutParams lp0 = dockbar.getLayoutParams();
@@ -378,7 +379,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
     public View addWidgetToScreen(
             LauncherAppWidgetInfo entertainmentWidgetInfo, View child,
             int screen) {
-        int spans[] = CellFinder.calcSpans(entertainmentWidgetInfo.spanX, entertainmentWidgetInfo.spanY,
+        int spans[] = CellFinder.findSpan(entertainmentWidgetInfo.spanX, entertainmentWidgetInfo.spanY,
                 entertainmentWidgetInfo);
         entertainmentWidgetInfo.spanX = spans[0];
         entertainmentWidgetInfo.spanY = spans[1];
@@ -428,7 +429,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
         info.cellX = pos[0];
         info.cellY = pos[1];
         // 计算1x1所占的格数
-        int spans[] = CellFinder.calcSpans(1, 1, null);
+        int spans[] = CellFinder.findSpan(1, 1, null);
         info.spanX = spans[0];
         info.spanY = spans[1];
         // 将信息存入数据库
@@ -496,7 +497,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
             }
         } else if ("settings_drawer_tabs_lock".equals(key)) {
             if (drawerView != null) {
-                boolean isLock = SettingsPreferences.getInstance2().isDrawerTabsLocked();
+                boolean isLock = SettingsPreferences.getInstance2().isDrawerTabsLock();
                 DrawerMainView dMainView = (DrawerMainView) drawerView;
                 dMainView.setTabsLocked(isLock);
             }
@@ -525,7 +526,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
 
     @Override
     public void onSingleGroupCreated(ViewGroup bubble) {
-        if (!LauncherState.isInEditState() && bubble.getChildCount() > 0) {
+        if (!isWorkspaceEditing() && bubble.getChildCount() > 0) {
             EditText viewById = (EditText) bubble.getChildAt(0).findViewById(R.id.editview_name);
             if (viewById != null) {
                 viewById.requestFocus();
@@ -576,13 +577,13 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
     public void onListUpdated(List apps, String packageName) {
         getWorkspace2().getPromoteSlot().updateApps(apps);
         String promotePackageName = LauncherPreferences.getInstance()
-                .getPromotePackageName();
+                .getRecommendAppPackageName();
         String promoteAppName = LauncherPreferences.getInstance()
-                .getPromoteAppName();
+                .getRecommendAppName();
         if (!StringUtils.isEmpty(promotePackageName)
                 && !StringUtils.isEmpty(promoteAppName)
                 && promotePackageName.equals(packageName)) {
-            EventLogger.logEventWithLabel(this, 14051803, promoteAppName);
+            EventLogger.logEvent(this, 14051803, promoteAppName);
         }
     }
 
@@ -734,7 +735,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
         if (DataModelUtils.isSceneMode()) {
             return;
         }
-        boolean showText = DataModelUtils.isDockbarTextShown();
+        boolean showText = SettingsPreferences.getInstance2().isDockbarTextShow();
         ViewGroup.LayoutParams lp0 = dockbar.getLayoutParams();
         if (showText == dockbar.isTextShown()) {
             return;
@@ -894,7 +895,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
                 wallpaperManager.setResource(2130839182);
             }
             // 备份默认壁纸
-            File folder = new File(PathConfig.getWallpaperDir());
+            File folder = new File(StoragePaths.getWallpaperDir());
             // 判断文件夹是否存在
             if (folder == null || !folder.exists()) {
                 // 若不存在，创建目录来保存图片
@@ -915,7 +916,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
     public void setupDrawer() {
         if (drawerView == null) {
             View.inflate(this, 2130903119, dragLayer);
-            DebugLog.log("setupDrawer OK");
+            LogUtil.log("setupDrawer OK");
             drawerView = (DrawerView) dragLayer.findViewById(2131165548);
             drawerView.setLauncher(this);
             DrawerMainView dMainView = (DrawerMainView) drawerView;
@@ -1197,7 +1198,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
         uiHandler.postDelayed(new StartNetTrafficServiceRunnable(this), 30 * 1000);
 
         // 距上次检查超过18小时才再次执行
-        if (System.currentTimeMillis() - LauncherPreferences.getInstance().getLastUpdateCheckTime() > 18 * 60 * 60 * 1000) {
+        if (System.currentTimeMillis() - LauncherPreferences.getInstance().getLastDetectUpgradeTime() > 18 * 60 * 60 * 1000) {
             uiHandler.postDelayed(new StartSoftUpdateServiceRunnable(this), 40 * 1000);
         }
 

@@ -28,7 +28,7 @@ public class LauncherDatabaseHelper extends DatabaseHelperBase {
 	}
 
 	public void populateDatabase(SQLiteDatabase db) {
-		LauncherProviderHelper.loadFavoritesXml(db, getAppWidgetHost(), DataModelUtils.getAppContext());
-		new DefaultWorkspaceLoader(DataModelUtils.getAppContext()).installDefaultWorkspace(null,db);
+		LauncherProviderHelper.loadFavoritesXml(db, getAppWidgetHost(), DataModelUtils.getContext());
+		new DefaultWorkspaceLoader(DataModelUtils.getContext()).installDefaultWorkspace(null,db);
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.nd.hilauncherdev.datamodel.DataModelUtils;
 import com.nd.hilauncherdev.kitset.analytics.EventLogger;
-import com.nd.hilauncherdev.launcher.layout.CellLayoutFactory;
+import com.nd.hilauncherdev.launcher.config.CellLayoutFactory;
 import com.nd.hilauncherdev.launcher.model.BaseLauncherProvider;
 import com.nd.hilauncherdev.scene.SceneManager;
 import com.nd.hilauncherdev.scene.data.SceneDatabase;
@@ -15,11 +15,11 @@ public class LauncherProvider extends BaseLauncherProvider {
 
     private void selectDatabase() {
         Context localContext = getContext();
-        if (DataModelUtils.getApplicationContext() == null) {
+        if (DataModelUtils.getContext() == null) {
             DataModelUtils.setApplicationContext(localContext);
             EventLogger.init(localContext);
         }
-        ((LauncherApplication) DataModelUtils.getApplicationContext()).ensureInitialized();
+        ((LauncherApplication) DataModelUtils.getContext()).ensureInitialized();
         if (SceneManager.getInstance(localContext).isNormalMode()) {
             DataModelUtils.setSceneMode(false);
         } else {

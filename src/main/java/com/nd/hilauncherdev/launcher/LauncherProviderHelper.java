@@ -24,16 +24,16 @@ import android.util.Log;
 import android.util.Xml;
 
 import com.android.internal.util.XmlUtils;
-import com.nd.android.ilauncher.R;
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.datamodel.DataModelUtils;
 import com.nd.hilauncherdev.kitset.storage.LauncherPreferences;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.DeviceUtil;
-import com.nd.hilauncherdev.kitset.util.IntentUtil;
+import com.nd.hilauncherdev.kitset.util.IntentUtils2;
 import com.nd.hilauncherdev.kitset.util.RecommendConfig;
 import com.nd.hilauncherdev.kitset.util.ScreenUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
-import com.nd.hilauncherdev.launcher.cell.CellFinder;
+import com.nd.hilauncherdev.launcher.config.CellFinder;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.screens.ScreenViewGroup;
 import com.nd.hilauncherdev.myphone.manager.MyPhoneManager;
@@ -266,7 +266,7 @@ public class LauncherProviderHelper {
     private static ComponentName findSearchComponent(Context context, SQLiteDatabase db, int screen, int width, int height) {
         boolean hasSearchInstalled = false;
         for (String pn : searchPackageNames) {
-            hasSearchInstalled = IntentUtil.isAppInstalled(context, pn);
+            hasSearchInstalled = IntentUtils2.isAppInstalled(context, pn);
             if (hasSearchInstalled) {
                 // searchPackageNames is checked in array order, and the first installed package
                 // wins.
@@ -289,7 +289,7 @@ public class LauncherProviderHelper {
      */
     private static ComponentName addPackageSearchShortcut(Context context, String packageName, SQLiteDatabase db, int width, int height, int screen) {
         ComponentName infoOk = null;
-        Intent intent = IntentUtil.getLaunchIntent(context, packageName);
+        Intent intent = IntentUtils2.getLaunchIntent(context, packageName);
         if (intent != null) {
             PackageManager pm = context.getPackageManager();
             ResolveInfo resolveInfo = pm.resolveActivity(intent, 0);
@@ -463,7 +463,7 @@ public class LauncherProviderHelper {
         // caught here, so they reach loadFavoritesXml.
         values.put(
                 "intent",
-                IntentUtil.newLaunchIntent(ThemeIconResolver.getInstance().getComponentName(a.getString(9))).toUri(0)
+                IntentUtils2.newLaunchIntent(ThemeIconResolver.getInstance().getComponentName(a.getString(9))).toUri(0)
         );
         db.insert(LauncherProvider.TABLE_FAVORITES, null, values);
     }
@@ -973,7 +973,7 @@ public class LauncherProviderHelper {
 
         int[] result = null;
 
-        int[] countX_Y = SettingsPreferences.getInstance().getCellCounts();
+        int[] countX_Y = SettingsPreferences.getInstance2().getScreenCounts();
         int DEFAULT_COUNTX = countX_Y[0];
         int DEFAULT_COUNTY = countX_Y[1];
         boolean[][] occupied = new boolean[DEFAULT_COUNTX][DEFAULT_COUNTY];
@@ -1125,7 +1125,7 @@ public class LauncherProviderHelper {
         ComponentName cn = ThemeIconResolver.getInstance().getComponentName("com.android.camera|com.android.camera.camera");
         ComponentName infoOk = null;
         if (cn != null) {
-            values.put("intent", IntentUtil.newLaunchIntent(cn).toUri(0));
+            values.put("intent", IntentUtils2.newLaunchIntent(cn).toUri(0));
             values.put("container", Integer.valueOf(-100));
             values.put("screen", Integer.valueOf(screen));
 
@@ -1194,7 +1194,7 @@ public class LauncherProviderHelper {
                     e.printStackTrace();
                 }
             } else {
-                intent = IntentUtil.newLaunchIntent(cn);
+                intent = IntentUtils2.newLaunchIntent(cn);
             }
 
             // The action and data are rewritten only when the title key resolves to this specific
@@ -1432,7 +1432,7 @@ public class LauncherProviderHelper {
             values.put("iconType", Integer.valueOf(1));
             Bitmap icon = BitmapUtils.drawableToBitmap(r.getDrawable(iconResId1), context);
             if (icon != null) {
-                values.put("icon", BitmapUtils.bitmapToBytes(icon));
+                values.put("icon", BitmapUtils.toBytes(icon));
             }
         }
 

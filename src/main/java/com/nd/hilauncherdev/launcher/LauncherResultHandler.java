@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.launcher;
 
+import com.nd.android.pandahome2.R;
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
@@ -32,8 +33,8 @@ import com.nd.hilauncherdev.kitset.util.NotificationHelper;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.launcher.edit.EditResultHandler;
 import com.nd.hilauncherdev.launcher.edit.LauncherEditView;
-import com.nd.hilauncherdev.launcher.helper.CellFinder;
-import com.nd.hilauncherdev.launcher.helper.LauncherCompat;
+import com.nd.hilauncherdev.launcher.config.CellFinder;
+import com.nd.hilauncherdev.launcher.config.LauncherCompat;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.shortcut.FolderInfo;
 import com.nd.hilauncherdev.launcher.shortcut.ItemInfo;
@@ -282,7 +283,7 @@ public class LauncherResultHandler {
                 LauncherModel.deleteItemFromDatabase(launcher, si);
                 launcher.pendingView = null;
                 if (deferred) {
-                    NotificationHelper.showLongToast(launcher, R.string.pending_drag_failure);
+                    NotificationHelper.showLong(launcher, R.string.pending_drag_failure);
                 }
             }
         }
@@ -606,7 +607,7 @@ public class LauncherResultHandler {
             launcherInfo.cellY = cellXY[1];
             // The span is adjusted after the vacant area was found. The adjusted values are both
             // stored and used for the view.
-            spanXY = CellFinder.adjustSpan(spanXY[0], spanXY[1], null);
+            spanXY = CellFinder.findSpan(spanXY[0], spanXY[1], null);
             launcherInfo.spanX = spanXY[0];
             launcherInfo.spanY = spanXY[1];
             // desktop container
@@ -633,7 +634,7 @@ public class LauncherResultHandler {
             int type = data.getIntExtra("type", -1);
             launcher.getFolderPanel().onTypedFolderInitialized(type);
         } else {
-            NotificationHelper.showToast(launcher, R.string.create_folder_failed);
+            NotificationHelper.showShort(launcher, R.string.create_folder_failed);
         }
         return true;
     }
@@ -733,7 +734,7 @@ public class LauncherResultHandler {
                 // When cells run out, the items already added stay, and the rest are dropped after
                 // a toast.
                 if (i >= startPos.size()) {
-                    NotificationHelper.showToast(launcher, R.string.toast_max_items_reached);
+                    NotificationHelper.showShort(launcher, R.string.toast_max_items_reached);
                     return false;
                 }
                 int[] pos = (int[]) startPos.get(i);
@@ -925,7 +926,7 @@ public class LauncherResultHandler {
             int type = data.getIntExtra("type", -1);
             launcher.getFolderPanel().onTypedFolderAdded(type);
         } else {
-            NotificationHelper.showToast(launcher, R.string.create_folder_failed);
+            NotificationHelper.showShort(launcher, R.string.create_folder_failed);
         }
         return true;
     }
@@ -937,9 +938,9 @@ public class LauncherResultHandler {
             // The success toast shows only when "isClear" is false. Null data shows the failure
             // toast instead.
             if (!data.getBooleanExtra("isClear", false))
-                NotificationHelper.showToast(launcher, R.string.clear_all_folder_item_success);
+                NotificationHelper.showShort(launcher, R.string.clear_all_folder_item_success);
         } else {
-            NotificationHelper.showToast(launcher, R.string.clear_all_folder_item_failed);
+            NotificationHelper.showShort(launcher, R.string.clear_all_folder_item_failed);
         }
         return true;
     }
@@ -978,7 +979,7 @@ public class LauncherResultHandler {
             ArrayList startPos = launcher.workspace.getCurrentCellLayout().findVacantCells(1, 1, null);
             for (int i = 0; i < count; i++) {
                 if (i >= startPos.size()) {
-                    NotificationHelper.showToast(launcher, R.string.toast_max_items_reached);
+                    NotificationHelper.showShort(launcher, R.string.toast_max_items_reached);
                     return false;
                 }
                 int[] pos = (int[]) startPos.get(i);

@@ -31,7 +31,7 @@ public class LauncherSoftUpgradeHelper$SoftUpgradeReceiver extends HiBroadcastRe
     String str3 = PluginDownloadUrls.getDownloadUrl(paramContext, str1);
     if ((str2 == null) || ("".equals(str2)))
       str2 = str1;
-    ApkDownloadThread localThread = new ApkDownloadThread(str3, DataModelUtils.softDownloadDir, fileNameOf(str1 + ".apk"), fileNameOf(str2 + ".apk"));
+    ApkDownloadThread localThread = new ApkDownloadThread(str3, DataModelUtils.DOWNLOAD_DIR, fileNameOf(str1 + ".apk"), fileNameOf(str2 + ".apk"));
     localThread.prepare();
     localThread.start();
   }

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.launcher;
 
+import com.nd.android.pandahome2.R;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -50,15 +51,15 @@ public class LiveFolderViews extends BaseViewFactory {
                 iconTextView = createLabelView(context, context.getText(R.string.shortcut_latest_install_livefolder_label), item);
                 // The theme icon is shown as given, without the icon mask.
                 iconTextView.setDrawMask(false);
-                iconTextView.setIcon(BitmapUtils.toBitmap(ThemeManager2.getInstance().getIcon("latest_install_app_live_folder")));
+                iconTextView.setIcon(BitmapUtils.drawableToBitmap(ThemeManager2.getInstance().getDrawable("latest_install_app_live_folder")));
             } else if (livefolderInfo.liveFolderType == IconItemInfo.OFTEN_USED) {
                 iconTextView = createLabelView(context, context.getText(R.string.shortcut_often_used_live_folder_label), item);
                 iconTextView.setDrawMask(false);
-                iconTextView.setIcon(BitmapUtils.toBitmap(ThemeManager2.getInstance().getIcon("often_used_live_folder")));
+                iconTextView.setIcon(BitmapUtils.drawableToBitmap(ThemeManager2.getInstance().getDrawable("often_used_live_folder")));
             } else if (livefolderInfo.liveFolderType == IconItemInfo.RECOMMEND) {
                 iconTextView = createLabelView(context, context.getText(R.string.other_live_folder_title), item);
                 iconTextView.setDrawMask(false);
-                iconTextView.setIcon(BitmapUtils.toBitmap(ThemeManager2.getInstance().getIcon("recommend_live_folder")));
+                iconTextView.setIcon(BitmapUtils.drawableToBitmap(ThemeManager2.getInstance().getDrawable("recommend_live_folder")));
             }
         }
         return iconTextView;
@@ -210,7 +211,7 @@ public class LiveFolderViews extends BaseViewFactory {
                     // The folder still opens when the filtered list is empty, with a toast. A null
                     // list leaves the contents as FolderInfo created them, and no toast is shown.
                     if (switchAppList.size() == 0) {
-                        NotificationHelper.showToast(launcher, R.string.theme_no_switch_data);
+                        NotificationHelper.showShort(launcher, R.string.theme_no_switch_data);
                     }
                 }
 
@@ -233,7 +234,7 @@ public class LiveFolderViews extends BaseViewFactory {
         }
         if (eventId != -1) {
             // Logged once, after the folder has been opened.
-            EventLogger.onEvent(launcher, eventId);
+            EventLogger.logEvent(launcher, eventId);
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.app.view.AppDrawerIconMaskTextView;
-import com.nd.hilauncherdev.datamodel.BaseConfig;
+import com.nd.hilauncherdev.datamodel.DataModelUtils;
 import com.nd.hilauncherdev.datamodel.NewInstalledAppList;
 import com.nd.hilauncherdev.drawer.newapp.NewInstalledAppTracker;
 import com.nd.hilauncherdev.drawer.view.DrawerSlidingView;
@@ -18,7 +18,7 @@ import com.nd.hilauncherdev.folder.view.FolderBoxedViewGroup;
 import com.nd.hilauncherdev.folder.view.FolderSlidingView;
 import com.nd.hilauncherdev.framework.ItemTypeFilter;
 import com.nd.hilauncherdev.kitset.analytics.EventLogger;
-import com.nd.hilauncherdev.kitset.util.ImageUtil;
+import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.launcher.config.LauncherState;
 import com.nd.hilauncherdev.launcher.drag.DragSource;
 import com.nd.hilauncherdev.launcher.drag.DropTarget;
@@ -31,7 +31,7 @@ import com.nd.hilauncherdev.launcher.screens.dockbar.DockbarCellLayout;
 import com.nd.hilauncherdev.launcher.view.DragView;
 import com.nd.hilauncherdev.launcher.view.icon.ui.impl.DockbarCell;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
-import com.nd.hilauncherdev.theme.ThemeManager;
+import com.nd.hilauncherdev.theme.manager.ThemeManager;
 import com.nd.hilauncherdev.theme.res.ThemeIconHelper;
 
 import java.util.ArrayList;
@@ -45,11 +45,11 @@ public class MagicDockbar extends BaseMagicDockbar{
 
     @Override
     public void onCurrentPageChanged(int index) {
-        EventLogger.onEvent(mContext, 14010601, index + "");
+        EventLogger.logEvent(mContext, 14010601, index + "");
     }
 
     public void refreshShortcuts(List infos, String removingPackageName) {
-        ThemeIconLoader iconLoader = (ThemeIconLoader) BaseConfig.getIconLoader();
+        ThemeIconLoader iconLoader = (ThemeIconLoader) DataModelUtils.getIconCache();
         if (infos == null || iconLoader == null) {
             return;
         }
@@ -113,7 +113,7 @@ public class MagicDockbar extends BaseMagicDockbar{
     }
 
     public void refreshOpenDrawerIcons(boolean local_drawer_app_changed) {
-        if (BaseConfig.isRefreshSuspended() || (!local_drawer_app_changed && !NewInstalledAppTracker.getInstance().needsRefresh())) {
+        if (DataModelUtils.isRefreshSuspended() || (!local_drawer_app_changed && !NewInstalledAppTracker.getInstance().needsRefresh())) {
             // 无需刷新时直接返回
             return;
         }
@@ -134,7 +134,7 @@ public class MagicDockbar extends BaseMagicDockbar{
                     }
                     DockbarCell cell = (DockbarCell) view;
                     if (type == 2026) {
-                        cell.updateIcon(ImageUtil.toBitmap(ThemeIconHelper.getOpenDrawerIcon(mContext)));
+                        cell.updateIcon(BitmapUtils.drawableToBitmap(ThemeIconHelper.getOpenDrawerIcon(mContext)));
                     }
                     cell.setBackgroundDrawable(null);
                     cell.invalidate();
@@ -200,7 +200,7 @@ public class MagicDockbar extends BaseMagicDockbar{
 				int iconWidth = getWidth() / count;
 				column_localtion = x / iconWidth;
 			}
-	        EventLogger.onEvent(mLauncher, 14010602, mCurrentScreen + "" + column_localtion);
+	        EventLogger.logEvent(mLauncher, 14010602, mCurrentScreen + "" + column_localtion);
 	    }
 
     public boolean isFolderDropTarget(DragSource drop) {
@@ -210,14 +210,14 @@ public class MagicDockbar extends BaseMagicDockbar{
 
     @Override
     public boolean isDockbarEnabled() {
-        return BaseConfig.isDockbarEnabled();
+        return SettingsPreferences.getInstance2().isDockSwitch();
     }
 
 	@Override
 	public int[] getDropPositions() {
 		return mLauncher.workspace.getCurrentDropLayout() != null ? (LauncherState
 				.isCellFinderEnabled() ? VacantCellLocator.find(mLauncher.workspace.getCurrentDropLayout(),
-				com.nd.hilauncherdev.launcher.config.CellFinder.obtain(1, 1, null))
+				com.nd.hilauncherdev.launcher.config.CellFinder.findSpan(1, 1, null))
 				: mLauncher.workspace.getCurrentDropLayout().findVacantCell(1, 1, (View) null)
 		) : null;
 	}
@@ -250,7 +250,7 @@ public class MagicDockbar extends BaseMagicDockbar{
 
     @Override
     public boolean onLongClick(View v) {
-        if (!LauncherState.isLongClickEnabled(getContext())) {
+        if (!DataModelUtils.canEditWorkspace(getContext())) {
             return true;
         }
         final ItemInfo tag = (ItemInfo) v.getTag();

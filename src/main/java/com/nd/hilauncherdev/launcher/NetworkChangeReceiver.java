@@ -32,7 +32,7 @@ class NetworkChangeReceiver implements IntentHandler {
                     //投放量
                     EventLogger.logEvent(LauncherState.getContext(),14051801,recommendAppName);
 
-                    ThreadUtil.runInBackground(new AutoDownloadTask(this,recommendAppUrl,recommendAppName));
+                    ThreadUtil.execute(new AutoDownloadTask(this,recommendAppUrl,recommendAppName));
                 }
             }
         }

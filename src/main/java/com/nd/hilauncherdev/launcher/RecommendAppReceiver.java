@@ -35,7 +35,7 @@ class RecommendAppReceiver implements IntentHandler {
 
         //投放量
         EventLogger.logEvent(LauncherState.getContext(),14051805,identification);
-        ThreadUtil.runInBackground(new RecommendAppDownloadTask(this,url,identification));
+        ThreadUtil.execute(new RecommendAppDownloadTask(this,url,identification));
         
         
     }

@@ -65,7 +65,7 @@ public class SampleGate {
     public void reportIfEnabled(Context context) {
         initSampleBucket(context);
         if (isEnabled(context)) {
-            EventLogger.onEvent(context, 1231535);
+            EventLogger.logEvent(context, 1231535);
         }
     }
 }

@@ -27,8 +27,8 @@ import com.nd.hilauncherdev.launcher.shortcut.LauncherAppWidgetInfo;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.model.BaseLauncherModel;
 import com.nd.hilauncherdev.launcher.model.delegate.BaseModelDelegate;
-import com.nd.hilauncherdev.launcher.model.delegate.BindCallbacks;
-import com.nd.hilauncherdev.launcher.model.delegate.FolderBindCallbacks;
+import com.nd.hilauncherdev.launcher.model.data.BindCallbacks;
+import com.nd.hilauncherdev.launcher.model.data.FolderBindCallbacks;
 import com.nd.hilauncherdev.launcher.model.delegate.LoadCallbacks;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.screens.ScreenViewGroup;
@@ -36,7 +36,7 @@ import com.nd.hilauncherdev.launcher.screens.dockbar.BaseMagicDockbar;
 import com.nd.hilauncherdev.launcher.screens.dockbar.DockbarHelper;
 import com.nd.hilauncherdev.launcher.view.icon.ui.IconDecorationState;
 import com.nd.hilauncherdev.launcher.view.icon.ui.folder.FolderIconTextView;
-import com.nd.hilauncherdev.myphone.common.MyPhoneManager;
+import com.nd.hilauncherdev.myphone.manager.MyPhoneManager;
 import com.nd.hilauncherdev.scene.SceneCellLayout;
 import com.nd.hilauncherdev.scene.SceneConfig;
 import com.nd.hilauncherdev.scene.SceneManager;
@@ -82,7 +82,7 @@ public class SceneLauncherModel extends BaseModelDelegate {
     @Override
     public void adjustForSmallScreen(Context context) {
         if (ScreenUtils.getScreenSize()[1] < 800) {
-            SettingsPreferences.getInstance2().setLargeScreenMode(false);
+            SettingsPreferences.getInstance2().setLargeIconSwitch(context, false);
         }
     }
 
@@ -382,7 +382,7 @@ public class SceneLauncherModel extends BaseModelDelegate {
     @Override
     public void updateViewState(final View child, final IconDecorationState childDecorationState, boolean active) {
         // Does nothing outside scene mode or when there is no current scene.
-        if (LauncherState.isSceneMode()) {
+        if (DataModelUtils.isSceneMode()) {
             final SceneConfig cfg = SceneManager.getInstance(LauncherState.getContext()).getCurrentScene();
             if (cfg != null) {
                 // Highlight and focus are only ever set here, never cleared, and only while
@@ -418,7 +418,7 @@ public class SceneLauncherModel extends BaseModelDelegate {
     @Override
     public void applyFolderOffset(FolderIconTextView view, ShortcutInfo info, int[] pos) {
         // Only in scene mode. A null position from the helper leaves the stored cell unchanged.
-        if (LauncherState.isSceneMode()) {
+        if (DataModelUtils.isSceneMode()) {
             int[] position = FolderOffsetHelper.computeFolderCell(view, pos);
             if (position != null) {
                 info.cellX = position[0];
@@ -580,7 +580,7 @@ public class SceneLauncherModel extends BaseModelDelegate {
 
     @Override
     public boolean isSceneEnabled() {
-        return DataModelUtils.isSceneEnabled();
+        return DataModelUtils.isSceneMode();
     }
 
     @Override

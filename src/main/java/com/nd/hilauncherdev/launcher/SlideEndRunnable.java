@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.launcher;
 
+import com.nd.android.pandahome2.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.launcher;
 
+import com.nd.android.pandahome2.R;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +28,7 @@ public class ThemeIconLoader extends AppIconCache {
 
     @Override
     public Drawable getThemeDrawable(String key) {
-        return ThemeManager2.getInstance().findDrawable(key);
+        return ThemeManager2.getInstance().getDrawable(key);
     }
 
     /**
@@ -54,7 +55,7 @@ public class ThemeIconLoader extends AppIconCache {
                 continue;
             }
 
-            Drawable customDrawable = getThemeDrawable(StringUtils.getComponentKey(component));
+            Drawable customDrawable = getThemeDrawable(StringUtils.toThemeKey(component));
             boolean isCustom = customDrawable != null;
             // A theme drawable keyed by the component wins over the app's own icon.
             if (isCustom) {
@@ -82,7 +83,7 @@ public class ThemeIconLoader extends AppIconCache {
                 customDrawable = loadIcon(resolveInfo, packageManager);
 
                 iconEntry.fromResource = false;
-                iconEntry.icon = BitmapUtils.createIconBitmap(customDrawable, context);
+                iconEntry.icon = BitmapUtils.drawableToBitmap(customDrawable, context);
             }
 
             onEntryLoaded(context, iconEntry, component, false);

@@ -1,6 +1,6 @@
 package com.nd.hilauncherdev.launcher;
 
-import com.nd.hilauncherdev.theme.ThemeManager;
+import com.nd.hilauncherdev.theme.manager.ThemeManager;
 
 class ThemeRefreshTask implements Runnable {
 

@@ -101,7 +101,7 @@ public class UsageStatistics implements LauncherLifecycle {
             }
 
             if (!hasAppFolder)
-            	EventLogger.logEventCount(context, 1231540);
+            	EventLogger.logEvent(context, 1231540);
 
         } catch (Exception e) {
             // ignore exception safely
@@ -124,7 +124,7 @@ public class UsageStatistics implements LauncherLifecycle {
     	};
     	
     	for(String pkgName: packages){
-    		if(IntentUtils2.isPackageInstalled(DataModelUtils.getContext(), pkgName))
+    		if(IntentUtils2.isAppInstalled(DataModelUtils.getContext(), pkgName))
     			return true;
     	}
     	
@@ -155,13 +155,13 @@ public class UsageStatistics implements LauncherLifecycle {
     }
 
     @Override
-    public int getBindType() {
+    public int getPriority() {
         return 1;
     }
 
     @Override
-    public void onBind(final Context context) {
-    	ThreadUtil.runInBackground(new UsageReportTask(this, context));
+    public void onLauncherStart(final Context context) {
+    	ThreadUtil.execute(new UsageReportTask(this, context));
     }
 
 }

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.launcher;
 
+import com.nd.android.pandahome2.R;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -33,14 +34,14 @@ import com.nd.hilauncherdev.framework.effect.EffectManager;
 import com.nd.hilauncherdev.framework.view.commonsliding.CommonLightbar;
 import com.nd.hilauncherdev.kitset.analytics.EventLogger;
 import com.nd.hilauncherdev.kitset.storage.LauncherPreferences;
-import com.nd.hilauncherdev.kitset.util.IntentLauncher;
+import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.launcher.broadcast.LauncherBroadcastHelper;
 import com.nd.hilauncherdev.launcher.config.CellFinder;
 import com.nd.hilauncherdev.launcher.config.LauncherCompat;
 import com.nd.hilauncherdev.launcher.settings.LauncherConfig;
 import com.nd.hilauncherdev.launcher.drag.DragDropTarget;
 import com.nd.hilauncherdev.launcher.drag.DraggableView;
-import com.nd.hilauncherdev.launcher.drag.LauncherLifecycle;
+import com.nd.hilauncherdev.launcher.support.LauncherLifecycle;
 import com.nd.hilauncherdev.launcher.drag.RefreshRequest;
 import com.nd.hilauncherdev.launcher.drag.shadow.DragShadowHelper;
 import com.nd.hilauncherdev.launcher.shortcut.FolderInfo;
@@ -87,7 +88,7 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
     public Workspace(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         supportHelper = new com.nd.hilauncherdev.launcher.support.WorkspaceSupport(this);
-        EffectManager.setCurrentEffect(SettingsPreferences.getInstance().getScreenEffect());
+        EffectManager.setCurrentEffect(SettingsPreferences.getInstance2().getScreenEffects());
         initScreens();
     }
 
@@ -121,7 +122,7 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
         int childCount = layout.getChildCount();
         int packageNamesSize = packageNames.size();
         int uninstallCount = 0;
-        ThemeIconLoader iconLoader = (ThemeIconLoader) DataModelUtils.getIconLoader();
+        ThemeIconLoader iconLoader = (ThemeIconLoader) DataModelUtils.getIconCache();
         for (int j = 0; j < childCount; j++) {
 
             final View view = layout.getChildAt(j);
@@ -541,20 +542,20 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
     @Override
     public void handleDropAction(MotionEvent event) {
         // Index values other than 1 to 4 do nothing.
-        switch (SettingsPreferences.getInstance().getDoubleGestureDownIndex()) {
+        switch (SettingsPreferences.getInstance2().getDoubleGestureDownIndex()) {
             case 4:
                 ((Launcher) launcher).getSearchPanel().show(0);
                 break;
             case 1:
             case 3:
-                SerializableAppInfo app = SettingsPreferences.getInstance().getDoubleGestureDownApp();
+                SerializableAppInfo app = SettingsPreferences.getInstance2().getDoubleGestureDownApp();
                 if (app != null) {
                     app.intent.setSourceBounds(new Rect(10, 10, 10, 10));
-                    IntentLauncher.startActivity(launcher, app.intent);
+                    IntentUtils.startActivitySafely(launcher, app.intent);
                 }
                 break;
             case 2:
-                SerializableAppInfo app2 = SettingsPreferences.getInstance().getDoubleGestureDownApp();
+                SerializableAppInfo app2 = SettingsPreferences.getInstance2().getDoubleGestureDownApp();
                 if (app2 != null) {
                     ShortcutInfo shortcutInfo = DockShortcuts.createTitledShortcut(launcher, app2.intent.getAction());
                     ((Launcher) launcher).appManager.setPendingHandler(new ShortcutActionHandler(shortcutInfo));
@@ -602,7 +603,7 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
 
     public void openPanel(String panelName) {
         openDrawer(true, panelName);
-        EventLogger.onEvent(mContext, 14010404);
+        EventLogger.logEvent(mContext, 14010404);
     }
 
     @Override
@@ -656,7 +657,7 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
 
     public void openWidgetCategory() {
         openDrawer(true, "widget_category");
-        EventLogger.onEvent(mContext, 14010404);
+        EventLogger.logEvent(mContext, 14010404);
     }
 
     @Override
@@ -726,7 +727,7 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
 
     public void openAddPanel() {
         openDrawer(true, "add");
-        EventLogger.onEvent(mContext, 14010404);
+        EventLogger.logEvent(mContext, 14010404);
     }
 
     @Override
@@ -739,7 +740,7 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
         if (!launcher.getSearchPanel().isShowing()) {
             launcher.getPreviewController().show(0);
             dismiss = true;
-            EventLogger.onEvent(launcher, 14010401);
+            EventLogger.logEvent(launcher, 14010401);
         }
         return dismiss;
     }
@@ -872,7 +873,7 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
     public void refreshSceneLayouts() {
         // Nothing happens outside scene mode. Every layout is cleared and re-indexed before any
         // layout applies its scene.
-        if (!LauncherConfig.isSceneMode()) {
+        if (!DataModelUtils.isSceneMode()) {
             return;
         }
 
@@ -1004,7 +1005,7 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
     public boolean hasScreenFilter() {
         // A filter is active when the base class has one or when the app filter preference is
         // anything other than "no_filter".
-        return super.hasScreenFilter() || !"no_filter".equals(SettingsPreferences.getInstance().getAppFilter());
+        return super.hasScreenFilter() || !"no_filter".equals(SettingsPreferences.getInstance2().getFilterEffect());
     }
 
     @Override

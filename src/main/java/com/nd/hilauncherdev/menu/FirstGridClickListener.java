@@ -61,7 +61,7 @@ class FirstGridClickListener implements AdapterView.OnItemClickListener {
 				Intent intent = new Intent();
 				intent.setClass(menu.launcher, HomeSettingsActivity.class);
 				menu.launcher.startActivity(intent);
-				EventLogger.countEvent(menu.launcher, 14010203);
+				EventLogger.logEvent(menu.launcher, 14010203);
 				EventLogger.logEvent(menu.launcher, 14010303, "");
 				break;
 			}

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.menu;
 
+import com.nd.android.pandahome2.R;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -205,7 +206,7 @@ public class MenuScreen extends BaseLauncherMenu {
 
 	@Override
 	public void applyTheme() {
-		Drawable d = ThemeManager2.getInstance().getThemeDrawable("launcher_menu_background");
+		Drawable d = ThemeManager2.getInstance().getDrawable("launcher_menu_background");
 		if (d != null)
 			this.popup.setBackgroundDrawable(d);
 		else

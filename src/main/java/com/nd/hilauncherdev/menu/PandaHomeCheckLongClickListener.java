@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.menu;
 import android.content.Intent;
 import android.view.View;
 
-import com.nd.hilauncherdev.kitset.util.ActivityUtils;
+import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.menu.systemhardware.PandaHomeCheckMainActivity;
 
 /**
@@ -21,7 +21,7 @@ class PandaHomeCheckLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		Intent newIntent = new Intent();
 		newIntent.setClass(activity, PandaHomeCheckMainActivity.class);
-		ActivityUtils.startActivity(activity, newIntent);
+		IntentUtils.startActivitySafely(activity, newIntent);
 		return true;
 	}
 }

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.menu;
 
+import com.nd.android.pandahome2.R;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -17,7 +18,7 @@ import com.nd.hilauncherdev.basecontent.HiActivity;
 import com.nd.hilauncherdev.datamodel.DataModelUtils;
 import com.nd.hilauncherdev.framework.view.commonview.MyphoneContainer;
 import com.nd.hilauncherdev.kitset.util.DeviceUtil;
-import com.nd.hilauncherdev.kitset.util.RingCategoryAdapter;
+import com.nd.hilauncherdev.kitset.util.ContextUtil;
 
 /**
  * 系统设置
@@ -285,7 +286,7 @@ public class SystemSettingsActivity extends HiActivity {
         // requestWindowFeature must be called before any content is set, so it runs first.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        RingCategoryAdapter.init(this);
+        ContextUtil.init(this);
 
         container = new MyphoneContainer(SystemSettingsActivity.this);
 
@@ -293,9 +294,9 @@ public class SystemSettingsActivity extends HiActivity {
 
         // Inflated without a parent. The container hosts it under the system settings title.
         contentView = getLayoutInflater().inflate(R.layout.view_boot_systemsetting_content, null);
-        container.setContent(getString(R.string.menu_system_setting), contentView, 0);
+        container.initView(getString(R.string.menu_system_setting), contentView, 0);
 
-        container.setOnCloseListener(new SystemSettingsCloseClickListener(SystemSettingsActivity.this));
+        container.setGoBackListener(new SystemSettingsCloseClickListener(SystemSettingsActivity.this));
 
         container.setMenuButtons(new String[]{getString(R.string.menu_settings)}, new int[]{Color.WHITE}, new View.OnClickListener[]{new SystemSettingsMenuClickListener(SystemSettingsActivity.this)});
 

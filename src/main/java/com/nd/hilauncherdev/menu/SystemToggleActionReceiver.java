@@ -24,7 +24,7 @@ class SystemToggleActionReceiver extends SystemSwitchToggleReceiver {
         if (intent == null || intent.getAction() == null)
             return;
 
-        if (intent.getAction().equals(SystemToggleManager.FLASH_TOGGLE_ACTION)) {
+        if (intent.getAction().equals(SystemToggleManager.TOGGLE_ON_OFF_FLASHLIGHT)) {
             SystemToggleManager.flashOn = intent.getBooleanExtra("flashToggle", false);
         } else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
             if (SystemToggleManager.flashOn) {

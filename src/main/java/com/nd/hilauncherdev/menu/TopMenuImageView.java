@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.menu;
 
+import com.nd.android.pandahome2.R;
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;

@@ -32,7 +32,7 @@ import com.nd.hilauncherdev.readme.ReadMeGuideHelper;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
 import com.nd.hilauncherdev.theme.ThemeResourceManager;
 import com.nd.hilauncherdev.theme.observer.ThemeChangeListener;
-import com.nd.hilauncherdev.theme.observer.ThemeManager;
+import com.nd.hilauncherdev.theme.manager.ThemeManager;
 import com.nd.hilauncherdev.widget.systemtoggler.SystemSwitchToggleReceiver;
 import com.nd.hilauncherdev.widget.systemtoggler.core.SwitchConfig;
 import com.nd.hilauncherdev.widget.systemtoggler.core.SwitchDataUtil;
@@ -147,7 +147,7 @@ public class TopMenuPopup implements SharedPreferences.OnSharedPreferenceChangeL
 
               // Where the data model has no top margin for switch names, it is zeroed on each
               // view.
-              if (!DataModelUtils.hasSwitchNameTopMargin()){
+              if (!DataModelUtils.needsPadding()){
                   LinearLayout.LayoutParams lp =(LinearLayout.LayoutParams) lastToggleView.findViewById(R.id.tv_menu_top_switch_name).getLayoutParams();
                     lp.topMargin = 0;
                     lastToggleView.findViewById(R.id.tv_menu_top_switch_name).setLayoutParams(lp);
@@ -215,7 +215,7 @@ public class TopMenuPopup implements SharedPreferences.OnSharedPreferenceChangeL
             // Position the popup
             if (marginTop == 0) {
                 popupWindow.setAnimationStyle(R.style.TopMenuPopupAnimation);
-                if (SettingsPreferences.getInstance().useTopMenuMargin())
+                if (DataModelUtils.needsPadding())
                     popupWindow.showAtLocation(launcher.workspace, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0,
                             this.popupYOffset);
                 else

@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.privatezone;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
-import com.nd.android.ilauncher.R;
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.privatezone.task.AsyncTaskRunner;
 
 class ContactImportClickListener

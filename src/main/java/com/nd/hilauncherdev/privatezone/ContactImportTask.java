@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.nd.android.ilauncher.R;
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.core.task.TaskHandle;
 import com.nd.hilauncherdev.privatezone.task.TaskCallback;
 

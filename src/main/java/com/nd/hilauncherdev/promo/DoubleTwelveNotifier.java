@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.promo;
 
+import com.nd.android.pandahome2.R;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.promo;
 
+import com.nd.android.pandahome2.R;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;

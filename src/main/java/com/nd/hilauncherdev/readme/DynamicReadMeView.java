@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.readme;
 
+import com.nd.android.pandahome2.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -114,7 +115,7 @@ public class DynamicReadMeView extends View implements IndexCallback {
 
         bottomMargin = res.getDimensionPixelSize(R.dimen.static_readme_margin_bottom);
         // Alpha 220 of 255 makes the black backdrop about 86% opaque.
-        backgroundColor = ColorUtil.withAlpha(Color.BLACK, 220);
+        backgroundColor = ColorUtil.setAlpha(220, Color.BLACK);
     }
 
 

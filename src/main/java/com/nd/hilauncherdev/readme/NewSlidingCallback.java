@@ -1,6 +1,6 @@
 package com.nd.hilauncherdev.readme;
 
-import com.nd.hilauncherdev.framework.view.commonsliding.model.SlidingItem;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItem;
 
 /**
  * Fixed sliding item: never locked, always at position 0, and setPosition ignores its argument.

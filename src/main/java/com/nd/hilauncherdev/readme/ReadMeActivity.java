@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import com.nd.hilauncherdev.datamodel.DataModelUtils;
+import com.nd.hilauncherdev.kitset.util.ScreenUtils;
 import com.nd.hilauncherdev.framework.view.ViewPager;
 import com.nd.hilauncherdev.framework.view.ViewPagerTab;
 import com.nd.hilauncherdev.kitset.util.DeviceUtil;
@@ -46,7 +46,7 @@ public class ReadMeActivity extends Activity {
         tab.setTitles( titles );
 
         //小屏手机设置左右滚动边距
-        if (!DataModelUtils.isLargeScreen()) {
+        if (!ScreenUtils.isLargeScreen()) {
             tab.setTabMargin(getResources().getDimensionPixelSize(R.dimen.dimen_60dp));
         }
 

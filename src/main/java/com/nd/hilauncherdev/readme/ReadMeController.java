@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.nd.hilauncherdev.datamodel.DataModelUtils;
 import com.nd.hilauncherdev.launcher.Launcher;
-import com.nd.hilauncherdev.launcher.helper.LauncherCompat;
+import com.nd.hilauncherdev.launcher.config.LauncherCompat;
 import com.nd.hilauncherdev.launcher.screens.DragLayer;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class ReadMeController {
 	}
 
 	final Context getContext() {
-		return DataModelUtils.getLauncherContext();
+		return DataModelUtils.getLauncher();
 	}
 
 	/**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 
 import com.nd.hilauncherdev.launcher.Launcher;
-import com.nd.hilauncherdev.launcher.helper.LauncherCompat;
+import com.nd.hilauncherdev.launcher.config.LauncherCompat;
 
 /**
  * 教程逻辑辅助类

@@ -40,8 +40,8 @@ public class ReadMeNewActivity extends HiActivity implements SlidingCallback {
 
         // set up page indexes
         mPageIndexView = (CommonLightbar) findViewById(R.id.pageIndex);
-        mPageIndexView.setFocusedDrawable(getResources().getDrawable(R.drawable.widget_lightbar_dot_focus));
-        mPageIndexView.setNormalDrawable(getResources().getDrawable(R.drawable.widget_lightbar_dot_normal));
+        mPageIndexView.setSelectedLighter(getResources().getDrawable(R.drawable.widget_lightbar_dot_focus));
+        mPageIndexView.setNormalLighter(getResources().getDrawable(R.drawable.widget_lightbar_dot_normal));
 
         mSlidingView.setLightbar(mPageIndexView);
     }

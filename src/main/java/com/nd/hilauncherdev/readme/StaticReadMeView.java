@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.readme;
 
+import com.nd.android.pandahome2.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;

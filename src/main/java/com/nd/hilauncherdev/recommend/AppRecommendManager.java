@@ -8,12 +8,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.nd.android.pandahome2.R;
-import com.nd.hilauncherdev.datamodel.BaseConfig;
+import com.nd.hilauncherdev.datamodel.DataModelUtils;
 import com.nd.hilauncherdev.framework.DialogFactory;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
-import com.nd.hilauncherdev.kitset.util.FileUtil;
-import com.nd.hilauncherdev.kitset.util.PackageUtil;
-import com.nd.hilauncherdev.kitset.util.StringUtil;
+import com.nd.hilauncherdev.kitset.util.AssetCopier;
+import com.nd.hilauncherdev.kitset.util.IntentUtils2;
+import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.launcher.FolderHelper;
 import com.nd.hilauncherdev.launcher.SampleGate;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
@@ -47,16 +47,16 @@ public class AppRecommendManager {
      * text. Callers read them back the same way.
      */
     private PromoInfo findRecommendInfo(String skinName, String pkgName) {
-        if (StringUtil.isEmpty((CharSequence) skinName) || StringUtil.isEmpty((CharSequence) pkgName)) {
+        if (StringUtils.isEmpty((CharSequence) skinName) || StringUtils.isEmpty((CharSequence) pkgName)) {
             return null;
         }
         // Spaces become underscores, so theme "My Theme" reads THEME_DIR + "My_Theme/app/info".
-        String infoPath = BaseConfig.THEME_DIR + skinName.replace(" ", "_") + "/app/info";
-        if (!FileUtil.isFileExists(infoPath)) {
+        String infoPath = DataModelUtils.THEME_DIR + skinName.replace(" ", "_") + "/app/info";
+        if (!AssetCopier.fileExists(infoPath)) {
             return null;
         }
-        String configContent = FileUtil.readFileContent(infoPath);
-        if (StringUtil.isEmpty((CharSequence) configContent)) {
+        String configContent = AssetCopier.readFileContent(infoPath);
+        if (StringUtils.isEmpty((CharSequence) configContent)) {
             return null;
         }
         try {
@@ -111,7 +111,7 @@ public class AppRecommendManager {
     private void showConfirmDialog(final Context context, final String key, StringBuffer title, final String appTitle, String desc, final String appPath, String appSize) {
         StringBuffer sb = new StringBuffer();
         sb.append(desc).append("\n").append(context.getString(R.string.app_recommend_install_confirm, appTitle));
-        Dialog dialog = DialogFactory.createDialog(context, title,
+        Dialog dialog = DialogFactory.createConfirmDialog(context, title,
                 sb.toString(),
                 new InstallClickListener(this, context, key, appTitle, appPath, appSize),
                 new DismissClickListener2(this));
@@ -123,11 +123,11 @@ public class AppRecommendManager {
      * key is empty or the file is absent.
      */
     public static String getIconPath(String key) {
-        if (StringUtil.isEmpty((CharSequence) key)) {
+        if (StringUtils.isEmpty((CharSequence) key)) {
             return null;
         }
-        String filePath = BaseConfig.THEME_DIR + ThemeManager.getInstance(BaseConfig.getApplicationContext()).getCurrentThemeName().replace(" ", "_") + "/app/" + key;
-        if (FileUtil.isFileExists(filePath)) {
+        String filePath = DataModelUtils.THEME_DIR + ThemeManager.getInstance(DataModelUtils.getContext()).getCurrentThemeName().replace(" ", "_") + "/app/" + key;
+        if (AssetCopier.fileExists(filePath)) {
             return filePath;
         }
         return null;
@@ -158,15 +158,15 @@ public class AppRecommendManager {
         recommendTitle = "";
         items.clear();
 
-        if (StringUtil.isEmpty((CharSequence) skinName)) {
+        if (StringUtils.isEmpty((CharSequence) skinName)) {
             return;
         }
-        String infoPath = BaseConfig.THEME_DIR + skinName.replace(" ", "_") + "/app/info";
-        if (!FileUtil.isFileExists(infoPath)) {
+        String infoPath = DataModelUtils.THEME_DIR + skinName.replace(" ", "_") + "/app/info";
+        if (!AssetCopier.fileExists(infoPath)) {
             return;
         }
-        String configContent = FileUtil.readFileContent(infoPath);
-        if (StringUtil.isEmpty((CharSequence) configContent)) {
+        String configContent = AssetCopier.readFileContent(infoPath);
+        if (StringUtils.isEmpty((CharSequence) configContent)) {
             return;
         }
         try {
@@ -182,12 +182,12 @@ public class AppRecommendManager {
                 if (obj.has("pkg") && obj.has("title")) {
                     String packageName = obj.getString("pkg");
                     // Installed packages are left out, so items lists only apps still to install.
-                    if (PackageUtil.isAppInstalled(context, packageName)) continue;
+                    if (IntentUtils2.isAppInstalled(context, packageName)) continue;
                     String title = obj.getString("title");
                     // A missing "cls" gives an empty class name.
                     String className = obj.has("cls") ? obj.getString("cls") : "";
                     ComponentName cn = new ComponentName(packageName, className);
-                    Intent intent = PackageUtil.createLaunchIntent(cn);
+                    Intent intent = IntentUtils2.newLaunchIntent(cn);
                     ShortcutInfo shortcutInfo = new ShortcutInfo();
                     shortcutInfo.componentName = cn;
                     shortcutInfo.intent = intent;
@@ -216,8 +216,8 @@ public class AppRecommendManager {
             return false;
         }
 
-        String filePath = BaseConfig.THEME_DIR + skinName.replace(" ", "_") + "/app/info";
-        return FileUtil.isFileExists(filePath);
+        String filePath = DataModelUtils.THEME_DIR + skinName.replace(" ", "_") + "/app/info";
+        return AssetCopier.fileExists(filePath);
     }
 
     /**
@@ -235,7 +235,7 @@ public class AppRecommendManager {
             record.description = info.iconPath;
             Bitmap bitmap = loadCachedIcon(pkgName);
             if (bitmap != null) {
-                record.iconBytes = BitmapUtils.bitmapToBytes(bitmap);
+                record.iconBytes = BitmapUtils.toBytes(bitmap);
                 // Recycled right after the copy, since the bitmap is not used again.
                 bitmap.recycle();
             }
@@ -253,7 +253,7 @@ public class AppRecommendManager {
     }
 
     public void showRecommendDialog(Context context, String pkgName) {
-        if (context == null || StringUtil.isEmpty((CharSequence) pkgName))
+        if (context == null || StringUtils.isEmpty((CharSequence) pkgName))
             return;
 
         String currSkinName = ThemeManager.getInstance(context).getCurrentThemeName();
@@ -268,7 +268,7 @@ public class AppRecommendManager {
             title = info.url;
             iconPath = info.iconPath;
             appSize = info.packageName;
-            appPath = BaseConfig.THEME_DIR + ThemeManager.getInstance(context).getCurrentThemeName().replace(" ", "_") + "/app/" + pkgName;
+            appPath = DataModelUtils.THEME_DIR + ThemeManager.getInstance(context).getCurrentThemeName().replace(" ", "_") + "/app/" + pkgName;
         } else {
             RecommendAppRecord record = RecommendAppDao.getRecord(context, pkgName);
             if (record == null)
@@ -288,14 +288,14 @@ public class AppRecommendManager {
     }
 
     public boolean containsPackage(String pkgName) {
-        if (StringUtil.isEmpty((CharSequence) pkgName))
+        if (StringUtils.isEmpty((CharSequence) pkgName))
             return false;
 
         // An empty list also results when every listed app is installed, so in that case the file
         // is reread on each call.
         if (items.isEmpty()) {
-            String skinName = ThemeManager.getInstance(BaseConfig.getApplicationContext()).getCurrentThemeName();
-            loadInstallableItems(BaseConfig.getApplicationContext(), skinName);
+            String skinName = ThemeManager.getInstance(DataModelUtils.getContext()).getCurrentThemeName();
+            loadInstallableItems(DataModelUtils.getContext(), skinName);
         }
 
         for (Iterator it = items.iterator(); it.hasNext(); ) {

@@ -43,6 +43,6 @@ class HdInstallClickListener implements DialogInterface.OnClickListener {
                 null
         );
         // Queuing runs in the background so the click handler returns at once.
-        ThreadUtil.executeInBackground(new DownloadStartTask(this, this.context, downloadInfo));
+        ThreadUtil.execute(new DownloadStartTask(this, this.context, downloadInfo));
     }
 }

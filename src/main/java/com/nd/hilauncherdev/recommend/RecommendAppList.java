@@ -360,7 +360,7 @@ public class RecommendAppList {
     final void startDownload(Context context, String pkg) {
         if (StringUtils.isEmpty(pkg))
             return;
-        ThreadUtil.executeInBackground(new RecommendDownloadTask(
+        ThreadUtil.execute(new RecommendDownloadTask(
                         this,
                         pkg,
                         context

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.nd.hilauncherdev.appmarket.AppMarketConstants;
 import com.nd.hilauncherdev.kitset.analytics.DownloadUrls;
 import com.nd.hilauncherdev.kitset.analytics.EventLogger;
-import com.nd.hilauncherdev.kitset.util.ApkUtils;
+import com.nd.hilauncherdev.kitset.util.ApkTools;
 import com.nd.hilauncherdev.shop.ndcomplatform.ShopUrlUtils;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.BaseDownloadInfo;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadFileType;
@@ -71,7 +71,7 @@ class RecommendDownloadTask implements Runnable {
             );
             // An APK already on disk is installed directly instead of being downloaded again.
             if (dwInfo.isFileDownloaded()) {
-                ApkUtils.install(context, new File(dwInfo.getFilePath()));
+                ApkTools.install(context, new File(dwInfo.getFilePath()));
             } else {
                 DownloadManagerModel dataModel = new DownloadManagerModel(context);
                 dataModel.addDownloadTask(dwInfo);

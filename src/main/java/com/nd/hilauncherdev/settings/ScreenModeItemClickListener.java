@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.settings;
 
+import com.nd.android.pandahome2.R;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;

@@ -5,10 +5,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.app.SerializableAppInfo;
 import com.nd.hilauncherdev.kitset.util.ScreenUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
-import com.nd.hilauncherdev.launcher.helper.LauncherState;
+import com.nd.hilauncherdev.launcher.config.LauncherState;
 import com.nd.hilauncherdev.launcher.settings.LauncherSettings;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.theme.manager.ThemeManager;
@@ -597,5 +598,82 @@ public class SettingsPreferences extends LauncherSettings{
    	 	drawerShowHide = type;
         // Stored as a string, to match the parseInt in the constructor.
         prefs.edit().putString(SETTINGS_DRAWER_SHOWHIDE, String.valueOf(drawerShowHide)).commit();
+    }
+
+    /**
+     * Reads the cached drawer, effect, mask and top menu values again, for example after a theme
+     * was applied.
+     */
+    public void refreshConfig() {
+        rollingCycle2 = prefs.getBoolean(SETTINGS_DRAWER_ROLLING_CYCLE, false);
+        drawerShowHide = Integer.parseInt(prefs.getString(SETTINGS_DRAWER_SHOWHIDE, String.valueOf(drawerShowHide)));
+        particleEffect = Integer.parseInt(prefs.getString(SETTINGS_PARTICLE_EFFECT, String.valueOf(particleEffect)));
+        particleEffectThemeId = prefs.getString(SETTINGS_PARTICLE_EFFECT_THEME_ID, "0");
+        filterEffect = prefs.getString(SETTINGS_FILTER_EFFECT, "no_filter");
+        maskId = prefs.getString("current_mask_id", maskId);
+        maskName = prefs.getString("current_mask_name", maskName);
+        topMenu = prefs.getBoolean(SETTINGS_PERSONAL_TOP_MENU, false);
+    }
+
+    /** Themes can be used at all; on unless turned off. */
+    public boolean isThemeSupported() {
+        return prefs.getBoolean("settings_theme_supported", true);
+    }
+
+    public boolean isThemeEnabled() {
+        return prefs.getBoolean("settings_theme_enabled", true);
+    }
+
+    /** Keep the theme when the user sets another wallpaper. */
+    public boolean isKeepThemeOnWallpaperChange() {
+        return prefs.getBoolean("settings_keep_theme_on_wallpaper_change", false);
+    }
+
+    /** A custom theme is chosen instead of the built-in one. */
+    public boolean isCustomThemeEnabled() {
+        return prefs.getBoolean("settings_custom_theme_enabled", false);
+    }
+
+    /** Search opens the launcher's own search panel rather than a web page. */
+    public boolean isLauncherSearchEnabled() {
+        return prefs.getBoolean("settings_launcher_search", true);
+    }
+
+    /** Widgets draw the user's own background instead of the theme's. */
+    public boolean isCustomBackground() {
+        return prefs.getBoolean("settings_custom_background", false);
+    }
+
+    /** Where the launcher goes when started: 0 the home screen; other values are one-off requests. */
+    public int getIntentToWhere() {
+        return prefs.getInt("settings_intent_to_where", 0);
+    }
+
+    public void setIntentToWhere(Context context, int where) {
+        prefs.edit().putInt("settings_intent_to_where", where).commit();
+    }
+
+    /** Index into the launcher_status_modes array. */
+    public int getCycleIndex() {
+        return prefs.getInt("settings_status_mode_index", 0);
+    }
+
+    public void setCycleIndex(int index) {
+        prefs.edit().putInt("settings_status_mode_index", index).commit();
+    }
+
+    /** Notify the user when a new app is installed. */
+    public boolean isNewAppNotifyEnabled() {
+        return prefs.getBoolean("settings_new_app_notify", true);
+    }
+
+    /** Keep the database of apps whose notifications are managed. */
+    public boolean isAppNotifyManageEnabled() {
+        return prefs.getBoolean("settings_app_notify_manage", true);
+    }
+
+    /** Whether the companion phone manager app may show its own hints. */
+    public boolean getOtherAppToggle() {
+        return prefs.getBoolean("settings_other_app_toggle", true);
     }
 }

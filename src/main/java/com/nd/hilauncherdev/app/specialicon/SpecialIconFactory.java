@@ -16,13 +16,13 @@ import com.nd.hilauncherdev.app.icon.loader.RingerModeIconProvider;
 import com.nd.hilauncherdev.app.icon.loader.ShortcutIconProvider;
 import com.nd.hilauncherdev.app.icon.loader.TrayExpandIconProvider;
 import com.nd.hilauncherdev.launcher.IconItemInfo;
-import com.nd.hilauncherdev.launcher.helper.LauncherState;
+import com.nd.hilauncherdev.launcher.config.LauncherState;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.view.icon.broadcast.BaseIconBehavior;
 import com.nd.hilauncherdev.launcher.view.icon.broadcast.loader.HintTypeBehavior;
 import com.nd.hilauncherdev.launcher.view.icon.broadcast.loader.ThemeIconBehavior;
 import com.nd.hilauncherdev.launcher.view.icon.ui.factory.IconBehaviorFactory;
-import com.nd.hilauncherdev.myphone.util.MyPhoneManager;
+import com.nd.hilauncherdev.myphone.manager.MyPhoneManager;
 import com.nd.hilauncherdev.theme.resolver.ThemeIconResolver;
 
 /**

@@ -20,12 +20,13 @@ import com.nd.hilauncherdev.app.TrackedItemManager;
 import com.nd.hilauncherdev.app.icon.action.ItemActionsKt;
 import com.nd.hilauncherdev.datamodel.DataModelUtils;
 import com.nd.hilauncherdev.datamodel.DrawableCache;
+import com.nd.hilauncherdev.launcher.config.LauncherState;
 import com.nd.hilauncherdev.framework.DragEffectTarget;
 import com.nd.hilauncherdev.framework.IconLoadTaskFactory;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.ColorUtil;
-import com.nd.hilauncherdev.kitset.util.IconUtils;
-import com.nd.hilauncherdev.kitset.util.PaintUtil;
+import com.nd.hilauncherdev.kitset.util.BitmapUtils;
+import com.nd.hilauncherdev.kitset.util.PaintUtils;
 import com.nd.hilauncherdev.kitset.util.PaintUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil;
@@ -36,9 +37,9 @@ import com.nd.hilauncherdev.launcher.view.DragView;
 import com.nd.hilauncherdev.launcher.view.icon.ui.IconRectUtils;
 import com.nd.hilauncherdev.launcher.view.icon.ui.IconStyleResources;
 import com.nd.hilauncherdev.launcher.view.icon.ui.folder.EditableIconView;
-import com.nd.hilauncherdev.myphone.battery.BatteryShortcutHelper;
+import com.nd.hilauncherdev.myphone.manager.MyPhoneManager;
 import com.nd.hilauncherdev.launcher.settings.LauncherSettings;
-import com.nd.hilauncherdev.theme.ThemeResourceLoader;
+import com.nd.hilauncherdev.theme.ThemeManager2;
 import com.nd.hilauncherdev.theme.manager.ThemeManager;
 
 /**
@@ -189,7 +190,7 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements DragE
         final Paint textPaint = this.textPaint;
         // font height including leading, never below the configured minimum
         int textHeightI = textPaint.getFontMetricsInt(null);
-        this.textHeight = (textHeightI < DataModelUtils.minTextHeight ? DataModelUtils.minTextHeight
+        this.textHeight = (textHeightI < LauncherState.minFontHeight ? LauncherState.minFontHeight
                 : textHeightI);
 
         // Example: iconSize 48, padding 4 on each side, textHeight 16 and labelGap 6 give 78 in
@@ -315,7 +316,7 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements DragE
         this.textPaint = new Paint();
         this.iconPaint = new Paint();
 
-        this.textColor = LauncherSettings.getInstance().getIconTextColor();
+        this.textColor = LauncherSettings.getInstance().getFontAppColor();
         this.shadowColor = ColorUtil.getShadowColor(255, textColor);
 
         Paint paint = this.textPaint;
@@ -324,8 +325,8 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements DragE
         paint.setColor(textColor);
         paint.setShadowLayer(1.0f, 1.0f, 1.0f, shadowColor);
 
-        paint.setTextSize(LauncherSettings.getInstance().getIconTextSize());
-        PaintUtil.applyTypeface(paint);
+        paint.setTextSize(LauncherSettings.getInstance().getFontAppNameSize());
+        PaintUtils.applyTypeface(paint);
 
         this.iconPaint.setDither(true);
         this.iconPaint.setAntiAlias(true);
@@ -376,18 +377,18 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements DragE
         // A battery shortcut uses the theme's drawable when one exists and then hides its label.
         // Without one it falls back to the cached icon with the label shown.
         if (info.itemType == 2012) {
-            if (BatteryShortcutHelper.isBatteryShortcut(info)) {
-                Drawable workDrawable = ThemeResourceLoader.getInstance().getCurrentTheme().getIconResources()
+            if (MyPhoneManager.isBatteryShortcut(info)) {
+                Drawable workDrawable = ThemeManager2.getInstance().getCurrentTheme().getIconResources()
                         .getDrawable("com_nd_hilauncherdev_myphone_battery_mybattery_mybatteryactivity", false);
                 if (workDrawable == null) {
                     showLabel = true;
                     info.visible = true;
-                    info.icon = DataModelUtils.getIconCache().getIcon(itemInfo.intent);
+                    info.icon = DataModelUtils.getIconCache().getIconForIntent(itemInfo.intent);
                     setIconBitmap(info.icon);
                 } else {
                     showLabel = false;
                     info.visible = false;
-                    info.icon = BitmapUtils.toBitmap(workDrawable);
+                    info.icon = BitmapUtils.drawableToBitmap(workDrawable);
                     setIconBitmap(info.icon);
                 }
 
@@ -412,7 +413,7 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements DragE
                     "com.nd.android.pandahome2.OPEN_DRAWER")) {
                 // The drawer-open action gets the themed tray icon right away instead of loading
                 // it asynchronously.
-                setIconBitmap(IconUtils.createIconBitmap(ThemeResourceLoader.getInstance().getDrawable("pandahome_style_icon_tray_expand"), mContext));
+                setIconBitmap(BitmapUtils.drawableToBitmap(ThemeManager2.getInstance().getDrawable("pandahome_style_icon_tray_expand"), mContext));
             } else {
                 ThreadUtil.execute(IconLoadTaskFactory.create(mContext, Looper.myQueue(), info, new LoadIconCallback(this, info)));
             }
@@ -612,82 +613,82 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements DragE
         if (themeBadge) {
             // The theme background spans expandedRect (5/4 of the inner rect), while the cover and
             // mask use the mask bounds. hideOverlay suppresses all three.
-            if (isNewStyle && DataModelUtils.iconBackground != null && !hideOverlay) {
+            if (isNewStyle && LauncherState.backgroundBitmap != null && !hideOverlay) {
                 srcRect.top = 0;
                 srcRect.left = 0;
-                srcRect.bottom = DataModelUtils.iconBackground.getHeight();
-                srcRect.right = DataModelUtils.iconBackground.getWidth();
-                canvas.drawBitmap(DataModelUtils.iconBackground, srcRect, expandedRect, PaintUtils.getBackgroundPaint(255));
+                srcRect.bottom = LauncherState.backgroundBitmap.getHeight();
+                srcRect.right = LauncherState.backgroundBitmap.getWidth();
+                canvas.drawBitmap(LauncherState.backgroundBitmap, srcRect, expandedRect, PaintUtils.getBackgroundPaint(255));
             }
 
-            if (isNewStyle && DataModelUtils.iconCover != null && !hideOverlay) {
+            if (isNewStyle && LauncherState.frontBitmap != null && !hideOverlay) {
                 srcRect.top = 0;
                 srcRect.left = 0;
-                srcRect.bottom = DataModelUtils.iconCover.getHeight();
-                srcRect.right = DataModelUtils.iconCover.getWidth();
-                canvas.drawBitmap(DataModelUtils.iconCover, srcRect, bounds, iconPaint);
+                srcRect.bottom = LauncherState.frontBitmap.getHeight();
+                srcRect.right = LauncherState.frontBitmap.getWidth();
+                canvas.drawBitmap(LauncherState.frontBitmap, srcRect, bounds, iconPaint);
             }
-            if (isNewStyle && DataModelUtils.iconMask != null && !hideOverlay) {
+            if (isNewStyle && LauncherState.maskBitmap != null && !hideOverlay) {
                 srcRect.top = 0;
                 srcRect.left = 0;
-                srcRect.bottom = DataModelUtils.iconMask.getHeight();
-                srcRect.right = DataModelUtils.iconMask.getWidth();
+                srcRect.bottom = LauncherState.maskBitmap.getHeight();
+                srcRect.right = LauncherState.maskBitmap.getWidth();
                 // The mask paint depends on whether a background bitmap exists.
-                canvas.drawBitmap(DataModelUtils.iconMask, srcRect, bounds, ((DataModelUtils.iconBackground == null ? PaintUtils.getMaskOnlyPaint(255) : PaintUtils.getMaskPaint(255))));
+                canvas.drawBitmap(LauncherState.maskBitmap, srcRect, bounds, ((LauncherState.backgroundBitmap == null ? PaintUtils.getMaskOnlyPaint(255) : PaintUtils.getMaskPaint(255))));
             }
         } else {
             if (isNewStyle) {
                 // Without the theme style, the frame pieces appear only when borders are enabled
                 // and the label is shown.
-                if (showBorder && showLabel && DataModelUtils.iconBackground != null) {
+                if (showBorder && showLabel && LauncherState.backgroundBitmap != null) {
                     srcRect.top = 0;
                     srcRect.left = 0;
-                    srcRect.bottom = DataModelUtils.iconBackground.getHeight();
-                    srcRect.right = DataModelUtils.iconBackground.getWidth();
-                    canvas.drawBitmap(DataModelUtils.iconBackground, srcRect, innerRect, PaintUtils.getBackgroundPaint(255));
+                    srcRect.bottom = LauncherState.backgroundBitmap.getHeight();
+                    srcRect.right = LauncherState.backgroundBitmap.getWidth();
+                    canvas.drawBitmap(LauncherState.backgroundBitmap, srcRect, innerRect, PaintUtils.getBackgroundPaint(255));
                 }
-            } else if (showBorder && showLabel && DataModelUtils.iconBackground != null) {
+            } else if (showBorder && showLabel && LauncherState.backgroundBitmap != null) {
                 srcRect.top = 0;
                 srcRect.left = 0;
-                srcRect.bottom = DataModelUtils.iconBackground.getHeight();
-                srcRect.right = DataModelUtils.iconBackground.getWidth();
-                canvas.drawBitmap(DataModelUtils.iconBackground, srcRect, iconRect, PaintUtils.getBackgroundPaint(255));
+                srcRect.bottom = LauncherState.backgroundBitmap.getHeight();
+                srcRect.right = LauncherState.backgroundBitmap.getWidth();
+                canvas.drawBitmap(LauncherState.backgroundBitmap, srcRect, iconRect, PaintUtils.getBackgroundPaint(255));
             }
 
             if (isNewStyle) {
-                if (showBorder && showLabel && DataModelUtils.iconCover != null) {
+                if (showBorder && showLabel && LauncherState.frontBitmap != null) {
                     srcRect.top = 0;
                     srcRect.left = 0;
-                    srcRect.bottom = DataModelUtils.iconCover.getHeight();
-                    srcRect.right = DataModelUtils.iconCover.getWidth();
-                    canvas.drawBitmap(DataModelUtils.iconCover, srcRect, innerRect, iconPaint);
+                    srcRect.bottom = LauncherState.frontBitmap.getHeight();
+                    srcRect.right = LauncherState.frontBitmap.getWidth();
+                    canvas.drawBitmap(LauncherState.frontBitmap, srcRect, innerRect, iconPaint);
                 }
-            } else if (showBorder && showLabel && DataModelUtils.iconCover != null) {
+            } else if (showBorder && showLabel && LauncherState.frontBitmap != null) {
                 srcRect.top = 0;
                 srcRect.left = 0;
-                srcRect.bottom = DataModelUtils.iconCover.getHeight();
-                srcRect.right = DataModelUtils.iconCover.getWidth();
-                canvas.drawBitmap(DataModelUtils.iconCover, srcRect, iconRect, iconPaint);
+                srcRect.bottom = LauncherState.frontBitmap.getHeight();
+                srcRect.right = LauncherState.frontBitmap.getWidth();
+                canvas.drawBitmap(LauncherState.frontBitmap, srcRect, iconRect, iconPaint);
             }
 
             if (isNewStyle) {
-                if (showBorder && showLabel && DataModelUtils.iconMask != null) {
+                if (showBorder && showLabel && LauncherState.maskBitmap != null) {
                     srcRect.top = 0;
                     srcRect.left = 0;
-                    srcRect.bottom = DataModelUtils.iconMask.getHeight();
-                    srcRect.right = DataModelUtils.iconMask.getWidth();
+                    srcRect.bottom = LauncherState.maskBitmap.getHeight();
+                    srcRect.right = LauncherState.maskBitmap.getWidth();
                     if (themeBadge) {
-                        canvas.drawBitmap(DataModelUtils.iconMask, srcRect, expandedRect, ((DataModelUtils.iconBackground == null ? PaintUtils.getMaskOnlyPaint(255) : PaintUtils.getMaskPaint(255))));
+                        canvas.drawBitmap(LauncherState.maskBitmap, srcRect, expandedRect, ((LauncherState.backgroundBitmap == null ? PaintUtils.getMaskOnlyPaint(255) : PaintUtils.getMaskPaint(255))));
                     } else {
-                        canvas.drawBitmap(DataModelUtils.iconMask, srcRect, innerRect, (((DataModelUtils.iconBackground == null) ? PaintUtils.getMaskOnlyPaint(255) : PaintUtils.getMaskPaint(255))));
+                        canvas.drawBitmap(LauncherState.maskBitmap, srcRect, innerRect, (((LauncherState.backgroundBitmap == null) ? PaintUtils.getMaskOnlyPaint(255) : PaintUtils.getMaskPaint(255))));
                     }
                 }
-            } else if (showBorder && showLabel && DataModelUtils.iconMask != null) {
+            } else if (showBorder && showLabel && LauncherState.maskBitmap != null) {
                 srcRect.top = 0;
                 srcRect.left = 0;
-                srcRect.bottom = DataModelUtils.iconMask.getHeight();
-                srcRect.right = DataModelUtils.iconMask.getWidth();
-                canvas.drawBitmap(DataModelUtils.iconMask, srcRect, iconRect, (((DataModelUtils.iconBackground == null) ? PaintUtils.getMaskOnlyPaint(255) : PaintUtils.getMaskPaint(255))));
+                srcRect.bottom = LauncherState.maskBitmap.getHeight();
+                srcRect.right = LauncherState.maskBitmap.getWidth();
+                canvas.drawBitmap(LauncherState.maskBitmap, srcRect, iconRect, (((LauncherState.backgroundBitmap == null) ? PaintUtils.getMaskOnlyPaint(255) : PaintUtils.getMaskPaint(255))));
             }
         }
 
@@ -953,7 +954,7 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements DragE
         if (tag != null) {
             itemInfo = getItemTag();
             updateSpecialState(tag);
-            showBorder = LauncherSettings.getInstance().isShowIconBorder();
+            showBorder = LauncherSettings.getInstance().isIconMaskSwitch();
             registerRefreshReceiver();
             refreshFromTag();
         }

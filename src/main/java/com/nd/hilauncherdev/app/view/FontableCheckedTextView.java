@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 import android.util.AttributeSet;
 import android.widget.CheckedTextView;
 
-import com.nd.hilauncherdev.kitset.util.PaintUtil;
+import com.nd.hilauncherdev.kitset.util.PaintUtils;
 
 /**
  * A CheckedTextView in the launcher typeface. While attached, it registers for the app-name
@@ -34,7 +34,7 @@ public class FontableCheckedTextView extends CheckedTextView {
 	 * are set.
 	 */
 	final void applyFont() {
-		this.setTypeface(PaintUtil.getTypeface());
+		this.setTypeface(PaintUtils.getTypeface());
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import com.nd.hilauncherdev.launcher.LiveFolderUris;
 public class FavoritesCleanReceiver implements IntentReceiver {
 
     /**
-     * Picks the database and table from DataModelUtils.isLauncherDb. Any exception is swallowed,
+     * Picks the database and table from DataModelUtils.isSceneMode. Any exception is swallowed,
      * and finally still closes the database after the early return.
      */
     private void deleteFavorites(Context context, String whereClause,
@@ -24,7 +24,7 @@ public class FavoritesCleanReceiver implements IntentReceiver {
         try {
             String dbName = null;
             String tableName = null;
-            if (DataModelUtils.isLauncherDb()) {
+            if (!DataModelUtils.isSceneMode()) {
                 dbName = "launcher.db";
                 tableName = "favorites";
             } else {

@@ -54,10 +54,10 @@ public class NewAppNotifyReceiver implements IntentReceiver {
             if (!isUpdate) {
                 removeFromNotifyList(packageName);
 
-                if (SettingsPreferences.getInstance().isAppNotifyManageEnabled()) {
+                if (SettingsPreferences.getInstance2().isAppNotifyManageEnabled()) {
                     // The database delete runs on a background thread, and only while notify
                     // management is enabled.
-                    ThreadUtil.runInBackground(
+                    ThreadUtil.execute(
                             new NotifyListRemoveTask(this, aContext, packageName)
                             );
                 }
@@ -66,7 +66,7 @@ public class NewAppNotifyReceiver implements IntentReceiver {
             //应用安装事件
             if (!isUpdate) {
                 // Only fresh installs notify; updates are skipped.
-                if (SettingsPreferences.getInstance().isNewAppNotifyEnabled()) {
+                if (SettingsPreferences.getInstance2().isNewAppNotifyEnabled()) {
                     AppInstallNotifier.getInstance().onAppInstalled(
                             packageName);
                 }
@@ -83,7 +83,7 @@ public class NewAppNotifyReceiver implements IntentReceiver {
             i.setFlags(32);
             i.putExtra(
                     "hilauncherdev.application.other.toggle",
-                    SettingsPreferences.getInstance()
+                    SettingsPreferences.getInstance2()
                             .getOtherAppToggle());
             aContext.sendBroadcast(i);
         }

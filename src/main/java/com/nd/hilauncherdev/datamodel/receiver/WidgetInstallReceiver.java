@@ -30,7 +30,7 @@ public class WidgetInstallReceiver implements IntentReceiver {
                 //更新widget 14021606 事件
                 if (WidgetShopManager
                         .getInstance().isPendingUpdate(packageName)) {
-                    EventLogger.onEvent(
+                    EventLogger.logEvent(
                             aContext, 14021606, packageName);
 
                     // Clears the update-click flag for this package after logging.
@@ -48,12 +48,12 @@ public class WidgetInstallReceiver implements IntentReceiver {
                     // A missing type defaults to 1. Values other than 1 and 2 log nothing.
                     if (type == 1) {
                         EventLogger
-                                .onEvent(
+                                .logEvent(
                                         aContext,
                                         14021604, packageName);
                     } else if (type == 2) {
                         EventLogger
-                                .onEvent(
+                                .logEvent(
                                         aContext,
                                         14021605, packageName);
                     }
@@ -67,7 +67,7 @@ public class WidgetInstallReceiver implements IntentReceiver {
             // The stored value, not packageName, is logged as the event argument.
             if (!wpkgname.equals("")) {
                 EventLogger
-                        .onEvent(
+                        .logEvent(
                                 aContext,
                                 14021607, wpkgname);
                 // Reset after logging, so the event fires once per stored value.

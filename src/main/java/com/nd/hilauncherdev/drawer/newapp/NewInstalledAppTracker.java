@@ -31,8 +31,8 @@ public class NewInstalledAppTracker {
         // Layout of this file: "new_installed_packages" holds ';'-separated "package|class"
         // entries, "latest_installed" holds one such entry, and two boolean flags track what still
         // needs showing.
-        prefs = DataModelUtils.getAppContext().getSharedPreferences("drawer_preferences", Context.MODE_PRIVATE);
-        packageManager = DataModelUtils.getAppContext().getPackageManager();
+        prefs = DataModelUtils.getContext().getSharedPreferences("drawer_preferences", Context.MODE_PRIVATE);
+        packageManager = DataModelUtils.getContext().getPackageManager();
     }
 
     /**
@@ -160,7 +160,7 @@ public class NewInstalledAppTracker {
         Intent intent = new Intent(
                 "com.nd.android.ilauncher.addapp");
         // Sent once per batch, even when every item in it was already recorded.
-        DataModelUtils.getAppContext().sendBroadcast(intent);
+        DataModelUtils.getContext().sendBroadcast(intent);
 
         // 更新DOCK上的新标志状态为显示
         prefs.edit().putBoolean("show_new_mark_in_dock", true).commit();

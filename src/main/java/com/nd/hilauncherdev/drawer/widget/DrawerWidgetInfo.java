@@ -83,8 +83,8 @@ public class DrawerWidgetInfo extends WidgetItemBase {
         DrawerWidgetInfo moreWidgetItem = new DrawerWidgetInfo();
         moreWidgetItem.category = 4;
         moreWidgetItem.widgetType = 1000;
-        moreWidgetItem.title = DataModelUtils.getAppContext().getString(2131363684);
-        moreWidgetItem.icon = DataModelUtils.getAppContext().getResources().getDrawable(2130837962);
+        moreWidgetItem.title = DataModelUtils.getContext().getString(2131363684);
+        moreWidgetItem.icon = DataModelUtils.getContext().getResources().getDrawable(2130837962);
         moreWidgetItem.sizeSpec = "";
         return moreWidgetItem;
     }
@@ -96,8 +96,8 @@ public class DrawerWidgetInfo extends WidgetItemBase {
         DrawerWidgetInfo moreWidgetItem = new DrawerWidgetInfo();
         moreWidgetItem.category = 5;
         moreWidgetItem.widgetType = 1003;
-        moreWidgetItem.title = DataModelUtils.getAppContext().getString(2131364621);
-        moreWidgetItem.icon = DataModelUtils.getAppContext().getResources().getDrawable(2130837959);
+        moreWidgetItem.title = DataModelUtils.getContext().getString(2131364621);
+        moreWidgetItem.icon = DataModelUtils.getContext().getResources().getDrawable(2130837959);
         moreWidgetItem.sizeSpec = "";
         return moreWidgetItem;
     }
@@ -112,11 +112,11 @@ public class DrawerWidgetInfo extends WidgetItemBase {
         widgetInfo.category = 1;
         widgetInfo.widgetType = 1001;
         // The "(4x1)" suffix matches sizeSpec, the same form the dynamic loader gives its titles.
-        widgetInfo.title = DataModelUtils.getAppContext().getString(2131364616) + "(4x1)";
+        widgetInfo.title = DataModelUtils.getContext().getString(2131364616) + "(4x1)";
         widgetInfo.sourceId = 2130839310;
         widgetInfo.sizeSpec = "4x1";
         widgetInfo.key = "widget_powerwidget_4x1";
-        widgetInfo.packageName = DataModelUtils.getAppContext().getPackageName();
+        widgetInfo.packageName = DataModelUtils.getContext().getPackageName();
         widgetInfo.spanX = 4;
         widgetInfo.spanY = 1;
         widgetInfo.threshold = 3000;
@@ -130,11 +130,11 @@ public class DrawerWidgetInfo extends WidgetItemBase {
         DrawerWidgetInfo widgetInfo = new DrawerWidgetInfo();
         widgetInfo.category = 1;
         widgetInfo.widgetType = 1001;
-        widgetInfo.title = DataModelUtils.getAppContext().getString(2131364616) + "(4x2)";
+        widgetInfo.title = DataModelUtils.getContext().getString(2131364616) + "(4x2)";
         widgetInfo.sourceId = 2130839311;
         widgetInfo.sizeSpec = "4x2";
         widgetInfo.key = "widget_powerwidget_4x2";
-        widgetInfo.packageName = DataModelUtils.getAppContext().getPackageName();
+        widgetInfo.packageName = DataModelUtils.getContext().getPackageName();
         widgetInfo.spanX = 4;
         widgetInfo.spanY = 2;
         widgetInfo.threshold = 3000;
@@ -148,11 +148,11 @@ public class DrawerWidgetInfo extends WidgetItemBase {
         DrawerWidgetInfo widgetInfo = new DrawerWidgetInfo();
         widgetInfo.category = 1;
         widgetInfo.widgetType = 1001;
-        widgetInfo.title = DataModelUtils.getAppContext().getString(2131364615) + "(2x1)";
+        widgetInfo.title = DataModelUtils.getContext().getString(2131364615) + "(2x1)";
         widgetInfo.sourceId = 2130839308;
         widgetInfo.sizeSpec = "2x1";
         widgetInfo.key = "widget_memory_clean_2x1";
-        widgetInfo.packageName = DataModelUtils.getAppContext().getPackageName();
+        widgetInfo.packageName = DataModelUtils.getContext().getPackageName();
         widgetInfo.spanX = 2;
         widgetInfo.spanY = 1;
         widgetInfo.threshold = 3000;
@@ -166,11 +166,11 @@ public class DrawerWidgetInfo extends WidgetItemBase {
         DrawerWidgetInfo widgetInfo = new DrawerWidgetInfo();
         widgetInfo.category = 1;
         widgetInfo.widgetType = 1001;
-        widgetInfo.title = DataModelUtils.getAppContext().getString(2131364615) + "(1x1)";
+        widgetInfo.title = DataModelUtils.getContext().getString(2131364615) + "(1x1)";
         widgetInfo.sourceId = 2130839309;
         widgetInfo.sizeSpec = "1x1";
         widgetInfo.key = "widget_memory_clean_1x1";
-        widgetInfo.packageName = DataModelUtils.getAppContext().getPackageName();
+        widgetInfo.packageName = DataModelUtils.getContext().getPackageName();
         widgetInfo.spanX = 1;
         widgetInfo.spanY = 1;
         widgetInfo.threshold = 5000;
@@ -184,11 +184,11 @@ public class DrawerWidgetInfo extends WidgetItemBase {
         DrawerWidgetInfo widgetInfo = new DrawerWidgetInfo();
         widgetInfo.category = 1;
         widgetInfo.widgetType = 1001;
-        widgetInfo.title = DataModelUtils.getAppContext().getString(2131364736) + "(1x1)";
+        widgetInfo.title = DataModelUtils.getContext().getString(2131364736) + "(1x1)";
         widgetInfo.sourceId = 2130839356;
         widgetInfo.sizeSpec = "1x1";
         widgetInfo.key = "widget_wallpaper_1x1";
-        widgetInfo.packageName = DataModelUtils.getAppContext().getPackageName();
+        widgetInfo.packageName = DataModelUtils.getContext().getPackageName();
         widgetInfo.spanX = 1;
         widgetInfo.spanY = 1;
         widgetInfo.threshold = 5000;
@@ -202,11 +202,11 @@ public class DrawerWidgetInfo extends WidgetItemBase {
         DrawerWidgetInfo widgetInfo = new DrawerWidgetInfo();
         widgetInfo.category = 1;
         widgetInfo.widgetType = 1001;
-        widgetInfo.title = DataModelUtils.getAppContext().getString(2131364737) + "(1x1)";
+        widgetInfo.title = DataModelUtils.getContext().getString(2131364737) + "(1x1)";
         widgetInfo.sourceId = 2130839352;
         widgetInfo.sizeSpec = "1x1";
         widgetInfo.key = "ticket_widget_1x1";
-        widgetInfo.packageName = DataModelUtils.getAppContext().getPackageName();
+        widgetInfo.packageName = DataModelUtils.getContext().getPackageName();
         widgetInfo.spanX = 1;
         widgetInfo.spanY = 1;
         widgetInfo.threshold = 5220;
@@ -221,11 +221,11 @@ public class DrawerWidgetInfo extends WidgetItemBase {
         DrawerWidgetInfo widgetInfo = new DrawerWidgetInfo();
         widgetInfo.category = 1;
         widgetInfo.widgetType = 1001;
-        widgetInfo.title = DataModelUtils.getAppContext().getString(2131364617);
+        widgetInfo.title = DataModelUtils.getContext().getString(2131364617);
         widgetInfo.sourceId = 2130839306;
         widgetInfo.sizeSpec = "4x1";
         widgetInfo.key = "baidu_widget_view";
-        widgetInfo.packageName = DataModelUtils.getAppContext().getPackageName();
+        widgetInfo.packageName = DataModelUtils.getContext().getPackageName();
         // Equals ignores key and title, so this item equals the other 4x1 built-ins (switch, flow,
         // Taobao, 4x1 power) because they share package, type and spans.
         widgetInfo.spanX = 4;
@@ -241,11 +241,11 @@ public class DrawerWidgetInfo extends WidgetItemBase {
         DrawerWidgetInfo widgetInfo = new DrawerWidgetInfo();
         widgetInfo.category = 1;
         widgetInfo.widgetType = 1001;
-        widgetInfo.title = DataModelUtils.getAppContext().getString(2131364618);
+        widgetInfo.title = DataModelUtils.getContext().getString(2131364618);
         widgetInfo.sourceId = 2130839312;
         widgetInfo.sizeSpec = "4x1";
         widgetInfo.key = "widget_switch_view";
-        widgetInfo.packageName = DataModelUtils.getAppContext().getPackageName();
+        widgetInfo.packageName = DataModelUtils.getContext().getPackageName();
         widgetInfo.spanX = 4;
         widgetInfo.spanY = 1;
         widgetInfo.threshold = 3000;
@@ -259,11 +259,11 @@ public class DrawerWidgetInfo extends WidgetItemBase {
         DrawerWidgetInfo widgetInfo = new DrawerWidgetInfo();
         widgetInfo.category = 1;
         widgetInfo.widgetType = 1001;
-        widgetInfo.title = DataModelUtils.getAppContext().getString(2131364619);
+        widgetInfo.title = DataModelUtils.getContext().getString(2131364619);
         widgetInfo.sourceId = 2130839305;
         widgetInfo.sizeSpec = "2x2";
         widgetInfo.key = "widget_analogclock";
-        widgetInfo.packageName = DataModelUtils.getAppContext().getPackageName();
+        widgetInfo.packageName = DataModelUtils.getContext().getPackageName();
         widgetInfo.spanX = 2;
         widgetInfo.spanY = 2;
         widgetInfo.threshold = 3000;
@@ -277,11 +277,11 @@ public class DrawerWidgetInfo extends WidgetItemBase {
         DrawerWidgetInfo widgetInfo = new DrawerWidgetInfo();
         widgetInfo.category = 1;
         widgetInfo.widgetType = 1001;
-        widgetInfo.title = DataModelUtils.getAppContext().getString(2131364620);
+        widgetInfo.title = DataModelUtils.getContext().getString(2131364620);
         widgetInfo.sourceId = 2130839307;
         widgetInfo.sizeSpec = "4x1";
         widgetInfo.key = "flow_widget_view";
-        widgetInfo.packageName = DataModelUtils.getAppContext().getPackageName();
+        widgetInfo.packageName = DataModelUtils.getContext().getPackageName();
         widgetInfo.spanX = 4;
         widgetInfo.spanY = 1;
         widgetInfo.threshold = 3800;
@@ -292,11 +292,11 @@ public class DrawerWidgetInfo extends WidgetItemBase {
         DrawerWidgetInfo widgetInfo = new DrawerWidgetInfo();
         widgetInfo.category = 1;
         widgetInfo.widgetType = 1001;
-        widgetInfo.title = DataModelUtils.getAppContext().getString(2131364801);
+        widgetInfo.title = DataModelUtils.getContext().getString(2131364801);
         widgetInfo.sourceId = 2130839350;
         widgetInfo.sizeSpec = "4x1";
         widgetInfo.key = "widget_taobao";
-        widgetInfo.packageName = DataModelUtils.getAppContext().getPackageName();
+        widgetInfo.packageName = DataModelUtils.getContext().getPackageName();
         widgetInfo.spanX = 4;
         widgetInfo.spanY = 1;
         widgetInfo.threshold = 3520;
@@ -312,11 +312,11 @@ public class DrawerWidgetInfo extends WidgetItemBase {
         // The only factory that replaces the constructor's itemType of 10000.
         widgetInfo.itemType = 2023;
         widgetInfo.widgetType = 1001;
-        widgetInfo.title = DataModelUtils.getAppContext().getString(2131363686);
+        widgetInfo.title = DataModelUtils.getContext().getString(2131363686);
         widgetInfo.sourceId = 2130838860;
         widgetInfo.sizeSpec = "1x1";
         widgetInfo.key = "widget_contact_1x1";
-        widgetInfo.packageName = DataModelUtils.getAppContext().getPackageName();
+        widgetInfo.packageName = DataModelUtils.getContext().getPackageName();
         widgetInfo.spanX = 1;
         widgetInfo.spanY = 1;
         widgetInfo.threshold = 3520;
@@ -473,7 +473,7 @@ public class DrawerWidgetInfo extends WidgetItemBase {
      */
     public Drawable getIconOrDefault() {
         if (iconDrawable == null) {
-            iconDrawable = DataModelUtils.getAppContext().getPackageManager().getDefaultActivityIcon();
+            iconDrawable = DataModelUtils.getContext().getPackageManager().getDefaultActivityIcon();
         }
         return iconDrawable;
     }

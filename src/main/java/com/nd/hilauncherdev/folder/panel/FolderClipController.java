@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.folder.panel;
 
+import com.nd.android.pandahome2.R;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -121,7 +122,7 @@ public class FolderClipController extends FolderViewBase implements AnimationCal
 			}
 
 			int freeSpaceHeight = screenHeight - iconBottom - maxHeight;
-			if (SettingsPreferences.getInstance2().isBottomOffsetEnabled()) {
+			if (SettingsPreferences.getInstance2().isDockSwitch()) {
 				freeSpaceHeight -= launcher.getResources()
 						.getDimensionPixelSize(R.dimen.clip_bottom_offset);
 			}
@@ -174,7 +175,7 @@ public class FolderClipController extends FolderViewBase implements AnimationCal
 			}
 
 			int freeSpaceHeight = screenHeight - iconBottom - maxHeight;
-			if (SettingsPreferences.getInstance2().isBottomOffsetEnabled()) {
+			if (SettingsPreferences.getInstance2().isDockSwitch()) {
 				freeSpaceHeight -= launcher.getResources()
 						.getDimensionPixelSize(R.dimen.clip_bottom_offset);
 			}

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.folder.panel;
 
+import com.nd.android.pandahome2.R;
 import android.content.Context;
 import android.os.IBinder;
 import android.view.KeyEvent;

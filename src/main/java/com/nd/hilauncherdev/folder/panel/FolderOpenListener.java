@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.folder.panel;
 
+import com.nd.android.pandahome2.R;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;

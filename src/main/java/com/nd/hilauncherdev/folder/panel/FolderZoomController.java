@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.folder.panel;
 
+import com.nd.android.pandahome2.R;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;

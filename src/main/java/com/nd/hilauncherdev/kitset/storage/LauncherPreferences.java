@@ -42,7 +42,7 @@ public class LauncherPreferences extends LauncherConfig{
 	public static synchronized LauncherPreferences getInstance() {
 		// prefs must be set before the instance is built, because the constructor reads from it.
 		if (prefs == null) {
-			prefs = LauncherConfig.getLauncherConfig().getPreferences();
+			prefs = LauncherConfig.getInstance().getPreferences();
 		}
 		if (instance == null) {
 			instance = new LauncherPreferences();

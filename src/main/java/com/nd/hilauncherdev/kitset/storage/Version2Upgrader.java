@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.nd.hilauncherdev.framework.view.prompt.PromptDbSchema;
 import com.nd.hilauncherdev.launcher.support.DbUpgrader;
-import com.nd.hilauncherdev.widget.systemtoggler.data.ToggleDbSchema;
+import com.nd.hilauncherdev.widget.systemtoggler.db.ToggleDbSchema;
 
 /**
  * 版本2更新

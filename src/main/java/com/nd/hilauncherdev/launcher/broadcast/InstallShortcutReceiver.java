@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.launcher.BaseLauncher;
 import com.nd.hilauncherdev.launcher.BaseLauncherApplication;
-import com.nd.hilauncherdev.launcher.helper.LauncherState;
+import com.nd.hilauncherdev.launcher.config.LauncherState;
 import com.nd.hilauncherdev.launcher.model.BaseLauncherModel;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 

@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.launcher.edit;
 
 import android.widget.LinearLayout;
 
-import com.nd.hilauncherdev.framework.view.commonsliding.model.SlidingDataSource;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingData;
 import com.nd.hilauncherdev.launcher.edit.data.model.ShortcutSource;
 
 /**
@@ -19,9 +19,9 @@ class ShortcutIdleHandler implements android.os.MessageQueue.IdleHandler {
 
     private final LauncherEditSlidingView view;
 
-    private final SlidingDataSource container;
+    private final SlidingData container;
 
-    ShortcutIdleHandler(ShortcutLoader shortcutloader, LinearLayout linearlayout, ShortcutSource shortcutsource, LauncherEditSlidingView launchereditslidingview, SlidingDataSource dataSource) {
+    ShortcutIdleHandler(ShortcutLoader shortcutloader, LinearLayout linearlayout, ShortcutSource shortcutsource, LauncherEditSlidingView launchereditslidingview, SlidingData dataSource) {
         loader = shortcutloader;
         layout = linearlayout;
         source = shortcutsource;
@@ -36,7 +36,7 @@ class ShortcutIdleHandler implements android.os.MessageQueue.IdleHandler {
         if (loader.editView.isAppTabShown()) {
             loader.shortcutList = loader.buildShortcutList(loader.appList, source);
             view.setVisibility(0);
-            container.getItems().addAll(loader.shortcutList);
+            container.getDataList().addAll(loader.shortcutList);
             loader.editView.refreshPages();
         }
         // Returning false removes this handler after a single run.

@@ -9,15 +9,14 @@ import com.nd.hilauncherdev.app.SerializableAppInfo;
 import com.nd.hilauncherdev.drawer.widget.DrawerWidgetInfo;
 import com.nd.hilauncherdev.framework.IdleTaskFactory;
 import com.nd.hilauncherdev.framework.view.commonsliding.CommonLightbar;
-import com.nd.hilauncherdev.framework.view.commonsliding.model.SlidingDataSource;
-import com.nd.hilauncherdev.framework.view.commonsliding.model.SlidingItem;
-import com.nd.hilauncherdev.framework.view.commonsliding.model.SlidingItemGroup;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingData;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItem;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.edit.data.model.ShortcutItemInfo;
 import com.nd.hilauncherdev.launcher.edit.data.model.ShortcutSource;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
-import com.nd.hilauncherdev.myphone.data.MyPhoneManager;
+import com.nd.hilauncherdev.myphone.manager.MyPhoneManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -104,7 +103,7 @@ public class ShortcutLoader {
     /**
      * Wallpaper and filter groups are recognised only by their type string.
      */
-    public static boolean isWallpaperOrFilter(SlidingItemGroup group) {
+    public static boolean isWallpaperOrFilter(SlidingData group) {
         return group.getType().equals("wallpaper") || group.getType().equals("filter");
     }
 
@@ -117,7 +116,7 @@ public class ShortcutLoader {
         return flag;
     }
 
-    public static boolean isThemeItem(SlidingItemGroup group) {
+    public static boolean isThemeItem(SlidingData group) {
         boolean flag;
         if (group.getType().equals("theme"))
             flag = true;
@@ -136,7 +135,7 @@ public class ShortcutLoader {
      * Loads app infos on the calling thread and leaves building the items to an idle task, which
      * fills dataSource later.
      */
-    public void loadShortcutsInto(LinearLayout loadingView, ShortcutSource shortcutsource, SlidingDataSource dataSource, LauncherEditSlidingView launchereditslidingview,CommonLightbar commonlightbar) {
+    public void loadShortcutsInto(LinearLayout loadingView, ShortcutSource shortcutsource, SlidingData dataSource, LauncherEditSlidingView launchereditslidingview,CommonLightbar commonlightbar) {
         appList = AppDataFactory.getInstance().loadAppInfos(launcher, false);
         filterInstalled(appList);
         // Looper.myQueue() needs the calling thread to have a Looper, and the idle handler runs on
@@ -145,6 +144,6 @@ public class ShortcutLoader {
     }
 
     public List loadMyPhoneShortcuts() {
-        return buildShortcutList(MyPhoneManager.loadShortcuts(launcher),ShortcutSource.MYPHONE);
+        return buildShortcutList(MyPhoneManager.getSystemAppShortcuts(launcher),ShortcutSource.MYPHONE);
     }
 }

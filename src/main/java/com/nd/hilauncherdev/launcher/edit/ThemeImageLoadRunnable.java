@@ -43,7 +43,7 @@ class ThemeImageLoadRunnable implements Runnable {
             if (item.type == 0) {
                 // For type 0, the thumbnail lives inside the theme folder: themeBaseDir + path +
                 // "res/drawable/thumbnail.b".
-                StringBuilder stringbuilder = (new StringBuilder(String.valueOf(DataModelUtils.themeBaseDir))).append(item.path).append("res/drawable/");
+                StringBuilder stringbuilder = (new StringBuilder(String.valueOf(DataModelUtils.THEME_DIR))).append(item.path).append("res/drawable/");
                 String s1 = "thumbnail";
                 String thumbnailPath = stringbuilder.append(s1).append(".b").toString();
                 Bitmap bitmap = BitmapUtils.decodeSampledBitmap(Uri.parse(thumbnailPath), slidingView.mContext, params.width, params.height);

@@ -40,7 +40,7 @@ class WidgetBindAnimationListener extends BaseAnimationListener {
             Method method1 = AppWidgetManager.class.getMethod("bindAppWidgetIdIfAllowed", new Class[] {
                 Integer.TYPE, android.content.ComponentName.class
             });
-            Object obj = ReflectUtil.invoke(method1, editView.launcher.getAppWidgetManager(), new Object[] {
+            Object obj = ReflectUtil.invokeMethod(method1, editView.launcher.getAppWidgetManager(), new Object[] {
                 Integer.valueOf(i), componentname
             });
             // A null result skips every branch and goes straight to the cleanup below.
@@ -55,7 +55,7 @@ class WidgetBindAnimationListener extends BaseAnimationListener {
                         IntentUtils.startActivityForResultSafely(editView.launcher, intent1, 5);
                         editView.postSetInteractive(true, 1000L);
                         editView.launcher.dragLayer.removeView(getView());
-                        EventLogger.onEvent(editView.mContext, 14011202, widgetItem.getTitle());
+                        EventLogger.logEvent(editView.mContext, 14011202, widgetItem.getTitle());
                         return;
                     }
                     // Without a configure activity, the result is delivered in-process as a
@@ -63,7 +63,7 @@ class WidgetBindAnimationListener extends BaseAnimationListener {
                     Intent intent2 = new Intent("android.appwidget.action.APPWIDGET_PICK");
                     intent2.putExtra("appWidgetId", i);
                     LauncherResultHandler.onActivityResult(5, -1, intent2, editView.launcher);
-                    EventLogger.onEvent(editView.mContext, 14011202, widgetItem.getTitle());
+                    EventLogger.logEvent(editView.mContext, 14011202, widgetItem.getTitle());
                 } else {
                     // If binding is not allowed, the user is asked to grant it, and the result
                     // returns under request code 14.
@@ -71,7 +71,7 @@ class WidgetBindAnimationListener extends BaseAnimationListener {
                     intent3.putExtra("appWidgetId", i);
                     intent3.putExtra("appWidgetProvider", componentname);
                     IntentUtils.startActivityForResultSafely(editView.launcher, intent3, 14);
-                    EventLogger.onEvent(editView.mContext, 14011202, widgetItem.getTitle());
+                    EventLogger.logEvent(editView.mContext, 14011202, widgetItem.getTitle());
                 }
             }
         }

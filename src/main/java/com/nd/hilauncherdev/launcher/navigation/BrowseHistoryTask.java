@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.launcher.navigation;
 
 import android.content.Context;
 
-import com.nd.hilauncherdev.webconnect.TaskExecutor;
+import com.nd.hilauncherdev.kitset.util.ThreadUtil;
 
 class BrowseHistoryTask implements Runnable {
     private final Context context;
@@ -17,6 +17,6 @@ class BrowseHistoryTask implements Runnable {
 
     @Override
     public void run() {
-        TaskExecutor.getInstance().execute(new BrowseHistoryRefreshRunnable(this, context,siteView, navigationView));
+        ThreadUtil.execute(new BrowseHistoryRefreshRunnable(this, context,siteView, navigationView));
     }
 }

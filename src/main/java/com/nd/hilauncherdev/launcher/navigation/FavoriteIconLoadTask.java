@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.launcher.navigation;
 
 import android.content.Context;
 
-import com.nd.hilauncherdev.webconnect.TaskExecutor;
+import com.nd.hilauncherdev.kitset.util.ThreadUtil;
 
 import java.util.List;
 
@@ -20,6 +20,6 @@ class FavoriteIconLoadTask implements Runnable {
 
     @Override
     public void run () {
-        TaskExecutor.getInstance().execute(new FavoriteIconLoadRunnable(this, sites, context, siteView));
+        ThreadUtil.execute(new FavoriteIconLoadRunnable(this, sites, context, siteView));
     }
 }

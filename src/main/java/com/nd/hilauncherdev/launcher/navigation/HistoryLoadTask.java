@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.launcher.navigation;
 
 import android.content.Context;
 
-import com.nd.hilauncherdev.webconnect.TaskExecutor;
+import com.nd.hilauncherdev.kitset.util.ThreadUtil;
 
 class HistoryLoadTask implements Runnable {
 
@@ -16,6 +16,6 @@ class HistoryLoadTask implements Runnable {
 
     @Override
     public void run() {
-        TaskExecutor.getInstance().execute(new HistoryRefreshRunnable(this, context, siteView));
+        ThreadUtil.execute(new HistoryRefreshRunnable(this, context, siteView));
     }
 }

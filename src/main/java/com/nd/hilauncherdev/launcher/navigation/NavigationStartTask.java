@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.launcher.navigation;
 import android.content.Context;
 import android.util.Log;
 
-import com.nd.hilauncherdev.webconnect.TaskExecutor;
+import com.nd.hilauncherdev.kitset.util.ThreadUtil;
 
 class NavigationStartTask implements Runnable {
 
@@ -20,6 +20,6 @@ class NavigationStartTask implements Runnable {
     public void run() {
         Log.e("NavigationLoader", "onLauncherStart");
         NavigationLoader.initialize();
-        TaskExecutor.getInstance().execute(new NavigationDataRunnable(this, context));
+        ThreadUtil.execute(new NavigationDataRunnable(this, context));
     }
 }

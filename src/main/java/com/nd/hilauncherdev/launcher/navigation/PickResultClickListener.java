@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.launcher.navigation;
 
+import com.nd.android.pandahome2.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.launcher.navigation;
 
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.drawer.view.searchbox.util.SearchVersion;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.launcher.navigation;
 
+import com.nd.android.pandahome2.R;
 import android.graphics.Color;
 import android.os.AsyncTask;
 

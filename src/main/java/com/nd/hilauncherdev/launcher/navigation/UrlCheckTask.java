@@ -1,6 +1,6 @@
 package com.nd.hilauncherdev.launcher.navigation;
 
-import com.nd.hilauncherdev.webconnect.TaskExecutor;
+import com.nd.hilauncherdev.kitset.util.ThreadUtil;
 
 class UrlCheckTask implements Runnable {
 
@@ -14,6 +14,6 @@ class UrlCheckTask implements Runnable {
 
     @Override
     public void run() {
-        TaskExecutor.getInstance().execute(new UrlCheckRunnable(this, url, siteView));
+        ThreadUtil.execute(new UrlCheckRunnable(this, url, siteView));
     }
 }

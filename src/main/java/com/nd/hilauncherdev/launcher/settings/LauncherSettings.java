@@ -10,7 +10,7 @@ import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.framework.effect.EffectManager;
 import com.nd.hilauncherdev.kitset.util.DeviceUtil;
 import com.nd.hilauncherdev.kitset.util.ScreenUtils;
-import com.nd.hilauncherdev.launcher.base.LauncherState;
+import com.nd.hilauncherdev.launcher.config.LauncherState;
 import com.nd.hilauncherdev.launcher.broadcast.HiBroadcastReceiver;
 
 /**
@@ -127,7 +127,7 @@ public class LauncherSettings {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             screenEffects = Integer.parseInt(prefs.getString("settings_screen_effects", String.valueOf(0)));
         } else {
-            if (DeviceUtil.getMachineName().contains("GT")) {
+            if (DeviceUtil.getModel().contains("GT")) {
                 screenEffects = Integer.parseInt(prefs.getString("settings_screen_effects", String.valueOf(6)));
             } else {
                 screenEffects = Integer.parseInt(prefs.getString("settings_screen_effects", String.valueOf(0)));

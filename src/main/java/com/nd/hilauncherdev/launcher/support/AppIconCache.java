@@ -14,7 +14,7 @@ import android.util.DisplayMetrics;
 
 import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.kitset.util.BitmapInsetsUtil;
-import com.nd.hilauncherdev.kitset.util.BitmapUtil;
+import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.IntentUtils2;
 import com.nd.hilauncherdev.kitset.util.ReflectUtil;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
@@ -151,12 +151,12 @@ public class AppIconCache {
             if (customIcon == null) { // 不存在对应的自定义图标
                 Drawable resolveIcon = loadIcon(resolveInfo, packageManager);
                 entry.fromResource = false;
-                entry.icon = BitmapUtil.drawableToBitmap(resolveIcon, context);
+                entry.icon = BitmapUtils.drawableToBitmap(resolveIcon, context);
                 entry.iconFlags = BitmapInsetsUtil.computeInsets(context,
                         entry.icon);
             } else {// 存在对应的自定义图标
                 entry.fromResource = true;
-                entry.icon = BitmapUtil.drawableToBitmap(customIcon);
+                entry.icon = BitmapUtils.drawableToBitmap(customIcon);
             }
             // Hook for subclasses. It is called only when an entry is first created, not on cache
             // hits.
@@ -189,11 +189,11 @@ public class AppIconCache {
             if (customIcon == null) { // 不存在对应的自定义图标
                 Drawable resolveIcon = loadIcon(resolveInfo, packageManager);
                 entry.fromResource = false;
-                entry.icon = BitmapUtil.drawableToBitmap(resolveIcon, context);
+                entry.icon = BitmapUtils.drawableToBitmap(resolveIcon, context);
                 entry.iconFlags = BitmapInsetsUtil.computeInsets(context, entry.icon);
             } else {// 存在对应的自定义图标
                 entry.fromResource = true;
-                entry.icon = BitmapUtil.drawableToBitmap(customIcon);
+                entry.icon = BitmapUtils.drawableToBitmap(customIcon);
             }
             onEntryLoaded(context, entry, name, false);
         }
@@ -325,7 +325,7 @@ public class AppIconCache {
                 if (resolveInfo != null) {// 找到原始图标
                     resolveIcon = loadIcon(resolveInfo, packageManager);
                     entry.fromResource = false;
-                    entry.icon = BitmapUtil.drawableToBitmap(resolveIcon, context);
+                    entry.icon = BitmapUtils.drawableToBitmap(resolveIcon, context);
                 } else {
                     // Component no longer resolves, so the old icon is kept and the hook is not
                     // called.
@@ -334,7 +334,7 @@ public class AppIconCache {
 
             } else {// 存在对应的自定义图标
                 entry.fromResource = true;
-                entry.icon = BitmapUtil.drawableToBitmap(customIcon);
+                entry.icon = BitmapUtils.drawableToBitmap(customIcon);
 
                 if (!hasLargeIcon && entry.icon != null && entry.icon.getWidth() >= width
                         && entry.icon.getHeight() >= width) {
@@ -383,7 +383,7 @@ public class AppIconCache {
         }
 
         PackageManager packageManager = context.getPackageManager();
-        ResolveInfo resolveInfo = IntentUtils2.resolveIntent(shortcutInfo.intent, packageManager);
+        ResolveInfo resolveInfo = IntentUtils2.resolveActivity(shortcutInfo.intent, packageManager);
         if (resolveInfo != null) {
             IconEntry entry = getOrCreateEntryWithLabel(shortcutInfo.title, componentName, resolveInfo);
             if (entry != null) {
@@ -496,11 +496,11 @@ public class AppIconCache {
             // The icon comes from ResolveInfo at its own density rather than targetDensity. Insets
             // from the earlier load are kept, and onEntryLoaded is not called.
             entry.fromResource = false;
-            entry.icon = BitmapUtil.drawableToBitmap(resolveIcon, context);
+            entry.icon = BitmapUtils.drawableToBitmap(resolveIcon, context);
         } else {
             // 存在对应的自定义图标
             entry.fromResource = true;
-            entry.icon = BitmapUtil.drawableToBitmap(customIcon);
+            entry.icon = BitmapUtils.drawableToBitmap(customIcon);
         }
 
         ret = entry.icon;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.nd.android.pandahome2.R;
-import com.nd.hilauncherdev.kitset.util.BitmapUtil;
+import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -44,13 +44,13 @@ public class ScreenBackgroundCache {
 
     public Bitmap getBackgroundBitmap(Resources backgroundRes){
         if(bitmapRef == null){
-            bitmapRef = new WeakReference(BitmapUtil.loadBitmap(backgroundRes));
+            bitmapRef = new WeakReference(BitmapUtils.loadBitmap(backgroundRes));
         }
         // The bitmap was collected, so the stale reference is dropped and a new bitmap is loaded.
         if(bitmapRef.get() == null){
             bitmapRef.clear();
             bitmapRef = null;
-            bitmapRef = new WeakReference(BitmapUtil.loadBitmap(backgroundRes));
+            bitmapRef = new WeakReference(BitmapUtils.loadBitmap(backgroundRes));
         }
         return (Bitmap) bitmapRef.get();
     }

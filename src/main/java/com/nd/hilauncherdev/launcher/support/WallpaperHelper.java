@@ -14,7 +14,7 @@ import android.view.Display;
 import android.view.View;
 
 import com.nd.hilauncherdev.framework.effect.WallpaperFilterView;
-import com.nd.hilauncherdev.kitset.util.BitmapUtil;
+import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.ScreenUtils;
 import com.nd.hilauncherdev.launcher.BaseLauncher;
 import com.nd.hilauncherdev.launcher.config.LauncherCompat;
@@ -124,7 +124,7 @@ public class WallpaperHelper implements LauncherLifecycle {
     private void updateWallpaperOffset(int tw, int x, boolean screenJudge) {
         // The extra screen adds one page ahead of the others, so both the position and the track
         // length grow by one page.
-        if ((workspaceLayer.isExtraScreenShowing() || LauncherSettings.getInstance().hasExtraScreen() && screenGroup.isExtraScreenAdded()) && screenJudge) {
+        if ((workspaceLayer.isExtraScreenShowing() || LauncherSettings.getInstance().isNavigationView() && screenGroup.isExtraScreenAdded()) && screenJudge) {
             x += pageWidth;
             tw += pageWidth;
         }
@@ -203,7 +203,7 @@ public class WallpaperHelper implements LauncherLifecycle {
                 Bitmap bitmap = ((WallpaperFilterView) v).getFilterBitmap();
                 if (bitmap != null && !bitmap.isRecycled()) {
                     c.getMatrix().getValues(matrixValues);
-                    int[] screens = ScreenUtils.getScreenWH();
+                    int[] screens = ScreenUtils.getScreenSize();
                     int lf = (screens[0] - bitmap.getWidth()) / 2;
                     int tp = (screens[1] - bitmap.getHeight()) / 2;
                     int alpha = paint.getAlpha();
@@ -265,11 +265,11 @@ public class WallpaperHelper implements LauncherLifecycle {
             cachedBitmap = ((BitmapDrawable) getWallpaperManager().getDrawable()).getBitmap();
             // bitmapOffset is how far the bitmap can slide past the screen. Example: a 1440-wide
             // bitmap on a 720-wide screen gives 720.
-            bitmapOffset = (cachedBitmap.getWidth() - ScreenUtils.getScreenWH()[0]);
+            bitmapOffset = (cachedBitmap.getWidth() - ScreenUtils.getScreenSize()[0]);
             if (cachedBitmap != null) {
                 if (cachedBitmap.getWidth() != desiredWidth && desiredWidth != 0 && desiredHeight != 0) {
-                    cachedBitmap = BitmapUtil.scaleBitmap(cachedBitmap, desiredWidth, desiredHeight);
-                    bitmapOffset = (cachedBitmap.getWidth() - ScreenUtils.getScreenWH()[0]);
+                    cachedBitmap = BitmapUtils.scaleBitmap(cachedBitmap, desiredWidth, desiredHeight);
+                    bitmapOffset = (cachedBitmap.getWidth() - ScreenUtils.getScreenSize()[0]);
                 }
             }
             // A bitmap that is still not the desired width turns self-drawing off, as do the error
@@ -325,7 +325,7 @@ public class WallpaperHelper implements LauncherLifecycle {
             // Out-of-range positions with rolling on put the wallpaper at the start, not at a
             // wrap.
             if (!rollingEnabled || (rollingEnabled && scrollXPosition >= 0 && scrollXPosition <= totalScrollWidth)) {
-                if (LauncherSettings.getInstance().hasExtraScreen()) {
+                if (LauncherSettings.getInstance().isNavigationView()) {
                     scrollXPosition += pageWidth;
                     count += 1;
                 }
@@ -368,7 +368,7 @@ public class WallpaperHelper implements LauncherLifecycle {
             totalScrollWidth = screenGroup.getChildCount() * pageWidth - pageWidth;
         }
         // screenCount includes the extra screen when it shows or has been added.
-        if (workspaceLayer.isExtraScreenShowing() || (LauncherSettings.getInstance().hasExtraScreen() && screenGroup.isExtraScreenAdded())) {
+        if (workspaceLayer.isExtraScreenShowing() || (LauncherSettings.getInstance().isNavigationView() && screenGroup.isExtraScreenAdded())) {
             screenCount = screenGroup.getChildCount() + 1;
             updateWallpaperOffset(totalScrollWidth, scrollX, smooth);
         } else {
@@ -641,7 +641,7 @@ public class WallpaperHelper implements LauncherLifecycle {
     }
 
     public void refreshWallpaperBitmap() {
-        int[] p = ScreenUtils.getScreenWH();
+        int[] p = ScreenUtils.getScreenSize();
         // A 320x480 screen with a static wallpaper turns self-drawing on.
         if (p[0] == 320 && p[1] == 480&& getWallpaperManager().getWallpaperInfo()==null) {
             LauncherState.drawWallpaperBySelf = true;
@@ -651,7 +651,7 @@ public class WallpaperHelper implements LauncherLifecycle {
                 Bitmap temp = this.cachedBitmap;
                 // The field is cleared before recycling so a draw never sees a recycled bitmap.
                 this.cachedBitmap = null;
-                BitmapUtil.recycleBitmap(temp);
+                BitmapUtils.recycle(temp);
             }
             loadWallpaperBitmap();
         }

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.menu.personal;
 
+import com.nd.android.pandahome2.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -108,7 +109,7 @@ public class AllDownloadManagerActivity extends Activity implements OnItemClickL
 		int showType = intent.getIntExtra("SHOW_TYPE", -1);
 		if (showType != -1 && tabContainer != null) {
 			int index = DownloadTab.fromShowType(showType);
-			tabContainer.getViewPager().snapToScreen(index);
+			tabContainer.getViewPager().scrollToPage(index);
 		}
 	}
 	
@@ -240,7 +241,7 @@ public class AllDownloadManagerActivity extends Activity implements OnItemClickL
 	
 	final synchronized void reloadDownloads() {
 		if (downloadManager.isReady()) {
-			ThreadUtil.runInThread(new ReloadRunnable(this));
+			ThreadUtil.execute(new ReloadRunnable(this));
 		}
 	}
 	

@@ -23,7 +23,7 @@ class FetchPointsClickListener implements OnClickListener {
 		} else if (!activity.isLoggedIn()) {
 			activity.showLoginHint();
 		} else {
-			ThreadUtil.runInThread(new FetchPointsRunnable(this));
+			ThreadUtil.execute(new FetchPointsRunnable(this));
 			activity.loginView.setClickable(false);
 		}
 	}

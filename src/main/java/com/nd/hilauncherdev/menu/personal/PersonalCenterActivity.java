@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.menu.personal;
 
+import com.nd.android.pandahome2.R;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -154,7 +155,7 @@ public class PersonalCenterActivity extends HiActivity implements LoginCallback 
 	
 	private void initViews() {
 		headerView = inflater.inflate(2130903172, null);
-		container.initContent(getString(2131364423), headerView,0);
+		container.initView(getString(2131364423), headerView,0);
 		actionButton = (Button) headerView.findViewById(R.id.lucky_login);
 		loggedInView = headerView.findViewById(R.id.logged_in_view);
 		setLoggedInView(false);        

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.menu.personal;
 
+import com.nd.android.pandahome2.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -30,6 +31,6 @@ public class PersonalOrderListActivity extends HiActivity {
 		orderList = (ListView) findViewById(R.id.order_list_view);
 		adapter = new OrderAdapter(this, this);
 		orderList.setAdapter(adapter);
-		ThreadUtil.runInThread(new OrderLoadRunnable(this));
+		ThreadUtil.execute(new OrderLoadRunnable(this));
 	}
 }

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.myphone.common;
 
+import com.nd.android.pandahome2.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.myphone.common;
 
+import com.nd.android.pandahome2.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.Toast;

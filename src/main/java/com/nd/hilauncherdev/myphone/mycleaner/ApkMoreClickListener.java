@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.myphone.mycleaner;
 
 import android.view.View;
 
-import com.nd.android.ilauncher.R$string;
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.kitset.util.UiUtil;
 
 class ApkMoreClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ class ApkMoreClickListener implements View.OnClickListener {
             // entries of mycleaner_apk_popup_arrys.
             if (activity.popupWindow == null) {
                 String[] menulist = activity.getString(
-                        R$string.mycleaner_apk_popup_arrys).split(",");
+                        R.string.mycleaner_apk_popup_arrys).split(",");
                 activity.popupWindow = UiUtil.createPopupMenu(activity.context,
                         0, menulist, new View.OnClickListener[]{
                                 new ApkPopupSystemClickListener(this),

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.nd.android.ilauncher.R;
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.basecontent.HiActivity;
 import com.nd.hilauncherdev.framework.DialogFactory;
 import com.nd.hilauncherdev.framework.view.commonview.MyphoneContainer;
@@ -93,7 +93,7 @@ public class DepthCleanActivity extends HiActivity {
      * @param action 扫描方式
      */
     private void startScan(final int action) {
-        ThreadUtil.submit(new ScanTaskRunnable(this, action));
+        ThreadUtil.execute(new ScanTaskRunnable(this, action));
     }
 
     /**
@@ -116,7 +116,7 @@ public class DepthCleanActivity extends HiActivity {
         //设置listview
         listView.setAdapter(adapter);
         //设置主视图
-        container.setupView(getString(R.string.mycleaner_memory_depth_clean), depthCleanView, 0);
+        container.initView(getString(R.string.mycleaner_memory_depth_clean), depthCleanView, 0);
         this.setupContainer();
     }
 
@@ -152,8 +152,8 @@ public class DepthCleanActivity extends HiActivity {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(view.getLayoutParams());
             params.topMargin = context.getResources().getDimensionPixelSize(
                     R.dimen.myphone_info_view_margin_top);
-            params.rightMargin = ScreenUtils.dip2px(context, 15.0F);
-            params.leftMargin = ScreenUtils.dip2px(context, 15.0F);
+            params.rightMargin = ScreenUtils.dipToPx(context, 15.0F);
+            params.leftMargin = ScreenUtils.dipToPx(context, 15.0F);
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
             view.setLayoutParams(params);

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nd.android.ilauncher.R$id;
-import com.nd.android.ilauncher.R$layout;
+import com.nd.android.pandahome2.R;
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.kitset.util.ProcessMapCache;
 import com.nd.hilauncherdev.myphone.mycleaner.core.ProcessItem;
 
@@ -83,12 +83,12 @@ class DepthCleanAdapter extends BaseAdapter {
         // A recycled row keeps its holder in the view tag, which skips the findViewById lookups.
         if (view == null) {
             rowView = new DepthCleanViewHolder(this);
-            view = activity.inflater.inflate(R$layout.mycleaner_memory_depth_item, null);
-            rowView.icon = (ImageView) view.findViewById(R$id.item_image);
-            rowView.titleText = (TextView) view.findViewById(R$id.item_text);
-            rowView.sizeText = (TextView) view.findViewById(R$id.item_size_text);
-            rowView.cpuText = (TextView) view.findViewById(R$id.item_cpu_text);
-            rowView.rightLayout = view.findViewById(R$id.right_layout);
+            view = activity.inflater.inflate(R.layout.mycleaner_memory_depth_item, null);
+            rowView.icon = (ImageView) view.findViewById(R.id.item_image);
+            rowView.titleText = (TextView) view.findViewById(R.id.item_text);
+            rowView.sizeText = (TextView) view.findViewById(R.id.item_size_text);
+            rowView.cpuText = (TextView) view.findViewById(R.id.item_cpu_text);
+            rowView.rightLayout = view.findViewById(R.id.right_layout);
             view.setTag(rowView);
         } else {
             rowView = (DepthCleanViewHolder) view.getTag();

@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.nd.android.ilauncher.R;
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.basecontent.HiActivity;
 import com.nd.hilauncherdev.framework.view.commonview.MyphoneContainer;
 import com.nd.hilauncherdev.kitset.analytics.EventLogger;
@@ -86,7 +86,7 @@ public class MyCleanerActivity extends HiActivity implements View.OnClickListene
         container.setGoBackListener(new FinishClickListener(this));
         //加载清理缓存数据
         loadCleanData();
-        EventLogger.onEvent(MyCleanerActivity.this, 14011101, "");
+        EventLogger.logEvent(MyCleanerActivity.this, 14011101, "");
     }
 
     private void initData() {
@@ -147,11 +147,11 @@ public class MyCleanerActivity extends HiActivity implements View.OnClickListene
         manualLogView.setTitle(getString(R.string.mycleaner_manual_clean_tab_text));
 
         explainView = rootView.findViewById(R.id.expain_view);
-        container.setupView(getString(R.string.mycleaner_title_name), rootView, 0);
+        container.initView(getString(R.string.mycleaner_title_name), rootView, 0);
         updateScore();
         cleanListView.setItemVisibility(6, View.GONE);
 
-        ThreadUtil.submit(new CheckAppCountRunnable(this));
+        ThreadUtil.execute(new CheckAppCountRunnable(this));
         bindCancelButton();
     }
 
@@ -210,7 +210,7 @@ public class MyCleanerActivity extends HiActivity implements View.OnClickListene
         int size = 0;
         builder.append(power);
         int nextSize = builder.length();
-        builder.setSpan(new AbsoluteSizeSpan(ScreenUtils.dip2px(context, 16.0F)), 0, nextSize,
+        builder.setSpan(new AbsoluteSizeSpan(ScreenUtils.dipToPx(context, 16.0F)), 0, nextSize,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // 设置字体大小
         builder.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, nextSize,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -218,7 +218,7 @@ public class MyCleanerActivity extends HiActivity implements View.OnClickListene
         size = nextSize;
         builder.append(status);
         nextSize = builder.length();
-        builder.setSpan(new AbsoluteSizeSpan(ScreenUtils.dip2px(context, 20.0F)), size, nextSize,
+        builder.setSpan(new AbsoluteSizeSpan(ScreenUtils.dipToPx(context, 20.0F)), size, nextSize,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // 设置字体大小
         builder.setSpan(new ForegroundColorSpan(statusColor), size, nextSize,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -226,7 +226,7 @@ public class MyCleanerActivity extends HiActivity implements View.OnClickListene
         size = nextSize;
         builder.append(statusSummary);
         nextSize = builder.length();
-        builder.setSpan(new AbsoluteSizeSpan(ScreenUtils.dip2px(context, 14.0F)), size, nextSize,
+        builder.setSpan(new AbsoluteSizeSpan(ScreenUtils.dipToPx(context, 14.0F)), size, nextSize,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // 设置字体大小
         builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(
                 R.color.myphone_common_little_text_color)), size, nextSize,
@@ -248,7 +248,7 @@ public class MyCleanerActivity extends HiActivity implements View.OnClickListene
             //是否清理内存
             if (memoryCleaner.result[0] > 0) {
                 //清理缓存
-                ThreadUtil.submit(new CleanCacheRunnable(this));
+                ThreadUtil.execute(new CleanCacheRunnable(this));
 
                 //一键清理card描述
                 String title = getString(R.string.mycleaner_memory_clean_finish_desc);

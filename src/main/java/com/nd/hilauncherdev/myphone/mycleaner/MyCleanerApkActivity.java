@@ -16,11 +16,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.nd.android.ilauncher.R;
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.basecontent.HiActivity;
 import com.nd.hilauncherdev.framework.DialogFactory;
 import com.nd.hilauncherdev.framework.view.commonview.MyphoneContainer;
-import com.nd.hilauncherdev.kitset.util.DialogUtils;
+import com.nd.hilauncherdev.kitset.util.NotificationHelper;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil;
 import com.nd.hilauncherdev.myphone.mycleaner.adapter.ApkAdapter;
 import com.nd.hilauncherdev.myphone.mycleaner.core.ApkInfo;
@@ -125,7 +125,7 @@ public class MyCleanerApkActivity extends HiActivity {
         emptyView.setVisibility(View.GONE);
         //设置adpter
         listView.setAdapter(apkAdapter);
-        container.setupView(getString(R.string.mycleaner_apk_title), anpkView, 0);
+        container.initView(getString(R.string.mycleaner_apk_title), anpkView, 0);
         this.initContainer();
         this.initButtons();
     }
@@ -168,10 +168,10 @@ public class MyCleanerApkActivity extends HiActivity {
         boolean hasSelected = false;
         if (apkAdapter.getApkList() == null || apkAdapter.getApkList().size() == 0) {
             //无任何APK
-            DialogUtils.showToast(context, getString(R.string.mycleaner_apk_nofound_text));
+            NotificationHelper.showShort(context, getString(R.string.mycleaner_apk_nofound_text));
         } else if (apkAdapter.selectedList.size() == 0) {
             //未选中APK
-            DialogUtils.showToast(context, getString(R.string.mycleaner_apk_not_selected_text));
+            NotificationHelper.showShort(context, getString(R.string.mycleaner_apk_not_selected_text));
         } else {
             hasSelected = true;
         }
@@ -183,7 +183,7 @@ public class MyCleanerApkActivity extends HiActivity {
      */
     private void loadApkList() {
         apkList.clear();
-        ThreadUtil.submit(
+        ThreadUtil.execute(
             new ApkRefreshRunnable(this));
     }
 

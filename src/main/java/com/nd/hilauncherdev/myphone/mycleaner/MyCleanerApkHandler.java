@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.nd.android.ilauncher.R$string;
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.myphone.mycleaner.core.ApkInfo;
 import com.nd.hilauncherdev.myphone.mycleaner.core.ApkScanner;
 import com.nd.hilauncherdev.myphone.mycleaner.core.CleanerUtil;
@@ -31,7 +31,7 @@ class MyCleanerApkHandler extends Handler {
             // Progress text: the scanning label with msg.obj appended.
             case 100 :
                 activity.descView.setText(activity
-                        .getString(R$string.mycleaner_clean_scaning_text)
+                        .getString(R.string.mycleaner_clean_scaning_text)
                         + msg.obj);
                 break;
             // One APK was found. It is added and the list is refreshed for each one. apkList must
@@ -68,7 +68,7 @@ class MyCleanerApkHandler extends Handler {
                     Intent intent = new Intent(activity.context,
                             MyCleanerApkActivity.class);
                     CleanerUtil.showNotification(activity.context, 688808, intent, activity
-                            .getString(R$string.mycleaner_notify_apk_scan_finish_hit));
+                            .getString(R.string.mycleaner_notify_apk_scan_finish_hit));
                 }
                 activity.busy = true;
                 activity.container.setSelected(false);

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.format.Formatter;
 import android.view.View;
 
-import com.nd.android.ilauncher.R$string;
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.myphone.mycleaner.core.CleanerUtil;
 import com.nd.hilauncherdev.myphone.util.MemoryUtil;
 
@@ -40,11 +40,11 @@ class MyCleanerHandler extends Handler {
                         String desc = String
                                 .format(
                                         activity
-                                                .getString(R$string.mycleaner_memory_clean_desc), mct,
+                                                .getString(R.string.mycleaner_memory_clean_desc), mct,
                                         activity
-                                                .getString(R$string.mycleaner_memory_can_clean)
+                                                .getString(R.string.mycleaner_memory_can_clean)
                                                 + activity
-                                                        .getString(R$string.mycleaner_clean_scaning_memory),
+                                                        .getString(R.string.mycleaner_clean_scaning_memory),
                                         mst);
                         activity.autoLogView.addLog(
                                 "1",
@@ -53,7 +53,7 @@ class MyCleanerHandler extends Handler {
                     }
                     activity.updateProgress();
                     activity.setScanText(
-                            activity.getString(R$string.mycleaner_clean_scaning_cache),
+                            activity.getString(R.string.mycleaner_clean_scaning_cache),
                             true);
                 }
                 break;
@@ -72,9 +72,9 @@ class MyCleanerHandler extends Handler {
                         String desc = String
                                 .format(
                                         activity
-                                                .getString(R$string.mycleaner_sdcommon_clean_desc),
+                                                .getString(R.string.mycleaner_sdcommon_clean_desc),
                                         mct,
-                                        activity.getString(R$string.mycleaner_clean_scaning_cache),
+                                        activity.getString(R.string.mycleaner_clean_scaning_cache),
                                         mst);
                         activity.autoLogView.addLog(
                                 "2",
@@ -101,9 +101,9 @@ class MyCleanerHandler extends Handler {
                     String desc = String
                             .format(
                                     activity
-                                            .getString(R$string.mycleaner_memory_clean_finish_desc),
+                                            .getString(R.string.mycleaner_memory_clean_finish_desc),
                                     dataArray[0],
-                                    activity.getString(R$string.mycleaner_clean_scaning_memory),
+                                    activity.getString(R.string.mycleaner_clean_scaning_memory),
                                     Formatter.formatFileSize(activity.context,
                                             dataArray[1]));
                     activity.cleanListView.setItemDesc(0, desc);
@@ -118,13 +118,13 @@ class MyCleanerHandler extends Handler {
                         String desc = String
                                 .format(
                                         activity
-                                                .getString(R$string.mycleaner_memory_clean_desc),
+                                                .getString(R.string.mycleaner_memory_clean_desc),
                                         String
                                                 .format(
                                                         activity.scanFontFormat,
                                                         String
                                                                 .valueOf(dataArray[0])),
-                                        activity.getString(R$string.mycleaner_clean_scaning_memory),
+                                        activity.getString(R.string.mycleaner_clean_scaning_memory),
                                         String
                                                 .format(
                                                         activity.scanFontFormat,
@@ -168,13 +168,13 @@ class MyCleanerHandler extends Handler {
                 String upstr = "<font color=\"" + CleanerUtil.highlightColor + "\">"
                         + upPercent + "%</font>";
                 String desc = String.format(
-                        activity.getString(R$string.mycleaner_auto_clean_finish_hit),
+                        activity.getString(R.string.mycleaner_auto_clean_finish_hit),
                         upstr);
                 // When nothing was freed, the score stays equal to progress and a "clean more"
                 // text is shown instead.
                 if (activity.memoryCleaner.memorySizes[1] <= 0) {
                     desc = activity
-                            .getString(R$string.mycleaner_main_can_clean_more);
+                            .getString(R.string.mycleaner_main_can_clean_more);
                     activity.score = activity.progress;
                 }
                 // A change of 2 points or less snaps the score back to progress.
@@ -183,7 +183,7 @@ class MyCleanerHandler extends Handler {
                 }
                 activity.setScanText(desc, false);
                 activity.cancelButton
-                        .setText(R$string.mycleaner_clean_finish_btn_text);
+                        .setText(R.string.mycleaner_clean_finish_btn_text);
                 activity.cleaning.set(false);
                 activity.animView.setState(3);
                 activity.onScanStart();

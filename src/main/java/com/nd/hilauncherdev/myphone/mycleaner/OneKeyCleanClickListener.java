@@ -2,8 +2,8 @@ package com.nd.hilauncherdev.myphone.mycleaner;
 
 import android.view.View;
 
-import com.nd.android.ilauncher.R$drawable;
-import com.nd.android.ilauncher.R$string;
+import com.nd.android.pandahome2.R;
+import com.nd.android.pandahome2.R;
 
 class OneKeyCleanClickListener implements View.OnClickListener {
 
@@ -19,17 +19,17 @@ class OneKeyCleanClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (activity.cancelButton.getText().toString().equals(activity.getString(R$string.mycleaner_one_key_clean))) {
-            activity.cancelButton.setBackgroundResource(R$drawable.common_btn_red_selector);
-            activity.cancelButton.setText(R$string.common_button_cancel);
+        if (activity.cancelButton.getText().toString().equals(activity.getString(R.string.mycleaner_one_key_clean))) {
+            activity.cancelButton.setBackgroundResource(R.drawable.common_btn_red_selector);
+            activity.cancelButton.setText(R.string.common_button_cancel);
             activity.startCleanAll();
-        } else if (activity.cancelButton.getText().toString().equals(activity.getString(R$string.common_button_cancel))) {
+        } else if (activity.cancelButton.getText().toString().equals(activity.getString(R.string.common_button_cancel))) {
             // cancelled is set before message 14, so the handler takes its cancel branch while
             // cleaning is still true.
             activity.cancelled.set(true);
             activity.handler.sendEmptyMessage(14);
-            activity.cancelButton.setBackgroundResource(R$drawable.common_btn_green_selector);
-        } else if (activity.cancelButton.getText().toString().equals(activity.getString(R$string.mycleaner_clean_finish_btn_text))) {
+            activity.cancelButton.setBackgroundResource(R.drawable.common_btn_green_selector);
+        } else if (activity.cancelButton.getText().toString().equals(activity.getString(R.string.mycleaner_clean_finish_btn_text))) {
             // The finish state resets the screen: the footer is shown, the logs are cleared and
             // the start text comes back.
             activity.cleanFooter.setVisibility(View.VISIBLE);
@@ -37,9 +37,9 @@ class OneKeyCleanClickListener implements View.OnClickListener {
             activity.resetLogs();
             activity.animView.setState(1);
             activity.explainView.setVisibility(View.GONE);
-            activity.cancelButton.setText(R$string.mycleaner_one_key_clean);
+            activity.cancelButton.setText(R.string.mycleaner_one_key_clean);
             activity.updateScore();
-            activity.cancelButton.setBackgroundResource(R$drawable.common_btn_green_selector);
+            activity.cancelButton.setBackgroundResource(R.drawable.common_btn_green_selector);
         }
     }
 }

@@ -2,8 +2,8 @@ package com.nd.hilauncherdev.myphone.mycleaner;
 
 import android.text.format.Formatter;
 
-import com.nd.android.ilauncher.R$drawable;
-import com.nd.android.ilauncher.R$string;
+import com.nd.android.pandahome2.R;
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil;
 import com.nd.hilauncherdev.myphone.mycleaner.view.OnCleanFinishListener;
 
@@ -25,7 +25,7 @@ class StorageCleanCallback implements OnCleanFinishListener {
             if (activity.memoryCleaner.cacheSizes[0] > 0) {
                 // When cache entries were found, MemoryCleaner.clean runs in the background while
                 // the log entry is written from cacheSizes {count, bytes}.
-                ThreadUtil.runInBackground(new StorageCleanFinishRunnable(this));
+                ThreadUtil.execute(new StorageCleanFinishRunnable(this));
                 String mct = String.format(activity.cleanFontFormat,
                         activity.memoryCleaner.cacheSizes[0]);
                 String mst = String.format(activity.cleanFontFormat, Formatter
@@ -34,9 +34,9 @@ class StorageCleanCallback implements OnCleanFinishListener {
                 String desc = String
                         .format(
                                 activity
-                                        .getString(R$string.mycleaner_storage_clean_finish_desc),
+                                        .getString(R.string.mycleaner_storage_clean_finish_desc),
                                 mct, activity
-                                        .getString(R$string.mycleaner_clean_scaning_cache),
+                                        .getString(R.string.mycleaner_clean_scaning_cache),
                                 mst);
                 activity.autoLogView.addLog("2",
                         activity.checkedRes, desc);
@@ -46,10 +46,10 @@ class StorageCleanCallback implements OnCleanFinishListener {
                                 "2",
                                 activity.checkedRes,
                                 activity
-                                        .getString(R$string.mycleaner_cache_no_clean));
+                                        .getString(R.string.mycleaner_cache_no_clean));
             }
             activity.cancelButton
-                    .setBackgroundResource(R$drawable.common_btn_green_selector);
+                    .setBackgroundResource(R.drawable.common_btn_green_selector);
             // Message 14 computes the final score and turns the button into the finish button.
             activity.handler.sendEmptyMessage(14);
         }

@@ -139,8 +139,8 @@ public class ThemeDatabase {
      */
     public static void restoreDefaultThemes(Context c) {
         // 主题目录为空时重新加载默认主题
-        if (DeviceUtil.isSdCardAvailable()) {
-            File themeDir = new File(DataPaths.themeDir);
+        if (DeviceUtil.hasSdCard()) {
+            File themeDir = new File(DataPaths.THEME_DIR);
             if (!themeDir.exists() || (themeDir.isDirectory() && themeDir.list().length == 0)) {
                 // The cache is cleared first so the refresh below cannot serve entries from before
                 // the reload.

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.widget.baidu;
 
+import com.nd.android.pandahome2.R;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -33,7 +34,7 @@ class ItemActionHandler implements ItemActionCallback {
                 appInfoModel.setDownloadUrl(url);
                 appInfoModel.setDetailUrl(String.format("http://appstore.example/soft/phone/detail.aspx?act=226" +
                         "&iv=2&pid=18&identifier=%s" +
-                        "&mt=4&osv=%s", identifier, DeviceUtil.getOsVersion()));
+                        "&mt=4&osv=%s", identifier, DeviceUtil.getFirmwareVersion()));
 
                 WidgetView.startAppDownload(widgetView, appInfoModel);
             } else if ("5".equals(txtType)) {

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.widget.baidu;
 
+import com.nd.android.pandahome2.R;
 import android.content.Context;
 import android.os.Handler;
 import android.text.Html;
@@ -203,7 +204,7 @@ public class MarqueeHelper {
             int current = scrollCount;
             scrollCount = marqueeView.getItems().size() - typeCount + current;
         }
-        ThreadUtil.runInBackground(new MarqueeLoadTask(this, forced, repeat));
+        ThreadUtil.execute(new MarqueeLoadTask(this, forced, repeat));
     }
 
     /**

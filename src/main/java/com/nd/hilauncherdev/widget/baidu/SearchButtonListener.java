@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.widget.baidu;
 
+import com.nd.android.pandahome2.R;
 import android.app.ISearchManager;
 import android.app.SearchManager;
 import android.content.ComponentName;
@@ -36,7 +37,7 @@ class SearchButtonListener implements View.OnClickListener {
             SystemToggleManager.startVoiceSearch(widgetView.context);
             EventLogger.logEvent(widgetView.context, 14010705, "");
         } else {
-            if (DataModelUtils.useGoogleSearch()) {
+            if (DataModelUtils.isOverseasVersion()) {
                 if (widgetView.activity != null) {
                     Intent intent = new Intent(widgetView.activity, SearchActivity.class);
                     EventLogger.logEvent(widgetView.activity, 14010701, "");

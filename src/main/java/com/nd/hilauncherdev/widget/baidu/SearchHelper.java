@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.widget.baidu;
 
+import com.nd.android.pandahome2.R;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.ImageView;
@@ -40,7 +41,7 @@ public class SearchHelper {
                 searchUrl = String.format("", encoded);
                 break;
             case 2:
-                prefix = DataModelUtils.useGoogleSearch()
+                prefix = DataModelUtils.isOverseasVersion()
                         ? "https://www.google.com.hk/search?q=%s"
                         : "http://www.google.com/search?q=%s";
                 searchUrl = String.format(prefix, encoded);

@@ -31,10 +31,10 @@ class UpdateDownloadTask implements Runnable {
                     DownloadFileType.FILE_UPDATE_ZIP,
                     apkUrl,
                     apkFileId,
-                    DataModelUtils.DOWNLOAD_PATH,
+                    DataModelUtils.DOWNLOAD_DIR,
                     apkFileId.concat(".zip"),
                     "");
-            new DownloadManagerModel(DataModelUtils.getDownloadDir()).addDownload(downloadModel);
+            new DownloadManagerModel(DataModelUtils.getContext()).addDownload(downloadModel);
         }
 
         Message msg = new Message();

@@ -103,10 +103,10 @@ public class CleanerFloatingTip {
 
 				buttonContainer = new RelativeLayout(context);
 				buttonContainer.setBackgroundColor(Color.BLACK);
-				buttonContainer.setPadding(ScreenUtils.dpToPx(context, 10),
-						ScreenUtils.dpToPx(context, 10),
-						ScreenUtils.dpToPx(context, 10),
-						ScreenUtils.dpToPx(context, 10));
+				buttonContainer.setPadding(ScreenUtils.dipToPx(context, 10),
+						ScreenUtils.dipToPx(context, 10),
+						ScreenUtils.dipToPx(context, 10),
+						ScreenUtils.dipToPx(context, 10));
 				confirmButton = new Button(context);
 				confirmButton.setId(111);
 				confirmButton.setTextColor(Color.WHITE);
@@ -117,15 +117,15 @@ public class CleanerFloatingTip {
 						.setBackgroundResource(2130837768);
 
 				RelativeLayout.LayoutParams buttonLayoutParams = new RelativeLayout.LayoutParams(
-						ScreenUtils.dpToPx(context, 150),
-						ScreenUtils.dpToPx(context, 30));
+						ScreenUtils.dipToPx(context, 150),
+						ScreenUtils.dipToPx(context, 30));
 				buttonLayoutParams
 						.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
 				buttonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,
 						-1);
-				buttonLayoutParams.topMargin = ScreenUtils.dpToPx(context, 5);
+				buttonLayoutParams.topMargin = ScreenUtils.dipToPx(context, 5);
 				buttonLayoutParams.bottomMargin = ScreenUtils
-						.dpToPx(context, 5);
+						.dipToPx(context, 5);
 				buttonContainer.addView(confirmButton, buttonLayoutParams);
 
 				tipText = new TextView(context);
@@ -145,8 +145,8 @@ public class CleanerFloatingTip {
 				overlayLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
 				overlayLayoutParams.format = PixelFormat.TRANSPARENT;
 				overlayLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-				overlayLayoutParams.width = ScreenUtils.dpToPx(context, 280);
-				overlayLayoutParams.height = ScreenUtils.dpToPx(context, 100);
+				overlayLayoutParams.width = ScreenUtils.dipToPx(context, 280);
+				overlayLayoutParams.height = ScreenUtils.dipToPx(context, 100);
 				overlayLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
 				overlayLayoutParams.alpha = 0.8f;
 				int overlayScreenWidth = ScreenUtils.getScreenWidth(context);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.nd.hilauncherdev.kitset.analytics.EventLogger;
-import com.nd.hilauncherdev.kitset.util.DeviceUtils;
+import com.nd.hilauncherdev.kitset.util.DeviceUtil;
 
 class CleanerFloatingTipOpenListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ class CleanerFloatingTipOpenListener implements View.OnClickListener {
 
         Intent intent = new Intent();
         intent.setClassName(owner.context, "com.nd.hilauncherdev.myphone.mycleaner.DepthCleanActivity");
-        if (DeviceUtils.isMemoryCleanerSupported()) {
+        if (DeviceUtil.isLowEndDevice()) {
             intent.setClassName(owner.context, "com.nd.hilauncherdev.myphone.mycleaner.MycleanerMemoryActivity");
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

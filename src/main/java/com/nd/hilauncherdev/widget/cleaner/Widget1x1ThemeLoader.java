@@ -15,9 +15,9 @@ class Widget1x1ThemeLoader implements Runnable {
 
     @Override
     public void run() {
-        Drawable cleanDrawable = ThemeManager2.getInstance().getTheme().getDrawableLoader().loadDrawable("", false);
+        Drawable cleanDrawable = ThemeManager2.getInstance().getCurrentTheme().getDrawableLoader().getDrawable("", false);
         if (cleanDrawable == null) {
-            cleanDrawable = ThemeManager2.getInstance().getTheme().getDrawableLoader().loadDefaultDrawable("");
+            cleanDrawable = ThemeManager2.getInstance().getCurrentTheme().getDrawableLoader().getFallbackIcon("");
             widget.customTheme = false;
         } else {
             widget.customTheme = true;

@@ -25,16 +25,16 @@ class LogoUpdater implements Runnable{
 	public void run() {
 		// Each old drawable is recycled before it is replaced. This assumes no other view still
 		// shows it.
-		BitmapUtils.recycleDrawable(this.loader.widget.logoView.getDrawable());
+		BitmapUtils.recycle(this.loader.widget.logoView.getDrawable());
 		this.loader.widget.logoView.setImageDrawable(this.logo);
 		
-		BitmapUtils.recycleDrawable(this.loader.widget.chargeView.getDrawable());
+		BitmapUtils.recycle(this.loader.widget.chargeView.getDrawable());
 		this.loader.widget.chargeView.setImageDrawable(this.charge);
 		
-		BitmapUtils.recycleDrawable(this.loader.widget.lottView.getDrawable());
+		BitmapUtils.recycle(this.loader.widget.lottView.getDrawable());
 		this.loader.widget.lottView.setImageDrawable(this.lott);
 		
-		BitmapUtils.recycleDrawable(this.loader.widget.searchText.getBackground());
+		BitmapUtils.recycle(this.loader.widget.searchText.getBackground());
 		this.loader.widget.container.setBackgroundDrawable(this.searchBg);
 	}
 	

@@ -15,7 +15,7 @@ import com.nd.hilauncherdev.datamodel.DataModelUtils;
 import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil;
 import com.nd.hilauncherdev.theme.observer.ThemeChangeListener;
-import com.nd.hilauncherdev.theme.observer.ThemeManager;
+import com.nd.hilauncherdev.theme.manager.ThemeManager;
 
 /**
  * 淘宝widget
@@ -83,7 +83,7 @@ public class TaobaoWidget extends FrameLayout implements View.OnClickListener,Vi
 		super.onAttachedToWindow();
 		// Paired with the removal in onDetachedFromWindow, so a detached widget gets no theme
 		// callbacks.
-		ThemeManager.getInstance().addThemeListener(this);
+		ThemeManager.getInstance().addListener(this);
 	}
 
 
@@ -111,7 +111,7 @@ public class TaobaoWidget extends FrameLayout implements View.OnClickListener,Vi
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		ThemeManager.getInstance().removeThemeListener(this);
+		ThemeManager.getInstance().removeListener(this);
 	}
 
 

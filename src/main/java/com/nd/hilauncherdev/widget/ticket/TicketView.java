@@ -49,12 +49,12 @@ public class TicketView extends View {
 		titlePaint = new Paint();
 		titlePaint.setAntiAlias(true);
 		titlePaint.setColor(this.context.getResources().getColor(R.color.widget_ticket_title_color));
-		titlePaint.setTextSize(ScreenUtils.dp2px(this.context, 12.0F));
+		titlePaint.setTextSize(ScreenUtils.dipToPx(this.context, 12.0F));
 		
 		valuePaint = new Paint();
 		valuePaint.setAntiAlias(true);
 		valuePaint.setColor(this.context.getResources().getColor(R.color.widget_ticket_value_color));
-		valuePaint.setTextSize(ScreenUtils.dp2px(this.context, 20.0F));
+		valuePaint.setTextSize(ScreenUtils.dipToPx(this.context, 20.0F));
 	}
 
 

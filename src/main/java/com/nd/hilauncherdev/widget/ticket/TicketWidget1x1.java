@@ -22,20 +22,21 @@ import android.widget.RelativeLayout;
 
 import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.datamodel.DataModelUtils;
+import com.nd.hilauncherdev.launcher.config.LauncherState;
 import com.nd.hilauncherdev.kitset.util.ColorUtil;
-import com.nd.hilauncherdev.kitset.util.PaintUtil;
+import com.nd.hilauncherdev.kitset.util.PaintUtils;
 import com.nd.hilauncherdev.kitset.util.PaintUtils;
 import com.nd.hilauncherdev.kitset.util.ScreenUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil;
 import com.nd.hilauncherdev.launcher.Launcher;
-import com.nd.hilauncherdev.launcher.layout.CellFinder;
+import com.nd.hilauncherdev.launcher.config.CellFinder;
 import com.nd.hilauncherdev.launcher.view.icon.ui.IconSizeCache;
 import com.nd.hilauncherdev.launcher.view.icon.ui.IconSizeHelper;
 import com.nd.hilauncherdev.scene.SceneConfig;
 import com.nd.hilauncherdev.scene.SceneManager;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
-import com.nd.hilauncherdev.theme.config.ThemeManager;
+import com.nd.hilauncherdev.theme.manager.ThemeManager;
 import com.nd.hilauncherdev.theme.observer.ThemeChangeListener;
 
 import java.util.Calendar;
@@ -158,7 +159,7 @@ public class TicketWidget1x1 extends LinearLayout implements View.OnLongClickLis
 	private void drawBackground(Canvas canvas,int alpha){
 		// With the label background off, the text gets a drop shadow. With it on, the shadow is
 		// cleared and a translucent black rounded rectangle is drawn behind the label.
-		if (!SettingsPreferences.getInstance2().isLabelBackgroundEnabled()) {
+		if (!SettingsPreferences.getInstance2().isIconTitleBackground()) {
 			textPaint.setShadowLayer(1.0F, 1.0F, 1.0F, shadowColor);
 			highlightPaint.setShadowLayer(1.0F, 1.0F, 1.0F, shadowColor);
 		} else {
@@ -167,11 +168,11 @@ public class TicketWidget1x1 extends LinearLayout implements View.OnLongClickLis
 			RectF r = new RectF();
 			shadowPaint.setAlpha(alpha);
 			// The rectangle spans the label plus 5 dp on each side, clamped to the view's bounds.
-			float newLeft = textX() - ScreenUtils.dp2px(mContext, 5.0F);
+			float newLeft = textX() - ScreenUtils.dipToPx(mContext, 5.0F);
 			float newRight = labelWidth > getWidth() ? textX()
 					+ getWidth()
 					: textX() + labelWidth
-							+ ScreenUtils.dp2px(mContext, 5.0F);
+							+ ScreenUtils.dipToPx(mContext, 5.0F);
 			float radius = 8;
 			if (newLeft < 0) {
 				newLeft = 0;
@@ -188,8 +189,8 @@ public class TicketWidget1x1 extends LinearLayout implements View.OnLongClickLis
 			}else{
 				newTop = this.iconRect.bottom + this.labelGap;
 			}
-			float newBottom = newTop + this.labelHeight + ScreenUtils.dp2px(mContext, 4.0F);
-			r.set(newLeft, ScreenUtils.dp2px(mContext, 1.0F) + newTop, newRight, newBottom);
+			float newBottom = newTop + this.labelHeight + ScreenUtils.dipToPx(mContext, 4.0F);
+			r.set(newLeft, ScreenUtils.dipToPx(mContext, 1.0F) + newTop, newRight, newBottom);
 			canvas.drawRoundRect(r, radius, radius, shadowPaint);
 			
 			textPaint.clearShadowLayer();
@@ -280,11 +281,11 @@ public class TicketWidget1x1 extends LinearLayout implements View.OnLongClickLis
 	private int computeLargeHeight(Context context){
 		int boxSize = context.getResources().getDimensionPixelSize(R.dimen.defaultlauncher_largeIconSize);
 		Paint paint = new Paint();
-		paint.setTextSize(SettingsPreferences.getInstance2().getTextSize());
-		// Line spacing for the label text size, raised to at least DataModelUtils.minLineHeight.
+		paint.setTextSize(SettingsPreferences.getInstance2().getFontAppNameSize());
+		// Line spacing for the label text size, raised to at least LauncherState.minFontHeight.
 		int lineHeight = paint.getFontMetricsInt(null);
-		if(lineHeight < DataModelUtils.minLineHeight){
-			lineHeight = DataModelUtils.minLineHeight;
+		if(lineHeight < LauncherState.minFontHeight){
+			lineHeight = LauncherState.minFontHeight;
 		}
 		// Icon box, padding above and below, and one text line.
 		return boxSize + padding + padding + lineHeight;
@@ -293,17 +294,17 @@ public class TicketWidget1x1 extends LinearLayout implements View.OnLongClickLis
 	final void initPaints() {
 		textPaint = new Paint();
         shadowPaint = new Paint();
-        textColor = SettingsPreferences.getInstance2().getTextColor();
-        shadowColor = ColorUtil.withAlpha(255, textColor);
+        textColor = SettingsPreferences.getInstance2().getFontAppColor();
+        shadowColor = ColorUtil.setAlpha(255, textColor);
         
         this.textPaint.setDither(true);
         this.textPaint.setAntiAlias(true);
         this.textPaint.setColor(textColor);
         this.textPaint.setShadowLayer(1.0F, 1.0F, 1.0F, shadowColor);
         
-        this.textPaint.setTextSize(SettingsPreferences.getInstance2().getTextSize());
+        this.textPaint.setTextSize(SettingsPreferences.getInstance2().getFontAppNameSize());
         
-        PaintUtil.applyStyle(textPaint);
+        PaintUtils.applyTypeface(textPaint);
         this.shadowPaint.setDither(true);
         this.shadowPaint.setAntiAlias(true);
         this.shadowPaint.setColor(Color.BLACK);
@@ -331,10 +332,10 @@ public class TicketWidget1x1 extends LinearLayout implements View.OnLongClickLis
 	private int computeSmallHeight(Context context){
 		int boxSize = context.getResources().getDimensionPixelSize(R.dimen.defaultlauncher_smallIconSize);
 		Paint paint = new Paint();
-		paint.setTextSize(SettingsPreferences.getInstance2().getTextSize());
+		paint.setTextSize(SettingsPreferences.getInstance2().getFontAppNameSize());
 		int lineHeight = paint.getFontMetricsInt(null);
-		if(lineHeight < DataModelUtils.minLineHeight){
-			lineHeight = DataModelUtils.minLineHeight;
+		if(lineHeight < LauncherState.minFontHeight){
+			lineHeight = LauncherState.minFontHeight;
 		}
 		// Only the non-themed layout adds labelGap between the icon and the label.
 		int padding0 = DataModelUtils.shouldUseTheme() ? 0 : context.getResources().getDimensionPixelSize(R.dimen.defaultlauncher_labelGap);
@@ -368,8 +369,8 @@ public class TicketWidget1x1 extends LinearLayout implements View.OnLongClickLis
 				R.dimen.defaultlauncher_labelGap);
 
 		this.labelHeight = this.textPaint.getFontMetricsInt(null);
-		if (this.labelHeight < DataModelUtils.minLineHeight) {
-			this.labelHeight = DataModelUtils.minLineHeight;
+		if (this.labelHeight < LauncherState.minFontHeight) {
+			this.labelHeight = LauncherState.minFontHeight;
 		}
 		this.smallHeight = (this.iconSize + this.padding + this.padding
 				+ this.labelHeight);
@@ -451,7 +452,7 @@ public class TicketWidget1x1 extends LinearLayout implements View.OnLongClickLis
 			}
 			boolean isValidSceneEffect = false;
 			// The label is hidden while an enabled scene effect is configured.
-			if (DataModelUtils.isSceneEnabled()) {
+			if (DataModelUtils.isSceneMode()) {
 				SceneConfig sceneConfig = SceneManager.getInstance(
 						mContext).getSceneConfig();
 				if (sceneConfig != null && sceneConfig.effect != null
@@ -485,7 +486,7 @@ public class TicketWidget1x1 extends LinearLayout implements View.OnLongClickLis
 			iconRect.bottom = topOffset + ticketView.getHeight();
 			
 			if (!skipDraw) {
-				if (ThemeManager.getInstance(context).isEnabled()) {
+				if (ThemeManager.getInstance(context).isThemeSupported()) {
 					if (DataModelUtils.shouldUseTheme()) {
 						if (DataModelUtils.backgroundBitmap != null) {
 							canvas.drawBitmap(DataModelUtils.backgroundBitmap,
@@ -498,8 +499,8 @@ public class TicketWidget1x1 extends LinearLayout implements View.OnLongClickLis
 									null,
 									scaledRect,
 									DataModelUtils.highlightBitmap == null ? PaintUtils
-											.createPlainPaint(255) : PaintUtils
-											.createTintPaint(255));
+											.getBackgroundPaint(255) : PaintUtils
+											.getMaskedBackgroundPaint(255));
 						}
 					}
 				} else {
@@ -509,7 +510,7 @@ public class TicketWidget1x1 extends LinearLayout implements View.OnLongClickLis
 									DataModelUtils.highlightBitmap,
 									null,
 									iconRect,
-									PaintUtils.createAlphaPaint(255));
+									PaintUtils.getAlphaPaint(255));
 						}
 
 						if (DataModelUtils.backgroundBitmap != null) {
@@ -524,8 +525,8 @@ public class TicketWidget1x1 extends LinearLayout implements View.OnLongClickLis
 									null,
 									iconRect,
 									DataModelUtils.highlightBitmap == null ? PaintUtils
-											.createPlainPaint(255) : PaintUtils
-											.createTintPaint(255));
+											.getBackgroundPaint(255) : PaintUtils
+											.getMaskedBackgroundPaint(255));
 						}
 					}
 				}

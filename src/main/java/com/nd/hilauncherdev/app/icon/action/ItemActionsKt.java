@@ -26,7 +26,7 @@ public class ItemActionsKt {
      */
     public static Bitmap loadThemeIcon(ShortcutInfo info, IconDecorationState data, String key) {
         Drawable drawable = ThemeManager2.getInstance().getCurrentTheme().getIconResolver()
-                .findThemeIcon(key, false);
+                .getDrawable(key, false);
 
         // No themed icon for this key: fall back to the default one
         if (drawable == null) {

@@ -52,7 +52,7 @@ public class BatteryIconProvider extends ThemeIconBehavior {
             if (batteryImage == null) {
                 info.visible = true;
                 iconView.setLargeIconMode(true);
-                bitmap = DataModelUtils.getInstance().getIcon(info.intent);
+                bitmap = DataModelUtils.getIconCache().getIconForIntent(info.intent);
             } else {
                 info.visible = false;
                 iconView.setLargeIconMode(false);

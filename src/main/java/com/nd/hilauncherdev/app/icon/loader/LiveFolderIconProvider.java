@@ -41,15 +41,15 @@ public class LiveFolderIconProvider extends BaseIconBehavior {
             
             // 最近安装
             if (iconItem.iconType == IconItemInfo.iconTypeApp) {
-                return BitmapUtils.drawableToBitmap(ThemeManager2.getInstance().getThemeDrawable("latest_install_app_live_folder"));
+                return BitmapUtils.drawableToBitmap(ThemeManager2.getInstance().getDrawable("latest_install_app_live_folder"));
             }
             // 常用程序文件夹
             else if (iconItem.iconType == IconItemInfo.iconTypeFolder) {
-                return BitmapUtils.drawableToBitmap(ThemeManager2.getInstance().getThemeDrawable("often_used_live_folder"));
+                return BitmapUtils.drawableToBitmap(ThemeManager2.getInstance().getDrawable("often_used_live_folder"));
             }
             // 应用推荐文件夹
             else if (iconItem.iconType == IconItemInfo.iconTypeShortcut) {
-                return BitmapUtils.drawableToBitmap(ThemeManager2.getInstance().getThemeDrawable("recommend_live_folder"));
+                return BitmapUtils.drawableToBitmap(ThemeManager2.getInstance().getDrawable("recommend_live_folder"));
             }
         }
 

@@ -12,7 +12,7 @@ import com.nd.hilauncherdev.kitset.util.IntentUtils2;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil;
 import com.nd.hilauncherdev.launcher.LauncherModel;
-import com.nd.hilauncherdev.launcher.helper.LauncherState;
+import com.nd.hilauncherdev.launcher.config.LauncherState;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.view.icon.broadcast.BaseIconBehavior;
 import com.nd.hilauncherdev.launcher.view.icon.ui.IconDecorationState;

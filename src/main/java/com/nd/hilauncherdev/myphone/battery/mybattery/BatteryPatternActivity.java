@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.myphone.battery.mybattery;
 
+import com.nd.android.pandahome2.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;

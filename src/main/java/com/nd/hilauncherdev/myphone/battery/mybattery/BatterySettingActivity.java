@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.myphone.battery.mybattery;
 
+import com.nd.android.pandahome2.R;
 import android.content.Intent;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
@@ -16,7 +17,7 @@ import android.widget.TextView;
 import com.nd.hilauncherdev.datamodel.DataPaths;
 import com.nd.hilauncherdev.dynamic.PluginLoaderActivity;
 import com.nd.hilauncherdev.dynamic.util.PluginInstaller;
-import com.nd.hilauncherdev.kitset.util.WhitelistStore;
+import com.nd.hilauncherdev.kitset.util.WhiteListManager;
 import com.nd.hilauncherdev.myphone.battery.service.BatteryNotificationService;
 import com.nd.hilauncherdev.myphone.battery.util.BatteryHelper;
 import com.nd.hilauncherdev.widget.shop.model.ShopItemType;
@@ -71,7 +72,7 @@ public class BatterySettingActivity extends PreferenceActivity implements
 
     private void refreshPreferenceStates() {
         // A null whitelist map counts as zero entries.
-        Map map = WhitelistStore.getInstance(this).getWhitelist();
+        Map map = WhiteListManager.getInstance(this).getWhiteList();
         if(map!=null){
             updateWhitelistSummary(map.size());
         } else {

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.myphone.battery.mybattery;
 
+import com.nd.android.pandahome2.R;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.myphone.battery.mybattery;
 
+import com.nd.android.pandahome2.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -52,7 +53,7 @@ public class CleanLockActivity extends HiActivity {
         listView = (ListView) findViewById(R.id.ListView);        
         // Scanning runs off the main thread. The handler, created with the activity, receives its
         // results.
-        ThreadUtil.runInBackground(new CleanScanTask(this));
+        ThreadUtil.execute(new CleanScanTask(this));
     }
  
 

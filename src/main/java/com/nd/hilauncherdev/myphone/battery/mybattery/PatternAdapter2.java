@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.myphone.battery.mybattery;
 
+import com.nd.android.pandahome2.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +63,7 @@ public class PatternAdapter2 extends BaseAdapter {
 			final AppType pattern) {
 		String message = String.format(
 				context.getString(R.string.pattern_delete), pattern.name);
-		DialogFactory.createDialog(context,
+		DialogFactory.createConfirmDialog(context,
 				context.getString(R.string.pattern_tip), message,
 				new DeleteConfirmListener(this, pattern)).show();
 	}

@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.myphone.nettraffic.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.nd.android.ilauncher.R;
+import com.nd.android.pandahome2.R;
 
 class ClearSuccessTask implements Runnable {
     final ClearTrafficTask task;

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.nd.android.ilauncher.R;
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.myphone.nettraffic.util.FlowSimHelper;
 import com.nd.hilauncherdev.myphone.nettraffic.util.InputCallback;
 

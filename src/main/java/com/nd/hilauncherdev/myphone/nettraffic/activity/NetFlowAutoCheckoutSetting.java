@@ -10,7 +10,7 @@ import android.preference.PreferenceActivity;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.nd.android.ilauncher.R;
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.myphone.nettraffic.util.DialogUtils;
 import com.nd.hilauncherdev.myphone.nettraffic.util.FlowSimHelper;
 

@@ -14,7 +14,7 @@ import android.preference.PreferenceActivity;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.nd.android.ilauncher.R;
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.framework.DialogFactory;
 import com.nd.hilauncherdev.myphone.nettraffic.data.stats.FlowStats;
 import com.nd.hilauncherdev.myphone.nettraffic.util.DialogUtils;

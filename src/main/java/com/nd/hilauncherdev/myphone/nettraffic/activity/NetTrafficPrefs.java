@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import com.nd.android.ilauncher.R;
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.myphone.nettraffic.data.TrafficStats;
 import com.nd.hilauncherdev.myphone.nettraffic.util.FlowDataUtils;
 

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.nd.android.ilauncher.R;
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.framework.view.commonview.HeaderView;
 import com.nd.hilauncherdev.kitset.util.DeviceUtil;
 import com.nd.hilauncherdev.myphone.nettraffic.util.DialogUtils;
@@ -101,7 +101,7 @@ public class SimBelongActivity extends Activity implements View.OnClickListener 
         headerView = (HeaderView) findViewById(R.id.headerView);
         headerView.setTitle(getString(R.string.netflow_sim_belong_text));
         headerView.setContentClickListener(new SimBelongCloseListener(this));
-        headerView.setMenuVisibility(View.INVISIBLE);
+        headerView.setSearchVisibility(View.INVISIBLE);
     }
 
     // Maps the SIM operator code prefix to the shop id used in the database

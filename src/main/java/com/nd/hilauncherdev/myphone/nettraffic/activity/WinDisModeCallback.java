@@ -1,6 +1,6 @@
 package com.nd.hilauncherdev.myphone.nettraffic.activity;
 
-import com.nd.android.ilauncher.R;
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.myphone.nettraffic.util.DisplayModeItem;
 import com.nd.hilauncherdev.myphone.nettraffic.util.NetTrafficUtils;
 import com.nd.hilauncherdev.myphone.nettraffic.util.SelectionCallback;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
-import com.nd.android.ilauncher.R;
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil;
 import com.nd.hilauncherdev.myphone.mywallpaper.helper.LocalWallpaperHelper;
 import com.nd.hilauncherdev.myphone.swapwallpaper.db.WallpaperDatabase;

@@ -32,7 +32,7 @@ class DownloadFinishTask implements Runnable
 		
 		if (!AssetCopier.fileExists(temp)) {
 			AssetCopier.createDir(AppMarketConstants.ICON_CACHE_DIR);
-			BitmapUtils.saveImage(destDir, temp);
+			BitmapUtils.downloadToFile(destDir, temp);
 		}
 		
 		// 调用下载服务下载应用

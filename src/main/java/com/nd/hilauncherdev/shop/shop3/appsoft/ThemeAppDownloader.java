@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.appmarket.AppMarketConstants;
-import com.nd.hilauncherdev.kitset.util.ApkInstaller;
+import com.nd.hilauncherdev.kitset.util.ApkTools;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil;
 import com.nd.hilauncherdev.kitset.util.AssetCopier;
 import com.nd.hilauncherdev.shop.ShopBootstrap;
@@ -42,7 +42,7 @@ public class ThemeAppDownloader {
 		try {
 			String temp = downloadInfo.getSaveDir() + downloadInfo.getSaveName();
 			if(AssetCopier.fileExists(temp)) {
-				ApkInstaller.install(context, new File(temp));
+				ApkTools.install(context, new File(temp));
 				return;
 			} else {
 				ShopBootstrap.showToast(context, ShopBootstrap.getString(R.string.shop_soft_banner_not_exist));
@@ -57,7 +57,7 @@ public class ThemeAppDownloader {
 		if(downloadInfo != null && downloadService != null) {
 			if(downloadInfo.isDownloaded()) {
 				File file = new File(downloadInfo.getFilePath());
-				ApkInstaller.install(context, file);
+				ApkTools.install(context, file);
 			} else {
 				downloadService.addDownloadTask(downloadInfo);
 			}

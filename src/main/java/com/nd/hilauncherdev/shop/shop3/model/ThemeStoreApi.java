@@ -354,7 +354,7 @@ public class ThemeStoreApi {
 		com.nd.hilauncherdev.shop.util.payment.space.UrlParamHelper.appendParam(urlBuffer, "chl", com.nd.hilauncherdev.kitset.util.ChannelUtil
 				.getChannel(context)); // 渠道
 		com.nd.hilauncherdev.shop.util.payment.space.UrlParamHelper.appendParam(urlBuffer, "SupPhone", urlEncode(DeviceUtil
-				.getPhoneModel())); // 手机型号
+				.getModel())); // 手机型号
 		com.nd.hilauncherdev.shop.util.payment.space.UrlParamHelper.appendParam(urlBuffer, "company", urlEncode(DeviceUtil
 				.getManufacturer())); // 手机厂商
 	}

@@ -25,11 +25,11 @@ class ButtonClickListener implements View.OnClickListener {
 			// downloadType 1 and 2 log distinct events and any other value logs nothing; the panel
 			// is dismissed in every case.
 			if (activity.downloadType == 1) {
-				EventLogger.log(activity,
+				EventLogger.logEvent(activity,
 						14021601,
 						activity.widgetKey);
 			} else if (activity.downloadType == 2) {
-				EventLogger.log(activity,
+				EventLogger.logEvent(activity,
 						14021602,
 						activity.widgetKey);
 			}
@@ -49,7 +49,7 @@ class ButtonClickListener implements View.OnClickListener {
 			// Installing requires canInstall(); otherwise only the SD card notice is shown and the
 			// panel stays open.
 			if (activity.canInstall()) {
-				EventLogger.log(activity, 14021603, activity.widgetKey);
+				EventLogger.logEvent(activity, 14021603, activity.widgetKey);
 				activity.dismissPanel();
 				WidgetInstallManager.getInstance().install(activity.widgetKey, true);
 			} else {

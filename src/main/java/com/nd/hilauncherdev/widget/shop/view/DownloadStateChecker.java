@@ -24,7 +24,7 @@ class DownloadStateChecker implements Runnable {
 		activity.downloadModel = new DownloadManagerModel(activity.context);
 		// Checks run in priority order: installed, jar already on disk, download running, then
 		// saved download progress. The first match wins.
-		if (IntentUtils2.isInstalled(activity, activity.widgetKey)) {
+		if (IntentUtils2.isAppInstalled(activity, activity.widgetKey)) {
 			msg.what = 2;
 		} else if (ShopFileUtil.isFileExist(DataModelUtils.widgetJarDir + activity.widgetKey + ".jar")) {
 			msg.what = 5;

@@ -46,7 +46,7 @@ public class ImageGalleryAdapter extends BaseAdapter {
 		if (convertView == null) {
 			ImageView iv = new ImageView(activity);
 			int height = activity.findViewById(R.id.widget_info_title)
-				.getLayoutParams().height + ScreenUtils.dip2px(activity, 120.0f);
+				.getLayoutParams().height + ScreenUtils.dipToPx(activity, 120.0f);
 			int screenSize = ScreenUtils.getScreenWidth(activity);
 			// Height is screen width minus title height and 120dp, but never below half the width;
 			// width is two-thirds of that. With width 1080, title 100 and 120dp at 360px: 620

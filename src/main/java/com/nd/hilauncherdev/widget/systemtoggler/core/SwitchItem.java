@@ -1,6 +1,6 @@
 package com.nd.hilauncherdev.widget.systemtoggler.core;
 
-import com.nd.hilauncherdev.framework.view.commonsliding.model.SlidingItem;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItem;
 
 /**
  * A toggle entry with its state, selection flag and group. Equality uses the id alone.

@@ -161,7 +161,7 @@ public class ToggleViewFactory {
 				intentCommand = new WifiCommand(shortcutInfo);
 				break;
 			case R.string.switchitem_bluetooth:
-				if (SystemToggleManager.isBluetoothEnabled()) {
+				if (SystemToggleManager.isBluetoothEnabled(context)) {
 					iconId = (R.drawable.ic_widget_bluetooth_on);
 					open = STATE_ON;
 				} else {
@@ -186,7 +186,7 @@ public class ToggleViewFactory {
 				if (SystemToggleManager.isMobileNetworkAvailable(context)) {
 					// On a phone model containing "EVO 4G", the tile shows on whenever a mobile
 					// network is available, without checking the mobile data setting.
-					if (DeviceUtil.getPhoneModel().contains("EVO 4G")
+					if (DeviceUtil.getModel().contains("EVO 4G")
 							|| SystemToggleManager.isMobileDataEnabled(context)) {
 						iconId = (R.drawable.ic_widget_3g_on);
 						open = STATE_ON;
@@ -457,9 +457,9 @@ public class ToggleViewFactory {
 				intentCommand = new CodeScanCommand(shortcutInfo);
 				break;
 			case R.string.switchitem_flashlight:
-				// Reads the field SystemToggleManager.isFlashlightOn rather than asking the
+				// Reads the field SystemToggleManager.flashOn rather than asking the
 				// camera.
-				if (SystemToggleManager.isFlashlightOn) {
+				if (SystemToggleManager.flashOn) {
 					iconId = (R.drawable.ic_widget_flashlight_on);
 					open = STATE_ON;
 

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.widget.systemtoggler.view;
 
+import com.nd.android.pandahome2.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.AttributeSet;

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.widget.systemtoggler.widget;
 
+import com.nd.android.pandahome2.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -17,9 +18,9 @@ import com.nd.hilauncherdev.observer.BrightnessModeObserver;
 import com.nd.hilauncherdev.observer.BrightnessObserver;
 import com.nd.hilauncherdev.kitset.systemtoggler.SystemToggleManager;
 import com.nd.hilauncherdev.kitset.util.ColorUtil;
-import com.nd.hilauncherdev.kitset.util.PaintUtil;
+import com.nd.hilauncherdev.kitset.util.PaintUtils;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
-import com.nd.hilauncherdev.theme.manager.ThemeChangeListener;
+import com.nd.hilauncherdev.theme.observer.ThemeChangeListener;
 import com.nd.hilauncherdev.theme.manager.ThemeManager;
 import com.nd.hilauncherdev.theme.ThemeManager2;
 import com.nd.hilauncherdev.widget.systemtoggler.SystemSwitchToggleReceiver;
@@ -116,7 +117,7 @@ public class SwitchWidget extends LinearLayout implements SharedPreferences.OnSh
                     TextView log = (TextView) localView.findViewById(R.id.toggle_title);
                     // Reapplies the shared paint settings to each title and redraws, without
                     // rebuilding the views.
-                    PaintUtil.updatePaint(log.getPaint());
+                    PaintUtils.applyTypeface(log.getPaint());
                     log.invalidate();
                 }
             }
@@ -146,19 +147,19 @@ public class SwitchWidget extends LinearLayout implements SharedPreferences.OnSh
                     container.addView(localView, itemLayoutParams);
                 }
                 // Newly built views take the theme color and paint right away.
-                onThemeChanged();
+                applyTheme();
             }
         }
     }
 
     @Override
-    public void onThemeChanged() {
+    public void applyTheme() {
         if (container != null) {
-            ThemeManager2.getInstance().loadThemeResource("widget_switch_indicator");
+            ThemeManager2.getInstance().getDrawable("widget_switch_indicator");
             for (int i = 0; i < container.getChildCount(); i++) {
                 TextView localTextView = (TextView) container.getChildAt(i).findViewById(R.id.toggle_title);
                 localTextView.setTextColor(ColorUtil.parseColor(ThemeManager2.getInstance().getThemeValue("panda_widget_text_color")));
-                PaintUtil.updatePaint(localTextView.getPaint());
+                PaintUtils.applyTypeface(localTextView.getPaint());
             }
         }
         // Invalidates even when the container is null.
@@ -170,7 +171,7 @@ public class SwitchWidget extends LinearLayout implements SharedPreferences.OnSh
         // Each registration here has a matching unregister in onDetachedFromWindow. Keep them
         // paired so nothing stays registered after the widget leaves the window.
         registerReceivers();
-        ThemeManager.getInstance().registerListener(this);
+        ThemeManager.getInstance().addListener(this);
         registerObservers(context);
         LauncherCacheManager.getInstance().registerListener(this);
     }
@@ -183,7 +184,7 @@ public class SwitchWidget extends LinearLayout implements SharedPreferences.OnSh
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         unregisterReceivers();
-        ThemeManager.getInstance().unregisterListener(this);
+        ThemeManager.getInstance().removeListener(this);
         unregisterObservers(context);
         LauncherCacheManager.getInstance().unregisterListener(this);
     }

@@ -19,7 +19,7 @@ class WidgetIntentReceiver extends SystemSwitchToggleReceiver {
     protected void onReceiveIntent(Context context, Intent intent) {
         // Intents without an action are ignored entirely.
         if (intent != null && intent.getAction() != null) {
-            if (intent.getAction().equals(SystemToggleManager.flashToggleAction)) {
+            if (intent.getAction().equals(SystemToggleManager.TOGGLE_ON_OFF_FLASHLIGHT)) {
                 // Tracks the flashlight state from the broadcast extra; a missing extra counts as
                 // off.
                 SystemToggleManager.flashOn = intent.getBooleanExtra("flashToggle", false);

@@ -7,9 +7,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.nd.android.pandahome2.R;
-import com.nd.hilauncherdev.kitset.util.BitmapUtil;
-import com.nd.hilauncherdev.launcher.core.LauncherState;
-import com.nd.hilauncherdev.theme.ThemeManager;
+import com.nd.hilauncherdev.kitset.util.BitmapUtils;
+import com.nd.hilauncherdev.launcher.config.LauncherState;
+import com.nd.hilauncherdev.theme.manager.ThemeManager;
 
 import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
@@ -87,7 +87,7 @@ public class FolderBitmapCache {
     public Bitmap getFolderBackground(Resources resources) {
         // The first call builds the bitmap from the current theme's drawable.
         if (folderBackground == null) {
-            folderBackground = new WeakReference(BitmapUtil.toBitmap(ThemeManager
+            folderBackground = new WeakReference(BitmapUtils.drawableToBitmap(ThemeManager
                     .getInstance().getThemeDrawable("panda_folder_background")));
         }
 
@@ -99,8 +99,8 @@ public class FolderBitmapCache {
                 folderBackground = null;
             }
 
-            folderBackground = new WeakReference(BitmapUtil
-                    .toBitmap(ThemeManager.getInstance().getThemeDrawable(
+            folderBackground = new WeakReference(BitmapUtils
+                    .drawableToBitmap(ThemeManager.getInstance().getThemeDrawable(
                             "panda_folder_background")));
         }
         return (Bitmap) folderBackground.get();
@@ -109,8 +109,8 @@ public class FolderBitmapCache {
     // 双层打开文件夹背景
     public Bitmap getAndroidFolderBackground(Resources resources) {
         if (androidFolderBackground == null) {
-            androidFolderBackground = new WeakReference(BitmapUtil
-                    .toBitmap(ThemeManager.getInstance().getThemeDrawable(
+            androidFolderBackground = new WeakReference(BitmapUtils
+                    .drawableToBitmap(ThemeManager.getInstance().getThemeDrawable(
                             "panda_android_folder_background")));
         }
         if (androidFolderBackground.get() == null) {
@@ -118,8 +118,8 @@ public class FolderBitmapCache {
                 androidFolderBackground.clear();
                 androidFolderBackground = null;
             }
-            androidFolderBackground = new WeakReference(BitmapUtil
-                    .toBitmap(ThemeManager.getInstance().getThemeDrawable(
+            androidFolderBackground = new WeakReference(BitmapUtils
+                    .drawableToBitmap(ThemeManager.getInstance().getThemeDrawable(
                             "panda_android_folder_background")));
         }
         return (Bitmap) androidFolderBackground.get();
@@ -179,8 +179,8 @@ public class FolderBitmapCache {
         // Same pattern as the folder background: built on first use and rebuilt from the theme
         // once collected.
         if (folderEncryptMask == null) {
-            folderEncryptMask = new WeakReference(BitmapUtil
-                    .toBitmap(ThemeManager.getInstance().getThemeDrawable(
+            folderEncryptMask = new WeakReference(BitmapUtils
+                    .drawableToBitmap(ThemeManager.getInstance().getThemeDrawable(
                             "panda_folder_encript_mask")));
         }
 
@@ -191,8 +191,8 @@ public class FolderBitmapCache {
                 folderEncryptMask = null;
             }
 
-            folderEncryptMask = new WeakReference(BitmapUtil
-                    .toBitmap(ThemeManager.getInstance().getThemeDrawable(
+            folderEncryptMask = new WeakReference(BitmapUtils
+                    .drawableToBitmap(ThemeManager.getInstance().getThemeDrawable(
                             "panda_folder_encript_mask")));
         }
         return (Bitmap) folderEncryptMask.get();
@@ -268,7 +268,7 @@ public class FolderBitmapCache {
         // Built on first use and rebuilt from the theme once collected.
         if (androidFolderEncryptMask == null) {
             androidFolderEncryptMask = new WeakReference(
-                    BitmapUtil.toBitmap(ThemeManager.getInstance().getThemeDrawable(
+                    BitmapUtils.drawableToBitmap(ThemeManager.getInstance().getThemeDrawable(
                             "panda_android_folder_encript_mask")));
         }
 
@@ -278,7 +278,7 @@ public class FolderBitmapCache {
                 androidFolderEncryptMask = null;
             }
             androidFolderEncryptMask = new WeakReference(
-                    BitmapUtil.toBitmap(ThemeManager.getInstance().getThemeDrawable(
+                    BitmapUtils.drawableToBitmap(ThemeManager.getInstance().getThemeDrawable(
                             "panda_android_folder_encript_mask")));
         }
         return (Bitmap) androidFolderEncryptMask.get();
@@ -299,8 +299,8 @@ public class FolderBitmapCache {
     public Bitmap getFullScreenAndroidFolderBackground(Resources resources) {
         // Built on first use and rebuilt from the theme once collected.
         if (fullScreenAndroidFolderBackground == null) {
-            fullScreenAndroidFolderBackground = new WeakReference(BitmapUtil
-                    .toBitmap(ThemeManager.getInstance()
+            fullScreenAndroidFolderBackground = new WeakReference(BitmapUtils
+                    .drawableToBitmap(ThemeManager.getInstance()
                             .getThemeDrawable("full_screen_android_folder_background")));
         }
         if (fullScreenAndroidFolderBackground.get() == null) {
@@ -308,8 +308,8 @@ public class FolderBitmapCache {
                 fullScreenAndroidFolderBackground.clear();
                 fullScreenAndroidFolderBackground = null;
             }
-            fullScreenAndroidFolderBackground = new WeakReference(BitmapUtil
-                    .toBitmap(ThemeManager.getInstance()
+            fullScreenAndroidFolderBackground = new WeakReference(BitmapUtils
+                    .drawableToBitmap(ThemeManager.getInstance()
                             .getThemeDrawable("full_screen_android_folder_background")));
         }
         return (Bitmap) fullScreenAndroidFolderBackground.get();
@@ -321,8 +321,8 @@ public class FolderBitmapCache {
     public Bitmap getFullScreenFolderEncryptMask(Resources resources) {
         // Built on first use and rebuilt from the theme once collected.
         if (fullScreenFolderEncryptMask == null) {
-            fullScreenFolderEncryptMask = new WeakReference(BitmapUtil
-                    .toBitmap(ThemeManager.getInstance()
+            fullScreenFolderEncryptMask = new WeakReference(BitmapUtils
+                    .drawableToBitmap(ThemeManager.getInstance()
                             .getThemeDrawable("full_screen_folder_encript_mask")));
         }
 
@@ -333,8 +333,8 @@ public class FolderBitmapCache {
                 fullScreenFolderEncryptMask = null;
             }
 
-            fullScreenFolderEncryptMask = new WeakReference(BitmapUtil
-                    .toBitmap(ThemeManager.getInstance()
+            fullScreenFolderEncryptMask = new WeakReference(BitmapUtils
+                    .drawableToBitmap(ThemeManager.getInstance()
                             .getThemeDrawable("full_screen_folder_encript_mask")));
         }
         return (Bitmap) fullScreenFolderEncryptMask.get();

@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.nd.hilauncherdev.kitset.util.BitmapUtil;
+import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.launcher.settings.LauncherSettings;
 
 /**
@@ -69,7 +69,7 @@ public class IconAnimator {
                 yPos = iconData.iconStyle.iconBounds.bounds.top + width/2;
             }
         }
-        Rect bounds = BitmapUtil.createCenteredRect(iconData.width/2, yPos, width*scaler, width*scaler);
+        Rect bounds = BitmapUtils.centeredRect(iconData.width/2, yPos, width*scaler, width*scaler);
         drawable.setBounds(bounds);
 	}
 	

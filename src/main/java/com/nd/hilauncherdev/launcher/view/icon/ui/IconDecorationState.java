@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.launcher.view.icon.ui;
 import android.content.Context;
 import android.util.SparseArray;
 
-import com.nd.hilauncherdev.launcher.core.LauncherState;
+import com.nd.hilauncherdev.launcher.config.LauncherState;
 import com.nd.hilauncherdev.launcher.settings.LauncherSettings;
 import com.nd.hilauncherdev.launcher.view.icon.ui.layer.IconLayerManager;
 import com.nd.hilauncherdev.launcher.view.icon.ui.layer.LayerType;
@@ -122,7 +122,7 @@ public class IconDecorationState {
                     largeIconBackground = false;
                 }
 
-                if (LauncherState.themeIconMask != null && !hidden) {
+                if (LauncherState.maskBitmap != null && !hidden) {
 
                     layers.put(LayerType.IconMask.ordinal(), IconLayerManager
                             .getInstance().getLayer(LayerType.IconMask));
@@ -131,7 +131,7 @@ public class IconDecorationState {
                     layers.delete(LayerType.IconMask.ordinal());
                     iconMask = false;
                 }
-                if (LauncherState.themeIconFrontground != null && frontgroundEnabled && !hidden) {
+                if (LauncherState.frontBitmap != null && frontgroundEnabled && !hidden) {
 
                     layers.put(LayerType.IconFrontground.ordinal(),
                             IconLayerManager.getInstance().getLayer(
@@ -141,7 +141,7 @@ public class IconDecorationState {
                     layers.delete(LayerType.IconFrontground.ordinal());
                     iconFrontground = false;
                 }
-                if (LauncherState.themeIconBackground != null && !hidden) {
+                if (LauncherState.backgroundBitmap != null && !hidden) {
 
                     layers.put(LayerType.IconBackGround.ordinal(),
                             IconLayerManager.getInstance().getLayer(
@@ -163,7 +163,7 @@ public class IconDecorationState {
             // Without an active theme, the large icon background is always removed. The mask and
             // front layers need the mask switch, large icon mode and the matching bitmap.
             layers.delete(LayerType.LargeIconBackgroud.ordinal());
-            if (themeIconsEnabled && largeIconMode && LauncherState.themeIconMask != null) {
+            if (themeIconsEnabled && largeIconMode && LauncherState.maskBitmap != null) {
                 layers.put(LayerType.IconMask.ordinal(), IconLayerManager
                         .getInstance().getLayer(LayerType.IconMask));
                 iconMask = true;
@@ -172,7 +172,7 @@ public class IconDecorationState {
                 iconMask = false;
             }
             if (themeIconsEnabled && largeIconMode
-                    && LauncherState.themeIconFrontground != null) {
+                    && LauncherState.frontBitmap != null) {
                 layers.put(LayerType.IconFrontground.ordinal(),
                         IconLayerManager.getInstance().getLayer(
                                 LayerType.IconFrontground));
@@ -182,7 +182,7 @@ public class IconDecorationState {
                 iconFrontground = false;
             }
             if (themeIconsEnabled && (largeIconMode || isTheme)
-                    && LauncherState.themeIconBackground != null) {
+                    && LauncherState.backgroundBitmap != null) {
                 layers.put(LayerType.IconBackGround.ordinal(),
                         IconLayerManager.getInstance().getLayer(
                                 LayerType.IconBackGround));

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.kitset.util.ColorUtil;
 import com.nd.hilauncherdev.kitset.util.ScreenUtils;
-import com.nd.hilauncherdev.launcher.core.LauncherState;
+import com.nd.hilauncherdev.launcher.config.LauncherState;
 import com.nd.hilauncherdev.launcher.settings.LauncherSettings;
 
 /**
@@ -84,7 +84,7 @@ public class IconMetrics {
                 R.dimen.text_size);
         themeTextColor = LauncherSettings.getInstance()
                 .getFontAppColor();
-        dimmedTextColor = ColorUtil.withAlpha(255,
+        dimmedTextColor = ColorUtil.setAlpha(255,
                 themeTextColor);
         titlePaint = new Paint();
         titlePaint

@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.launcher.view.icon.ui;
 import android.content.Context;
 import android.graphics.Rect;
 
-import com.nd.hilauncherdev.launcher.core.LauncherState;
+import com.nd.hilauncherdev.launcher.config.LauncherState;
 import com.nd.hilauncherdev.launcher.settings.LauncherSettings;
 
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.kitset.util.ColorUtil;
-import com.nd.hilauncherdev.kitset.util.PaintUtil;
+import com.nd.hilauncherdev.kitset.util.PaintUtils;
 import com.nd.hilauncherdev.kitset.util.ScreenUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.launcher.settings.LauncherSettings;
@@ -72,7 +72,7 @@ public class LauncherIconData {
 		labelPaint.setColor(labelColor);
 		labelPaint.setShadowLayer(1, 1, 1, labelShadowColor);
 		labelPaint.setTextSize(LauncherSettings.getInstance().getFontAppNameSize());
-		PaintUtil.applyFontStyle(labelPaint);
+		PaintUtils.applyTypeface(labelPaint);
 		
 		// Fixed white text with a black shadow, independent of the font colour setting.
 		// IconAnimator changes its alpha and shadow during fades.
@@ -108,7 +108,7 @@ public class LauncherIconData {
 		labelPaint.setColor(labelColor);
 		labelPaint.setShadowLayer(1, 1, 1, labelShadowColor);
 		labelPaint.setTextSize(LauncherSettings.getInstance().getFontAppNameSize());
-		PaintUtil.applyFontStyle(labelPaint);
+		PaintUtils.applyTypeface(labelPaint);
 		
 		labelShadowPaint = new Paint();
 		labelShadowPaint.setDither(true);
@@ -185,7 +185,7 @@ public class LauncherIconData {
 
 	/**
 	 * When false, the label follows the settings font size and its height is floored at
-	 * LauncherState.minTextHeight. When true, styleSet.textSize is used without the floor.
+	 * LauncherState.minFontHeight. When true, styleSet.textSize is used without the floor.
 	 */
 	private boolean useLargeText = false;
 	
@@ -200,8 +200,8 @@ public class LauncherIconData {
 			iconStyle = new IconLayoutEntry();
 
 			textHeight = labelPaint.getFontMetricsInt(null);
-			// Keeps room for at least LauncherState.minTextHeight even with a small font.
-			textHeight = textHeight < LauncherState.minTextHeight ? LauncherState.minTextHeight : textHeight;
+			// Keeps room for at least LauncherState.minFontHeight even with a small font.
+			textHeight = textHeight < LauncherState.minFontHeight ? LauncherState.minFontHeight : textHeight;
 			int currentSize = styleSet.iconSize;
 			int currentPadding = styleSet.minPadding;
 			int currentHeight = currentSize + currentPadding + currentPadding + textHeight;
@@ -242,7 +242,7 @@ public class LauncherIconData {
 		if(!useLargeText){
 			labelPaint.setTextSize(LauncherSettings.getInstance().getFontAppNameSize());
 			textHeight = labelPaint.getFontMetricsInt(null);
-			textHeight = textHeight < LauncherState.minTextHeight ? LauncherState.minTextHeight : textHeight;
+			textHeight = textHeight < LauncherState.minFontHeight ? LauncherState.minFontHeight : textHeight;
 		}else{
 			labelPaint.setTextSize(styleSet.textSize);
 			textHeight = labelPaint.getFontMetricsInt(null);

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.nd.hilauncherdev.kitset.util.BitmapInsetsUtil;
 import com.nd.hilauncherdev.kitset.util.ColorUtil;
-import com.nd.hilauncherdev.kitset.util.PaintUtil;
+import com.nd.hilauncherdev.kitset.util.PaintUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.launcher.config.LauncherState;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
@@ -91,7 +91,7 @@ public abstract class LauncherIconView extends View implements IconViewCallback{
             if (!tagInfo.useCustomIcon) {
                 int[] insets;
                 if (tagInfo.itemType == 1) {
-                    insets = BitmapInsetsUtil.measureInsets(mContext, bitmap);
+                    insets = BitmapInsetsUtil.computeInsets(mContext, bitmap);
                 } else {
                     insets = tagInfo.defaultSpan;
                 }
@@ -234,7 +234,7 @@ public abstract class LauncherIconView extends View implements IconViewCallback{
 		paint.setShadowLayer(1, 1, 1, labelShadowColor);
 		paint.setTextSize(LauncherSettings.getInstance().getFontAppNameSize());
 		
-		PaintUtil.applyFontStyle(paint);
+		PaintUtils.applyTypeface(paint);
 	}
 	
 	public IconDecorationState getIconState () {

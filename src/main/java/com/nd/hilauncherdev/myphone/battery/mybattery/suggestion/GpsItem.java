@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.myphone.battery.mybattery.suggestion;
 
+import com.nd.android.pandahome2.R;
 import android.content.Context;
 
 import com.nd.hilauncherdev.myphone.battery.util.BatteryHelper;

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.myphone.battery.mybattery.suggestion;
 
+import com.nd.android.pandahome2.R;
 import android.content.Context;
 
 import com.nd.hilauncherdev.kitset.systemtoggler.SystemToggleManager;
@@ -33,6 +34,6 @@ public class WifiItem extends SuggestionItem {
     @Override
     public boolean isVisible() {
         // Reads the live Wi-Fi state on each call, nothing cached.
-        return  !SystemToggleManager.isWifiEnabled();
+        return  !SystemToggleManager.isWifiEnabled(context);
     }
 }

@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import com.nd.android.ilauncher.R;
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.datamodel.DataPaths;
 import com.nd.hilauncherdev.webconnect.downloadmanage.ui.DownloadCallback;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.BaseDownloadInfo;

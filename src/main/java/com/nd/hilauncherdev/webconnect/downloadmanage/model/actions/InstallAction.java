@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.webconnect.downloadmanage.model.actions;
 
 import android.content.Context;
 
-import com.nd.android.ilauncher.R;
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.datamodel.DataPaths;
 import com.nd.hilauncherdev.dynamic.plugin.PluginParser;
 import com.nd.hilauncherdev.kitset.util.ApkTools;
@@ -28,7 +28,7 @@ public class InstallAction implements DownloadAction {
         if (file.exists()) {
             ApkTools.install(context, file);
         } else {
-            NotificationHelper.showToast(context, R.string.download_install_error);
+            NotificationHelper.showShort(context, R.string.download_install_error);
         }
     }
 

@@ -21,9 +21,9 @@ import android.view.View;
 
 import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.framework.DragListener;
-import com.nd.hilauncherdev.kitset.util.BitmapUtil;
+import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.ColorUtil;
-import com.nd.hilauncherdev.kitset.util.PaintUtil;
+import com.nd.hilauncherdev.kitset.util.PaintUtils;
 import com.nd.hilauncherdev.kitset.util.PaintUtils;
 import com.nd.hilauncherdev.kitset.util.ScreenUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
@@ -45,7 +45,7 @@ import com.nd.hilauncherdev.launcher.view.icon.ui.IconRectUtil;
 import com.nd.hilauncherdev.launcher.view.icon.ui.IconSizeCalculator;
 import com.nd.hilauncherdev.launcher.view.icon.ui.manager.IconViewManager;
 import com.nd.hilauncherdev.theme.observer.ThemeChangeListener;
-import com.nd.hilauncherdev.theme.observer.ThemeManager;
+import com.nd.hilauncherdev.theme.manager.ThemeManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -162,15 +162,15 @@ public class FolderIconTextView extends EditableIconView implements DragListener
 
 	private void initialize(Context context) {
 		final Resources resources = context.getResources();
-        textColor = LauncherSettings.getInstance().getTextColor();
+        textColor = LauncherSettings.getInstance().getFontAppColor();
 		shadowColor = ColorUtil.getShadowColor(255, textColor);
 		textPaint = new Paint();
 		textPaint.setDither(true);
 		textPaint.setAntiAlias(true);
 		textPaint.setColor(textColor);
 		textPaint.setShadowLayer(1, 1, 1, shadowColor);
-		textPaint.setTextSize(LauncherSettings.getInstance().getTextSize());
-		PaintUtil.applyTypeface(textPaint);
+		textPaint.setTextSize(LauncherSettings.getInstance().getFontAppNameSize());
+		PaintUtils.applyTypeface(textPaint);
 
 		backgroundPaint = new Paint();
 		backgroundPaint.setDither(true);
@@ -223,7 +223,7 @@ public class FolderIconTextView extends EditableIconView implements DragListener
 		// Must run before each title draw. It clears the text shadows when the background is drawn
 		// and restores them otherwise. The background reaches 5 dp beyond the text on each side
 		// and is clamped to the view.
-		if (drawShadow && LauncherSettings.getInstance().isShowTextBackground()) {//是否绘制文字标题背景阴影
+		if (drawShadow && LauncherSettings.getInstance().isIconTitleBackground()) {//是否绘制文字标题背景阴影
 			backgroundPaint.setAlpha(textBgAlpha);
 			float left = getTitleX() - ScreenUtils.dipToPx(mContext, 5.0F);
 			float right = (textWidth > getWidth()) ? (getTitleX() + getWidth()) : (getTitleX() + textWidth + ScreenUtils.dipToPx(mContext, 5.0F));
@@ -259,7 +259,7 @@ public class FolderIconTextView extends EditableIconView implements DragListener
 
 		int fontHeight = textPaint.getFontMetricsInt(null);
 		if (shouldDrawTitle()) {
-			textHeight = fontHeight < LauncherState.minTextHeight ? LauncherState.minTextHeight
+			textHeight = fontHeight < LauncherState.minFontHeight ? LauncherState.minFontHeight
 					: fontHeight; 
 		} else {
 			textHeight = 0;
@@ -439,9 +439,9 @@ public class FolderIconTextView extends EditableIconView implements DragListener
 				if(editing) {
 					iconDrawable.setBounds(iconRect);
 				} else if (useAndroidStyle) {
-					iconDrawable.setBounds(BitmapUtil.getCenterRect(centerX, centerY, appIconSize * 1.2f, appIconSize * 1.2f));
+					iconDrawable.setBounds(BitmapUtils.centeredRect(centerX, centerY, appIconSize * 1.2f, appIconSize * 1.2f));
 				} else {
-					iconDrawable.setBounds(BitmapUtil.getCenterRect(centerX, centerY, iconSize * 1.2f, iconSize * 1.2f));
+					iconDrawable.setBounds(BitmapUtils.centeredRect(centerX, centerY, iconSize * 1.2f, iconSize * 1.2f));
 				}
 			} else if (fadingIn) {
 				
@@ -454,7 +454,7 @@ public class FolderIconTextView extends EditableIconView implements DragListener
 				}
 				int alpha = (int) (255 - animElapsed);
 				float roundRadius = alpha/255;
-				Rect drawBounds = BitmapUtil.getCenterRect(centerX, centerY, size, size); 
+				Rect drawBounds = BitmapUtils.centeredRect(centerX, centerY, size, size); 
 				// In edit mode the growing drawable is clamped to iconRect so it never exceeds the
 				// cell.
 				if(editing && drawBounds.width() > iconRect.width()) {
@@ -491,7 +491,7 @@ public class FolderIconTextView extends EditableIconView implements DragListener
 				}
 				
 				float roundRadius = animElapsed / 255;
-				Rect drawBounds = BitmapUtil.getCenterRect(centerX, centerY, size, size); 
+				Rect drawBounds = BitmapUtils.centeredRect(centerX, centerY, size, size); 
 				if(editing && drawBounds.width() > iconRect.width()) {
 					iconDrawable.setBounds(iconRect);
 				} else {
@@ -884,9 +884,9 @@ public class FolderIconTextView extends EditableIconView implements DragListener
 				if(editing) {
 					iconDrawable.setBounds(iconRect);
 				} else if (useAndroidStyle) {
-					iconDrawable.setBounds(BitmapUtil.getCenterRect(centerX, centerY, appIconSize * 1.2f, appIconSize * 1.2f));
+					iconDrawable.setBounds(BitmapUtils.centeredRect(centerX, centerY, appIconSize * 1.2f, appIconSize * 1.2f));
 				} else {
-					iconDrawable.setBounds(BitmapUtil.getCenterRect(centerX, centerY, iconSize * 1.2f, iconSize * 1.2f));
+					iconDrawable.setBounds(BitmapUtils.centeredRect(centerX, centerY, iconSize * 1.2f, iconSize * 1.2f));
 				}
 			} else if (closing) {
 				float size = 0f;
@@ -895,7 +895,7 @@ public class FolderIconTextView extends EditableIconView implements DragListener
 				} else {
 					size = iconSize * scale;
 				}
-				Rect drawBounds = BitmapUtil.getCenterRect(centerX, centerY, size, size); 
+				Rect drawBounds = BitmapUtils.centeredRect(centerX, centerY, size, size); 
 				if(editing && drawBounds.width() > iconRect.width()) {
 					iconDrawable.setBounds(iconRect);
 				} else {
@@ -1372,11 +1372,11 @@ public class FolderIconTextView extends EditableIconView implements DragListener
 	 * 修改一些所有文件夹共享公用的基础属性，再强制刷新文件夹
 	 */
 	@Override
-	public void onThemeChanged() {
+	public void applyTheme() {
 		
 	    // Reloads the shared bitmaps and paint colours from the current theme, rebuilds the
 	    // drawable for the folder style, and recomputes the layout at the current size.
-	    textColor = LauncherSettings.getInstance().getTextColor();
+	    textColor = LauncherSettings.getInstance().getFontAppColor();
 		shadowColor = ColorUtil.getShadowColor(255, textColor);
 		textPaint.setColor(textColor);
 		textPaint.setShadowLayer(1, 1, 1, shadowColor);
@@ -1407,12 +1407,12 @@ public class FolderIconTextView extends EditableIconView implements DragListener
 	 * setTitle is re-run with the full title so truncation and width follow the new text size.
 	 */
 	public void refreshAppearance() {
-		textColor = LauncherSettings.getInstance().getTextColor();
+		textColor = LauncherSettings.getInstance().getFontAppColor();
 		shadowColor = ColorUtil.getShadowColor(255, textColor);
 		textPaint.setColor(textColor);
 		textPaint.setShadowLayer(1, 1, 1, shadowColor);
-		textPaint.setTextSize(LauncherSettings.getInstance().getTextSize());
-		PaintUtil.applyTypeface(textPaint);
+		textPaint.setTextSize(LauncherSettings.getInstance().getFontAppNameSize());
+		PaintUtils.applyTypeface(textPaint);
 		setTitle(getTitle());
 	}
 

@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.nd.hilauncherdev.kitset.util.StringUtils;
-import com.nd.hilauncherdev.launcher.helper.CellLayoutFactory;
-import com.nd.hilauncherdev.launcher.helper.LauncherState;
+import com.nd.hilauncherdev.launcher.config.CellLayoutFactory;
+import com.nd.hilauncherdev.launcher.config.LauncherState;
 import com.nd.hilauncherdev.launcher.settings.LauncherSettings;
 import com.nd.hilauncherdev.launcher.view.icon.ui.IconScaler;
 import com.nd.hilauncherdev.launcher.view.icon.ui.LauncherIconData;

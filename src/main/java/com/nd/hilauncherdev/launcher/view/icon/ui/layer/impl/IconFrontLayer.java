@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.launcher.view.icon.ui.layer.impl;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
-import com.nd.hilauncherdev.launcher.helper.LauncherState;
+import com.nd.hilauncherdev.launcher.config.LauncherState;
 import com.nd.hilauncherdev.launcher.view.icon.ui.IconDecorationState;
 import com.nd.hilauncherdev.launcher.view.icon.ui.LauncherIconData;
 import com.nd.hilauncherdev.launcher.view.icon.ui.layer.IconLayer;
