@@ -27,7 +27,6 @@ import com.nd.hilauncherdev.launcher.LauncherModel;
 import com.nd.hilauncherdev.launcher.LiveFolderUris;
 import com.nd.hilauncherdev.launcher.shortcut.FolderInfo;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
-import com.nd.hilauncherdev.launcher.model.ItemsUriProvider;
 import com.nd.hilauncherdev.launcher.support.AppIconCache;
 import com.nd.hilauncherdev.myphone.manager.MyPhoneManager;
 import com.nd.hilauncherdev.recommend.RecommendAppList;
@@ -82,7 +81,7 @@ public class AppDataFactory extends AppDataFactory2 {
         ContentResolver cr = context.getContentResolver();
 
         final HashMap<Long, FolderInfo> folders = new HashMap<Long, FolderInfo>();
-        Cursor c = cr.query(LiveFolderUris.oftenUsedAppUri(), null, null, null,
+        Cursor c = cr.query(LiveFolderUris.getContentUri(), null, null, null,
                 null);
         if (c != null && c.getCount() != 0) {
             try {
@@ -157,7 +156,7 @@ public class AppDataFactory extends AppDataFactory2 {
                                     continue;
                                 }
                                 // 不在桌面上的项放入所属文件夹
-                                getOrCreateItem(folders, containerType).add(info);
+                                getOrCreateItem(folders, containerType).addItem(info);
                             }
                             break;
                         case 2:
@@ -195,7 +194,7 @@ public class AppDataFactory extends AppDataFactory2 {
         ArrayList<ShortcutInfo> workspaceItems = new ArrayList<ShortcutInfo>(); //桌面应用列表
         ContentResolver cr = context.getContentResolver();
         final HashMap<Long, FolderInfo> folders = new HashMap<Long, FolderInfo>();
-        Cursor c = cr.query(LiveFolderUris.oftenUsedAppUri(), null, "itemType = ? ", new String[]{String.valueOf(0)}, null);
+        Cursor c = cr.query(LiveFolderUris.getContentUri(), null, "itemType = ? ", new String[]{String.valueOf(0)}, null);
         if (c != null && c.getCount() != 0) {
             try {
                 int intentIndex = 0;
@@ -298,7 +297,7 @@ public class AppDataFactory extends AppDataFactory2 {
         final String[] args = new String[]{String.valueOf(0), String.valueOf(1),
                 String.valueOf(2015), String.valueOf(2012), String.valueOf(-100), String.valueOf(folder)};
 
-        Cursor c = cr.query(LiveFolderUris.oftenUsedAppUri(), null,
+        Cursor c = cr.query(LiveFolderUris.getContentUri(), null,
                 selection.toString(), args, null);
         if (c != null && c.getCount() != 0) {
             try {
@@ -585,7 +584,7 @@ public class AppDataFactory extends AppDataFactory2 {
             StringBuffer selection = new StringBuffer();
             selection.append("itemType").append("=?");
             StringBuffer sortOrder = new StringBuffer("installTime").append(String.format(" desc limit %s", maxNum));
-            cursor = cr.query(ItemsUriProvider.getUri(), new String[]{"_id", "intent", "title"}, selection.toString(),
+            cursor = cr.query(LiveFolderUris.getContentUri(), new String[]{"_id", "intent", "title"}, selection.toString(),
                     new String[]{String.valueOf(0)}, sortOrder.toString());
             if (ret == null) {
                 ret = new ArrayList<ShortcutInfo>();

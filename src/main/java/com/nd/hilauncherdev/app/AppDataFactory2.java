@@ -23,10 +23,10 @@ public class AppDataFactory2 {
         try {
 	        if ( !StringUtils.isEmpty((CharSequence) sourceDir ) ) {
 					// 记录安装包文件的修改时间
-	        	info.apkModifiedTime = new File(sourceDir).lastModified();
+	        	info.dateAdded = new File(sourceDir).lastModified();
 	        }
             if ((resolveInfo.activityInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
-	            info.itemFlags =  1;
+	            info.flags =  1;
             }
         } catch (Exception e) {
             Log.e("BaseAppDataFactory", sourceDir + " can't open!");

@@ -53,7 +53,7 @@ public class CalendarBatteryWidget
     {
         // Uses the theme's mapping for the calendar when there is one, else a fixed calendar
         // component. A non-null result must hold at least two elements.
-        String iconClsName[] = ThemeIconResolver.getInstance().resolveComponent(
+        String iconClsName[] = ThemeIconResolver.getInstance().splitComponent(
                 "com.android.calendar|com.android.calendar.calendaractivity");
         if (iconClsName != null)
             this.calendarComponent = new ComponentName(iconClsName[0],
@@ -200,7 +200,7 @@ public class CalendarBatteryWidget
         if (ThemeManager.getInstance(launcher).isDefaultTheme())
         {
             IconEntry calendarIcon = ((ThemeIconLoader) DataModelUtils.getIconCache())
-                    .getIconEntry(this.calendarComponent);
+                    .getEntry(this.calendarComponent);
             drawDateAndBattery(launcher, calendarIcon, this.calendarComponent,
                     true);
         }
@@ -213,7 +213,7 @@ public class CalendarBatteryWidget
         refreshIfDateChanged(launcher);
         this.batteryLevel = BatteryHelper.parseLevel(intent);
         IconEntry iconEntry = ((ThemeIconLoader) DataModelUtils.getIconCache())
-                .getIconEntry(this.batteryComponent);
+                .getEntry(this.batteryComponent);
         // Nothing is drawn or broadcast until the battery icon is loaded.
         if ((iconEntry != null) && (iconEntry.icon != null))
         {

@@ -20,8 +20,8 @@ public class SerializableAppInfo implements Parcelable{
 	public SerializableAppInfo(ShortcutInfo info) {
 		title = info.title;
 		intent = info.intent;
-		lastUpdate = info.lastUpdate;
-		sortOrder = info.sortOrder;
+		lastUpdate = info.itemId;
+		sortOrder = info.itemType;
 	}
 	
 	public static final Parcelable.Creator CREATOR = new SerializableAppInfoCreator();

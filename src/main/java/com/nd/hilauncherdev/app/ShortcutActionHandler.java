@@ -32,8 +32,8 @@ import com.nd.hilauncherdev.settings.HomeSettingsActivity;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
 import com.nd.hilauncherdev.settings.scene.HomeSceneModeSettingsActivity;
 import com.nd.hilauncherdev.webconnect.downloadmanage.AppMarketLauncher;
-import com.nd.hilauncherdev.widget.systemtoggler.toggles.FlashlightToggle;
-import com.nd.hilauncherdev.widget.systemtoggler.toggles.OffscreenToggle;
+import com.nd.hilauncherdev.widget.systemtoggler.command.FlashlightCommand;
+import com.nd.hilauncherdev.widget.systemtoggler.command.OffScreenCommand;
 
 public class ShortcutActionHandler implements IntentCommand{
 	
@@ -56,8 +56,8 @@ public class ShortcutActionHandler implements IntentCommand{
 
 
 
-	private OffscreenToggle offscreenWidget;
-	private FlashlightToggle flashlightWidget;
+	private OffScreenCommand offscreenWidget;
+	private FlashlightCommand flashlightWidget;
 	public void execute(Context context, int i) {
 		this.context = context;
 		String autoId = appInfo.intent.getAction();
@@ -67,7 +67,7 @@ public class ShortcutActionHandler implements IntentCommand{
 			if("com.nd.android.pandahome2.OPEN_DRAWER".equals(autoId)) {
 				launcher.toggleDrawer();
 			} else if ("com.nd.android.pandahome2.NOTIFICATION_SWITCH".equals(autoId)) {
-				DockShortcuts.toggleNotification(launcher, SettingsPreferences.getInstance2());
+				DockShortcuts.toggleDrawerPadding(launcher, SettingsPreferences.getInstance2());
 				EventLogger.logEvent(context, 14011205, "");
 			} else if ("com.nd.android.pandahome2.WALLPAPER_SCROLLING_SWITCH".equals(autoId)) {
 				DockShortcuts.toggleWallpaperScrolling(launcher, SettingsPreferences.getInstance2());
@@ -98,7 +98,7 @@ public class ShortcutActionHandler implements IntentCommand{
 					EventLogger.logEvent(context, 14011205, "");
 				}
 			} else if ("com.nd.android.pandahome2.DOCK_SWITCH".equals(autoId)) {
-				DockShortcuts.toggleDock(launcher, SettingsPreferences.getInstance2());
+				DockShortcuts.toggleFlag(launcher, SettingsPreferences.getInstance2());
 			} else if ("com.nd.android.pandahome2.NOTIFICATION_BAR".equals(autoId)){
 				StatusBarUtil.expandStatusBar(context);
 				EventLogger.logEvent(context, 14011205, "");
@@ -158,7 +158,7 @@ public class ShortcutActionHandler implements IntentCommand{
 			    com.nd.hilauncherdev.settings.assit.DeskItemMover.start(context, true);
 				EventLogger.logEvent(context, 14011206, "");
 			} else if("com.nd.android.pandahome2.SCENE_MODE_UI".equals(autoId)) {
-				launcher.getSearchPanel().open(0);
+				launcher.getSearchPanel().show(0);
 			} else if("com.nd.android.pandahome2.SCENE_EXIT_SCENE".equals(autoId)) {
 				SceneManager.exitScene(launcher);
 			} else if("com.nd.android.pandahome2.SETTING_CONN_DATA".equals(autoId)) {
@@ -224,13 +224,13 @@ public class ShortcutActionHandler implements IntentCommand{
 		
 		if ( "com.nd.android.pandahome2.SETTING_WIDGET_OFFSCREEN".equals(autoId) ) {
 			if ( offscreenWidget == null ) {
-				offscreenWidget = new OffscreenToggle(appInfo);
+				offscreenWidget = new OffScreenCommand(appInfo);
 			}
 			offscreenWidget.execute(context, 0);
 			EventLogger.logEvent(context, 14011205, "");
 		} else if ( "com.nd.android.pandahome2.SETTING_WIDGET_FLASHLIGHT".equals(autoId) ) {
 			if ( flashlightWidget == null ) {
-				flashlightWidget = new FlashlightToggle(appInfo);
+				flashlightWidget = new FlashlightCommand(appInfo);
 			}
 			flashlightWidget.execute(context, 0);
 			EventLogger.logEvent(context, 14011205, "");

@@ -49,6 +49,16 @@ public class DrawableCache {
 		
 		return instance;
 	}
+
+	/**
+	 * The background of a highlighted item: a rounded, half-transparent light-blue box.
+	 */
+	public Drawable getSelectedBackground(Context context){
+		android.graphics.drawable.GradientDrawable d = new android.graphics.drawable.GradientDrawable();
+		d.setColor(0x804090E0);
+		d.setCornerRadius(8 * context.getResources().getDisplayMetrics().density);
+		return d;
+	}
 	
 	
 	

@@ -14,6 +14,6 @@ class AddAppsTask implements Runnable {
 
     @Override
     public void run() {
-        ActivityResultHelper.addAppsFromResult(launcher, data);
+        LauncherResultHandler.addAppsFromResult(launcher, data);
     }
 }

@@ -14,6 +14,6 @@ class AddBuiltinShortcutsTask implements Runnable {
 
     @Override
     public void run() {
-        ActivityResultHelper.addBuiltinShortcuts(launcher, data);
+        LauncherResultHandler.addBuiltinShortcuts(launcher, data);
     }
 }

@@ -23,7 +23,7 @@ class AutoDownloadTask implements Runnable {
         //创建下载任务
         BaseDownloadInfo downloadInfo = new BaseDownloadInfo(recommendAppUrl, DownloadFileType.FILE_APK,recommendAppUrl,recommendAppName,AppMarketConstants.DOWNLOAD_DIR,recommendAppName,"drawable:downloadmanager_apk_icon");
         DownloadManagerModel downloadManagerModel = new DownloadManagerModel(LauncherState.getContext());
-        downloadManagerModel.addTask(downloadInfo);
+        downloadManagerModel.addDownloadTask(downloadInfo);
     }
 
 

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 
 import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.core.widget.PandaWidgetViewContainer;
-import com.nd.hilauncherdev.framework.LauncherObserver;
+import com.nd.hilauncherdev.framework.BackKeyHandler;
 import com.nd.hilauncherdev.framework.view.BaseLineLightBar;
 import com.nd.hilauncherdev.kitset.util.LogUtil;
 import com.nd.hilauncherdev.launcher.config.CellLayoutFactory;
@@ -87,6 +87,7 @@ public class BaseLauncher extends Activity implements View.OnClickListener, View
 
     public com.nd.hilauncherdev.launcher.support.LauncherHelper helper;
 
+    public final WidgetController widgetController = new WidgetController(this);
     // ======================== 状态字段 ========================
 
     public boolean isActive;
@@ -632,15 +633,27 @@ public class BaseLauncher extends Activity implements View.OnClickListener, View
 
     public List getListeners() { return listeners; }
 
-    public void addListener(LauncherObserver observer) { listeners.add(observer); }
+    public void addListener(BackKeyHandler observer) { listeners.add(observer); }
 
     /**
      * Puts the observer ahead of all existing entries. The list is not synchronized, so add and
      * remove belong on one thread.
      */
-    public void addListenerAtFront(LauncherObserver observer) { listeners.add(0, observer); }
+    public void addListenerAtFront(BackKeyHandler observer) { listeners.add(0, observer); }
 
-    public void removeListener(LauncherObserver observer) { listeners.remove(observer); }
+    public void removeListener(BackKeyHandler observer) { listeners.remove(observer); }
+
+    /** Views laid over the screens, such as the guides, kept above the drag layer's others. */
+    private final List floatingViews = new ArrayList();
+
+    public void addFloatingView(View view) {
+        floatingViews.add(view);
+        view.bringToFront();
+    }
+
+    public void removeFloatingView(View view) {
+        floatingViews.remove(view);
+    }
 
     public boolean isLoading() {
         synchronized (loadingLock) { return loading; }

@@ -124,7 +124,7 @@ public class DefaultWorkspaceLoader {
             if (folderId > 0) {
                 // 插入文件夹条目
                 for (AppEntry item : items) {
-                    insertAppShortcut(db, item.resolveInfo, 1, folderId);
+                    insertAppShortcut(db, item.info, 1, folderId);
                 }
             }
             ++index;
@@ -133,7 +133,7 @@ public class DefaultWorkspaceLoader {
         for (AppGroup group : (List<AppGroup>) appClassifier.getExtraGroups()) {
             List<AppEntry> items = group.getItems();
             for (AppEntry item : items) {
-                insertAppShortcut(db, item.resolveInfo, index, -100L);
+                insertAppShortcut(db, item.info, index, -100L);
                 ++index;
             }
         }

@@ -9,12 +9,14 @@ import android.widget.Toast;
 
 import com.nd.hilauncherdev.datamodel.DataModelUtils;
 import com.nd.hilauncherdev.drawer.view.DrawerMainView;
+import com.nd.hilauncherdev.framework.effect.EffectManager;
 import com.nd.hilauncherdev.kitset.StatusBarUtil;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.launcher.config.CellFinder;
 import com.nd.hilauncherdev.launcher.config.LauncherCompat;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
+import com.nd.hilauncherdev.launcher.support.WallpaperHelper;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
 import com.nd.hilauncherdev.theme.ThemeManager2;
 
@@ -22,7 +24,7 @@ public class DockShortcuts {
 
     // Title string ID, icon drawable ID, shortcut intent action, icon name
     static Object[][] shortcutTable = new Object[][]{
-            {R.drawable.main_dock_allapps,
+            {R.string.main_dock_allapps, R.drawable.main_dock_allapps,
                     "com.nd.android.pandahome2.OPEN_DRAWER",
                     "main_dock_allapps"},
 
@@ -302,6 +304,36 @@ public class DockShortcuts {
         } else {
             launcher.dockbar.setVisible(true);
         }
+    }
+
+    /** Turns on or off the wallpaper's scrolling with the screens; off puts it back in the centre. */
+    public static void toggleWallpaperScrolling(Launcher launcher, SettingsPreferences prefs) {
+        boolean enabled = !LauncherCompat.isWallpaperScrollable(launcher);
+        launcher.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+                .putBoolean("settings_wallpaper_scroll", enabled).commit();
+        if (!enabled) {
+            WallpaperHelper.getInstance().resetOffsetToCenter();
+        }
+        Toast.makeText(launcher, enabled ? R.string.wallpaper_scrolling_on : R.string.wallpaper_scrolling_off,
+                Toast.LENGTH_SHORT).show();
+    }
+
+    /** Moves on to the next screen switch effect, and shows its name. */
+    public static void switchTransitionEffect(Launcher launcher, SettingsPreferences prefs) {
+        String[] effects = launcher.getResources().getStringArray(R.array.screen_effect_names);
+        int next = (prefs.getScreenEffects() + 1) % effects.length;
+        prefs.setScreenEffects(next);
+        EffectManager.applyScreenEffect(next);
+        Toast.makeText(launcher, launcher.getString(R.string.screen_effect_set_to, effects[next]),
+                Toast.LENGTH_SHORT).show();
+    }
+
+    /** Turns the icon mask on or off; the icons redraw when told. */
+    public static void toggleIconMask(Launcher launcher, SettingsPreferences prefs) {
+        boolean enabled = !prefs.isIconMaskSwitch();
+        prefs.setIconMaskSwitch(launcher, enabled);
+        Toast.makeText(launcher, enabled ? R.string.icon_mask_on : R.string.icon_mask_off,
+                Toast.LENGTH_SHORT).show();
     }
 
     public static CharSequence getStateLabel(Context context, Resources res, SettingsPreferences prefs) {

@@ -74,8 +74,8 @@ public class GestureHandler {
                     final ShortcutInfo info = DockShortcuts
                             .createTitledShortcut(launcher,
                                     serializableAppInfo.intent.getAction());
-                    launcher.appManager.setActionHandler(new ShortcutActionHandler(info));
-                    launcher.appManager.startShortcut(launcher,
+                    launcher.appManager.addCommand(new ShortcutActionHandler(info));
+                    launcher.appManager.handleIntent(launcher,
                             info, 0);
                 }
                 break;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.nd.hilauncherdev.app.activity.AppRenameActivity;
 import com.nd.hilauncherdev.datamodel.DataModelUtils;
 import com.nd.hilauncherdev.folder.activity.FolderRenameActivity;
-import com.nd.hilauncherdev.folder.model.FolderItemTracker;
+import com.nd.hilauncherdev.folder.panel.FolderManager;
 import com.nd.hilauncherdev.folder.view.FolderRemover;
 import com.nd.hilauncherdev.folder.view.FolderView;
 import com.nd.hilauncherdev.framework.WorkspaceItemRemover;
@@ -68,7 +68,7 @@ public class ItemActionBar extends BaseItemActionBar {
         cnIntent.putExtra("itemType", info.itemType);
         cnIntent.putExtra("intent", info.intent);
         cnIntent.putExtra("name", info.title);
-        cnIntent.putExtra("", info.id);
+        cnIntent.putExtra("id", info.itemId);
         launcher.startActivityForResult(cnIntent, requestCode);
     }
 
@@ -81,7 +81,7 @@ public class ItemActionBar extends BaseItemActionBar {
         // 场景模式下按当前场景配置隐藏重命名
         if (DataModelUtils.isSceneMode()) {
             SceneConfig sc = SceneManager.getInstance(launcher).getCurrentScene();
-            if (sc != null && sc.editLock.isLocked()) {
+            if (sc != null && sc.lock.isLocked()) {
                 renameVisible = View.GONE;
             }
         }
@@ -127,7 +127,7 @@ public class ItemActionBar extends BaseItemActionBar {
         }
 
         intent.putExtra("name", name);
-        intent.putExtra("", itemId);
+        intent.putExtra("id", itemId);
         IntentUtils.startActivityForResultSafely(launcher, intent, requestCode);
         launcher.overridePendingTransition(R.anim.fade_in_alpha, 0);
     }
@@ -184,7 +184,7 @@ public class ItemActionBar extends BaseItemActionBar {
                         }
                         LauncherModel.deleteItemFromDatabase(launcher, info);
                     }
-                    FolderItemTracker.getInstance().onItemRemoved(info.id, 1);
+                    FolderManager.getInstance().removeFolder(info.itemId, 1);
                 }
             } else if (parentView instanceof MagicDockbar) {
                 ItemInfo info = (ItemInfo) anchorView.getTag();
@@ -212,9 +212,9 @@ public class ItemActionBar extends BaseItemActionBar {
 
 
                     FolderInfo folderInfo = folderView.getFolderInfo();
-                    if (folderInfo.getItemCount() <= 1) {
+                    if (folderInfo.getCount() <= 1) {
                         // 文件夹中只剩一个应用则删除文件夹
-                        ((Launcher) launcher).getFolderController().closeFolder();
+                        ((Launcher) launcher).getFolderPanel().closeFolder(false);
                         folderInfo.removeFolder();
                     }
                 }
@@ -258,15 +258,15 @@ public class ItemActionBar extends BaseItemActionBar {
         if (parentView instanceof Workspace) {
             if (itemInfo instanceof ShortcutInfo) {
                 ShortcutInfo info = (ShortcutInfo) itemInfo;
-                startRename(info.id, info.title, 105);
+                startRename(info.itemId, info.title, 105);
             } else if (itemInfo instanceof FolderInfo) {
                 ItemInfo info = (FolderInfo) anchorView.getTag();
-                startRename(info.id, ((FolderInfo) info).title, 103);
+                startRename(info.itemId, ((FolderInfo) info).title, 103);
             }
         } else if (parentView instanceof FolderView) {
             if (itemInfo instanceof ShortcutInfo) {
                 ShortcutInfo info = (ShortcutInfo) itemInfo;
-                startRename(info.id, info.title, 106);
+                startRename(info.itemId, info.title, 106);
             }
         }
     }
@@ -469,7 +469,7 @@ public class ItemActionBar extends BaseItemActionBar {
     }
 
     public boolean hasReplaceableIcon(FolderInfo fi) {
-        if (fi.getFolderIcon() != null && fi.getFolderIcon().getTag() instanceof IconItemInfo) {
+        if (fi.getIconView() != null && fi.getIconView().getTag() instanceof IconItemInfo) {
             return true;
         } else {
             return false;

@@ -73,7 +73,7 @@ import com.nd.hilauncherdev.launcher.shortcut.LauncherAppWidgetInfo;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.navigation.NavigationLoader;
 import com.nd.hilauncherdev.launcher.navigation.NavigationView;
-import com.nd.hilauncherdev.launcher.navigation.settings.NavigationSettings;
+import com.nd.hilauncherdev.settings.SettingsPreferences;
 import com.nd.hilauncherdev.launcher.screens.CellInfo;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.screens.DeleteZone;
@@ -176,7 +176,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
         }
 
         if (folderPanel != null) {
-            if (folderPanel.handlesBackKey() || hasPendingBackAction()) {
+            if (folderPanel.isFolderOpened() || hasPendingBackAction()) {
                 handle = true;
             }
         }
@@ -223,7 +223,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
         getContentResolver().unregisterContentObserver(appsObserver);
         getContentResolver().unregisterContentObserver(smsObserver);
         LauncherSoftUpgradeHelper.getInstance(this).unregisterReceiver();
-        softUpgradeHelper.unregisterAllReceivers();
+        softUpgradeHelper.unregisterReceivers();
         LauncherBroadcastReceiverManager.getInstance().destroy();
     }
 
@@ -356,7 +356,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
         }
     }
 
-    private void addFolderToScreen(FolderInfo folderInfo) {
+    void addFolderToScreen(FolderInfo folderInfo) {
         View view = LiveFolderViews.createFolderView(this, folderInfo);
         workspace.addInScreen(view, folderInfo.screen, folderInfo.cellX,
                 folderInfo.cellY, folderInfo.spanX, folderInfo.spanY, false, false);
@@ -390,7 +390,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
                     entertainmentWidgetInfo.cellY, entertainmentWidgetInfo.spanX,
                     entertainmentWidgetInfo.spanY, false, false);
             LauncherModel.addItemToDatabase(this, entertainmentWidgetInfo, false);
-            trackPandaWidget(entertainmentWidgetInfo, child);
+            registerPandaWidget(entertainmentWidgetInfo, child);
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, 2131364762, Toast.LENGTH_SHORT).show();
@@ -434,7 +434,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
         info.spanY = spans[1];
         // 将信息存入数据库
         LauncherModel.addItemToDatabase(this, info, false);
-        final FolderIconTextView view = (FolderIconTextView) createFolderIcon(cell, info);
+        final FolderIconTextView view = (FolderIconTextView) createItemView(cell, info);
         workspace.addInScreen(view, screen, info.cellX, info.cellY, info.spanX,
                 info.spanY, isReady(), false);
         return view;
@@ -486,7 +486,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
             }
         } else if ("settings_personal_folder_style".equals(key)) {
             setupFolderPanel();
-            folderPanel.refreshStyle();
+            folderPanel.reinitViews();
         } else if ("settings_drawer_tab".equals(key)) {
         } else if ("settings_drawer_rolling_cycle".equals(key)) {
             if (drawerView != null) {
@@ -525,7 +525,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
     }
 
     @Override
-    public void onSingleGroupCreated(ViewGroup bubble) {
+    public void setupViewGroup(ViewGroup bubble) {
         if (!isWorkspaceEditing() && bubble.getChildCount() > 0) {
             EditText viewById = (EditText) bubble.getChildAt(0).findViewById(R.id.editview_name);
             if (viewById != null) {
@@ -869,7 +869,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
     @Override
     public void performBackAction() {
         if (getFolderPanel() != null) {
-            getFolderPanel().dismiss();
+            getFolderPanel().closeIfIdle();
         }
     }
 
@@ -935,7 +935,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
             View.inflate(this, 2130903167, dragLayer);
             View.inflate(this, 2130903168, dragLayer);
             folderPanel = new FolderController(this);
-            folderPanel.setDragController((FolderData) dragController);
+            folderPanel.setFolderData((FolderData) dragController);
             ((FolderData) dragController).setFolderController(folderPanel);
             addListener(folderPanel);
         }
@@ -983,8 +983,8 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
     }
 
     @Override
-    public View createDragView(ItemInfo dragInfo) {
-        return LiveFolderViews.createWidgetView(this, (LauncherAppWidgetInfo) dragInfo);
+    public View createDragView(com.nd.hilauncherdev.launcher.info.LauncherItem dragInfo) {
+        return LiveFolderViews.createView(this, (LauncherAppWidgetInfo) dragInfo);
     }
 
     public void closeDrawerAndShowScreen(int requestCode) {
@@ -1157,7 +1157,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
     void onViewsReady() {
         super.onViewsReady();
         LauncherSoftUpgradeHelper.getInstance(this).registerReceiver();
-        softUpgradeHelper.registerAllReceivers();
+        softUpgradeHelper.registerReceivers();
         registerObservers();
         registerSettingsListeners();
     }
@@ -1251,7 +1251,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
             ActivityLauncher.launch(v, this, intent);
         } else if (tag instanceof FolderInfo) {
             if (v instanceof FolderIconTextView) {
-                ((FolderIconTextView) v).setNewMarkShown(false);
+                ((FolderIconTextView) v).setShowBadge(false);
             }
             FolderInfo folderInfo = (FolderInfo) tag;
             handleFolderClick(folderInfo, v);
@@ -1348,7 +1348,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
         }
         if (keyCode == KeyEvent.KEYCODE_BACK && back == false) {
             if (workspaceLayer.isNavigationVisible() || workspace.getDefaultScreen() != workspace.getCurrentScreen() ||
-                    !NavigationSettings.getInstance().isEnabled()) {
+                    !SettingsPreferences.getInstance2().isNavigationView()) {
                 workspace.requestFocus();
                 workspace.snapToScreen(workspace.getDefaultScreen());
                 dockbar.setCurrentPage(1);

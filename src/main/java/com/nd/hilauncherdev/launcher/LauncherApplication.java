@@ -1,6 +1,5 @@
 package com.nd.hilauncherdev.launcher;
 
-import android.app.Application;
 import android.content.BroadcastReceiver;
 
 import com.nd.hilauncherdev.datamodel.DataModelUtils;
@@ -8,7 +7,7 @@ import com.nd.hilauncherdev.datamodel.DataModelUtils;
 /**
  * The launcher's application: it hands its context to DataModelUtils before anything runs.
  */
-public class LauncherApplication extends Application {
+public class LauncherApplication extends BaseLauncherApplication {
 
     private boolean initialized;
 
@@ -26,6 +25,8 @@ public class LauncherApplication extends Application {
         if (!initialized) {
             initialized = true;
             DataModelUtils.createDataDirs();
+            com.nd.hilauncherdev.launcher.support.DbUpgraderRegistry.getInstance()
+                    .setUpgradeListener(new com.nd.hilauncherdev.app.db.SearchHistoryTables());
         }
     }
 

@@ -14,6 +14,6 @@ class LauncherIntentTask implements Runnable {
 
     @Override
     public void run() {
-        ActivityResultHelper.addAppWidgetFromIntent(intent, launcher);
+        LauncherResultHandler.addAppWidgetFromIntent(intent, launcher);
     }
 }

@@ -733,7 +733,7 @@ public class LauncherProviderHelper {
             //将一个app放入到桌面上，不建为文件夹
             ContentValues values = new ContentValues();
             values.put("container", -100);
-            values.put("screen", Launcher.DEFAULT_SCREEN);
+            values.put("screen", ScreenViewGroup.DEFAULT_SCREEN);
             putCellAndSpan(values, x, y, 1, 1);
 
             Intent intent = intents[0];
@@ -754,7 +754,7 @@ public class LauncherProviderHelper {
                 int index = rand.nextInt(appListLen);
                 ContentValues values = new ContentValues();
                 values.put("container", -100);
-                values.put("screen", Launcher.DEFAULT_SCREEN);
+                values.put("screen", ScreenViewGroup.DEFAULT_SCREEN);
                 putCellAndSpan(values, 0, y, 1, 1);
                 Intent intent = intents[index];
                 String appName = RecommendAppList.getInstance().getAppName(context, intent);

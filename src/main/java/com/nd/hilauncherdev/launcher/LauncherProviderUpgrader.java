@@ -75,9 +75,9 @@ public class LauncherProviderUpgrader implements DatabaseUpgrader {
             boolean result = cursor.moveToFirst();
             while(result){
                 ResourceInfo widgetInfo = new ResourceInfo();
-                widgetInfo.widgetId = cursor.getInt(widgetIdColumn);
-                widgetInfo.layout = cursor.getString(layoutColumn);
-                widgetInfo.packageName = cursor.getString(packageColumn);
+                widgetInfo.appWidgetId = cursor.getInt(widgetIdColumn);
+                widgetInfo.iconResource = cursor.getString(layoutColumn);
+                widgetInfo.iconPackage = cursor.getString(packageColumn);
                 list.add(widgetInfo);
                 result = cursor.moveToNext();
             }
@@ -232,40 +232,40 @@ public class LauncherProviderUpgrader implements DatabaseUpgrader {
             Log.d("test", "widget size -> " + list.size());
             for(Object o : list){
                 ResourceInfo widgetInfo = (ResourceInfo)o;
-                if("system_switch_4x1".equals(widgetInfo.layout)){
+                if("system_switch_4x1".equals(widgetInfo.iconResource)){
                     query = new StringBuilder("update favorites set appWidgetId = -1,itemType = ")
                             .append(1007)
                             .append(",iconPackage='com.nd.android.ilauncher',iconResource='widget_switch_view' where itemType = 2999 and appWidgetId = ")
-                            .append(widgetInfo.widgetId)
+                            .append(widgetInfo.appWidgetId)
                             .toString();
                     db.execSQL(query);
-                }else if("panda_memory_clean_widget_1x1".equals(widgetInfo.layout)){
+                }else if("panda_memory_clean_widget_1x1".equals(widgetInfo.iconResource)){
                     query = new StringBuilder("update favorites set appWidgetId = -1,itemType = ")
                             .append(2024)
                             .append(",iconPackage='com.nd.android.ilauncher',iconResource='widget_memory_clean_1x1' where itemType = 2999 and appWidgetId = ")
-                            .append(widgetInfo.widgetId)
+                            .append(widgetInfo.appWidgetId)
                             .toString();
                     db.execSQL(query);
-                }else if("one_key_off_screen_1x1".equals(widgetInfo.layout)){
+                }else if("one_key_off_screen_1x1".equals(widgetInfo.iconResource)){
                     query = new StringBuilder("update favorites set title = ?")
                             .append(",appWidgetId = -1,itemType = ")
                             .append(2015)
                             .append(",iconPackage='com.nd.android.ilauncher',iconResource='com.nd.android.ilauncher:drawable/main_dock_offscreen', intent = '#Intent;action=com.nd.android.pandahome2.SETTING_WIDGET_OFFSCREEN;end' where itemType = 2999 and appWidgetId = ")
-                            .append(widgetInfo.widgetId)
+                            .append(widgetInfo.appWidgetId)
                             .toString();
                     db.execSQL(query, new Object[]{context.getString(R.string.dock_offscreen_title)});
-                }else if("clockweather_widget_4x1".equals(widgetInfo.layout)){
+                }else if("clockweather_widget_4x1".equals(widgetInfo.iconResource)){
                     query = new StringBuilder("update favorites set appWidgetId = -1,itemType = ")
                             .append(10000)
                             .append(",iconPackage='com.nd.android.ilauncher',iconResource='weather_widget_panda_4x1' where itemType = 2999 and appWidgetId = ")
-                            .append(widgetInfo.widgetId)
+                            .append(widgetInfo.appWidgetId)
                             .toString();
                     db.execSQL(query);
-                }else if("clockweather_widget_4x2".equals(widgetInfo.layout)){
+                }else if("clockweather_widget_4x2".equals(widgetInfo.iconResource)){
                     query = new StringBuilder("update favorites set appWidgetId = -1,itemType = ")
                             .append(10000)
                             .append(",iconPackage='com.nd.android.ilauncher',iconResource='weather_widget_panda_4x2' where itemType = 2999 and appWidgetId = ")
-                            .append(widgetInfo.widgetId)
+                            .append(widgetInfo.appWidgetId)
                             .toString();
                     db.execSQL(query);
                 }

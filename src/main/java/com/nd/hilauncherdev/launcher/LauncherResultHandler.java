@@ -107,7 +107,7 @@ public class LauncherResultHandler {
 
     public static void onActivityResult(int requestCode, int resultCode, Intent data, Launcher launcher) {
         // Cleared first so every request code, handled or not, ends the waiting state.
-        launcher.setWaitingForResult(false);
+        launcher.setReady(false);
 
         // The crop result is checked before the override handlers and before the result code. The
         // parser decides whether there is anything to open.
@@ -162,8 +162,8 @@ public class LauncherResultHandler {
                     int widgetId = data != null ? data.getIntExtra("appWidgetId", -1) : -1;
                     Intent bindIntent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE);
                     if (widgetId == -1) {
-                        if (launcher.pendingAppWidgetId != -1) {
-                            bindIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, launcher.pendingAppWidgetId);
+                        if (launcher.savedRequestCode != -1) {
+                            bindIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, launcher.savedRequestCode);
                             configureAppWidget(bindIntent, launcher);
                         }
                     } else {
@@ -178,7 +178,7 @@ public class LauncherResultHandler {
     private static void updateShortcutIcon(Context ctx, ShortcutInfo info, byte[] data) {
         // The title column is always written. An empty title is first filled from the app label,
         // which also updates the in-memory item.
-        Uri uri = LiveFolderUris.getContentUri(info.id, false);
+        Uri uri = LiveFolderUris.getContentUri(info.itemId, false);
         ContentValues values = new ContentValues();
         values.put("icon", data);
         if (StringUtils.isEmpty(info.title)) {
@@ -190,7 +190,7 @@ public class LauncherResultHandler {
     }
 
     private static void updateShortcutIconAndType(Context ctx, ShortcutInfo info, byte[] data, Integer iconType) {
-        Uri uri = LiveFolderUris.getContentUri(info.id, false);
+        Uri uri = LiveFolderUris.getContentUri(info.itemId, false);
         ContentValues values = new ContentValues();
         values.put("icon", data);
         values.put("iconType", iconType);
@@ -207,9 +207,9 @@ public class LauncherResultHandler {
         // iconType 1.
         if (!isIconPreseted) {
             if (launcherInfo.itemType == 1) {
-                updateShortcutIconAndType(launcher, launcherInfo, BitmapUtils.toBytes(launcherInfo.iconBitmap), 1);
+                updateShortcutIconAndType(launcher, launcherInfo, BitmapUtils.toBytes(launcherInfo.icon), 1);
             } else {
-                updateShortcutIcon(launcher, launcherInfo, BitmapUtils.toBytes(launcherInfo.iconBitmap));
+                updateShortcutIcon(launcher, launcherInfo, BitmapUtils.toBytes(launcherInfo.icon));
             }
         } else {
             if (launcherInfo.itemType == 1) {
@@ -223,7 +223,7 @@ public class LauncherResultHandler {
                     if (isShortcutIconResourceExist) {
                         updateShortcutIconAndType(launcher, launcherInfo, null, 0);
                     } else {
-                        updateShortcutIconAndType(launcher, launcherInfo, BitmapUtils.toBytes(launcherInfo.iconBitmap), 1);
+                        updateShortcutIconAndType(launcher, launcherInfo, BitmapUtils.toBytes(launcherInfo.icon), 1);
                     }
                 }
             } else {
@@ -272,7 +272,7 @@ public class LauncherResultHandler {
      * also gets a failure toast.
      */
     private static void clearPendingDragView(Launcher launcher, boolean deferred) {
-        View pendingView = launcher.pendingView;
+        View pendingView = launcher.clickedView;
 
         if (pendingView != null) {
             ShortcutInfo si = (ShortcutInfo) pendingView.getTag();
@@ -281,7 +281,7 @@ public class LauncherResultHandler {
                 CellLayout layout = (CellLayout) launcher.getWorkspace2().getChildAt(si.screen);
                 layout.removeView(pendingView);
                 LauncherModel.deleteItemFromDatabase(launcher, si);
-                launcher.pendingView = null;
+                launcher.clickedView = null;
                 if (deferred) {
                     NotificationHelper.showLong(launcher, R.string.pending_drag_failure);
                 }
@@ -298,7 +298,7 @@ public class LauncherResultHandler {
         if (adapter == null) {
             return false;
         }
-        View pendingView = launcher.pendingView;
+        View pendingView = launcher.clickedView;
         if (pendingView == null) {
             return false;
         }
@@ -323,17 +323,17 @@ public class LauncherResultHandler {
             // folder leaves the screen when nothing is left.
             if (adapter.size() == 0) {
                 remove = extractFolderItems(launcher, folderInfo, adapter);
-                if (folderInfo.getItemCount() < 1) {
-                    folderInfo.removeFromScreen();
+                if (folderInfo.getCount() < 1) {
+                    folderInfo.removeFolder();
                 } else {
-                    ((FolderIconTextView) folderIconView).refresh();
+                    ((FolderIconTextView) folderIconView).notifyFolderChanged();
                 }
 
             } else {
                 remove = extractFolderItems(launcher, folderInfo, adapter);
                 // After extraction the adapter holds only the newly selected apps.
-                workspace.addToFolder(adapter, (FolderIconTextView) folderIconView);
-                ((FolderIconTextView) folderIconView).refresh();
+                workspace.addToFolder(folderIconView, folderInfo, adapter);
+                ((FolderIconTextView) folderIconView).notifyFolderChanged();
 
             }
             if (remove.size() > 0) {
@@ -415,7 +415,7 @@ public class LauncherResultHandler {
         }
     }
 
-    private static void addItemAtFreeCell(final Intent data, final int currentScreen, Launcher launcher) {
+    static void addItemAtFreeCell(final Intent data, final int currentScreen, Launcher launcher) {
         // Nothing happens when no vacant cell is found.
         final int[] cellXY = FolderOffsetHelper.findVacantCell(launcher);
         if (cellXY != null) {
@@ -425,7 +425,7 @@ public class LauncherResultHandler {
             if (!launcher.isWorkspaceLocked()) {
                 final View shortcut = LiveFolderViews.createShortcutView(launcher, info);
                 final Workspace workspace = launcher.getWorkspace2();
-                workspace.addInScreen(shortcut, currentScreen, cellXY[0], cellXY[1], info.spanX, info.spanY, launcher.shouldAnimateAdd(), false);
+                workspace.addInScreen(shortcut, currentScreen, cellXY[0], cellXY[1], info.spanX, info.spanY, launcher.isWorkspaceVisible(), false);
             }
             launcher.setCurrentScreen(300);
         }
@@ -461,7 +461,7 @@ public class LauncherResultHandler {
                 // onActivityResult from handling it again.
                 if (launcher.workspace.isInEditMode()) {
                     launcher.workspace.exitEditMode();
-                    launcher.workspace.postDelayed(new LauncherIntentTaskB(launcher, data), 1000L);
+                    launcher.workspace.postDelayed(new AddAppsTask(launcher, data), 1000L);
                     return true;
                 } else {
                     return addAppsFromResult(launcher, data);
@@ -483,7 +483,7 @@ public class LauncherResultHandler {
             case 2003:
                 if (launcher.workspace.isInEditMode()) {
                     launcher.workspace.exitEditMode();
-                    launcher.workspace.postDelayed(new EditResultTask(launcher, data), 1000L);
+                    launcher.workspace.postDelayed(new SdkAwareIntentTask(launcher, data), 1000L);
                     return true;
                 } else {
                     return handleEditResult(launcher, data);
@@ -495,7 +495,7 @@ public class LauncherResultHandler {
             case 2006:
                 if (launcher.workspace.isInEditMode()) {
                     launcher.workspace.exitEditMode();
-                    launcher.workspace.postDelayed(new BuiltinShortcutsTask(launcher, data), 500L);
+                    launcher.workspace.postDelayed(new AddBuiltinShortcutsTask(launcher, data), 500L);
                     return true;
                 } else {
                     return addBuiltinShortcuts(launcher, data);
@@ -622,7 +622,7 @@ public class LauncherResultHandler {
                 launcherInfo.hostView.setAppWidget(appWidgetId, appWidgetInfo);
                 launcherInfo.hostView.setTag(launcherInfo);
 
-                workspace.addInCurrentScreen(launcherInfo.hostView, cellXY[0], cellXY[1], launcherInfo.spanX, launcherInfo.spanY, launcher.shouldAnimateAdd(), false);
+                workspace.addInCurrentScreen(launcherInfo.hostView, cellXY[0], cellXY[1], launcherInfo.spanX, launcherInfo.spanY, launcher.isWorkspaceVisible(), false);
             }
 
             launcher.setCurrentScreen(500);
@@ -640,7 +640,7 @@ public class LauncherResultHandler {
     }
 
     private static boolean applyIconChangeToFocusedView(Launcher launcher, Intent data) {
-        View view = (launcher.getFocusHelper()).getFocusedView();
+        View view = launcher.getClickedView();
         if (view != null) {
             Object tag = view.getTag();
             if (tag instanceof ShortcutInfo) {
@@ -650,20 +650,20 @@ public class LauncherResultHandler {
                 // A missing "isDefault" extra counts as a preset icon, so customIcon becomes
                 // false.
                 boolean isPreseted = data.getBooleanExtra("isDefault", true);
-                info.iconBitmap = icon;
+                info.icon = icon;
                 info.useIconMask = data.getBooleanExtra("useIconMask", false);
-                info.customIcon = !isPreseted;
+                info.useCustomIcon = !isPreseted;
 
                 if (view instanceof IconMaskTextView) {
                     IconMaskTextView textView = (IconMaskTextView) view;
                     IconViewConfig ks = textView.getIconConfig();
 
                     if (ks != null) {
-                        ks.setCustomIcon(info.customIcon);
+                        ks.setCustomIcon(info.useCustomIcon);
                         ks.setUseIconMask(info.useIconMask);
                         ks.apply();
                     }
-                    textView.setIcon(icon);
+                    textView.setIconBitmap(icon);
 
                     textView.invalidate();
                 }
@@ -695,17 +695,17 @@ public class LauncherResultHandler {
 
                 Bitmap icon = (Bitmap) data.getParcelableExtra("icon");
                 boolean isPreseted = data.getBooleanExtra("isDefault", true);
-                info.iconBitmap = icon;
+                info.icon = icon;
                 info.useIconMask = data.getBooleanExtra("useIconMask", false);
-                info.customIcon = !isPreseted;
+                info.useCustomIcon = !isPreseted;
 
                 IconViewConfig ks = textView.getIconConfig();
                 if (ks != null) {
-                    ks.setCustomIcon(info.customIcon);
+                    ks.setCustomIcon(info.useCustomIcon);
                     ks.setUseIconMask(info.useIconMask);
                     ks.apply();
                 }
-                textView.setIcon(icon);
+                textView.setIconBitmap(icon);
                 textView.invalidate();
                 applyIconChange(launcher, data, info, isPreseted);
             }
@@ -765,11 +765,11 @@ public class LauncherResultHandler {
 
     private static boolean assignContactShortcut(Launcher launcher, Intent data) {
         // Requires the pending view to be an IconMaskTextView.
-        final IconMaskTextView view = (IconMaskTextView) launcher.pendingView;
+        final IconMaskTextView view = (IconMaskTextView) launcher.clickedView;
         final ShortcutInfo info = (ShortcutInfo) view.getTag();
 
         if (info == null) {
-            launcher.pendingView = null;
+            launcher.clickedView = null;
             return true;
         }
 
@@ -792,7 +792,7 @@ public class LauncherResultHandler {
             intent.putExtra("mode", 3);
 
             // The default contact icon is set first so the item has an icon while a photo loads.
-            info.iconBitmap = BitmapFactory.decodeResource(launcher.getResources(),
+            info.icon = BitmapFactory.decodeResource(launcher.getResources(),
                     R.drawable.ic_contact);
             info.iconResource = Intent.ShortcutIconResource.fromContext(launcher,
                     R.drawable.ic_contact);
@@ -801,7 +801,7 @@ public class LauncherResultHandler {
             final String photoId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.PHOTO_ID));
             info.title = name;
             info.intent = intent;
-            view.setTitle(name);
+            view.setLabel(name);
 
             // With a photo id, the icon loads asynchronously and the callback receives the item
             // and view. Without one, the default icon is shown and the item is saved right away.
@@ -811,12 +811,12 @@ public class LauncherResultHandler {
                         false, new IconBitmapCallback(info, view, launcher));
                 return true;
             } else {
-                view.setIcon(info.iconBitmap);
+                view.setIconBitmap(info.icon);
                 view.invalidate();
                 ContentValues values = new ContentValues();
                 ContentResolver resolver = launcher.getContentResolver();
-                info.fillContentValues(values);
-                resolver.update(LiveFolderUris.getContentUri(info.id, false), values, null, null);
+                info.writeToValues(values);
+                resolver.update(LiveFolderUris.getContentUri(info.itemId, false), values, null, null);
                 return true;
             }
         } catch (Exception e) {
@@ -827,7 +827,7 @@ public class LauncherResultHandler {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
             }
-            launcher.pendingView = null;
+            launcher.clickedView = null;
         }
     }
 
@@ -848,18 +848,18 @@ public class LauncherResultHandler {
 
     private static boolean renameShortcut(Launcher launcher, Intent data) {
         // With a folder open, the rename goes to that folder and the id extra is ignored.
-        if (launcher.isFolderOpen()) {
-            launcher.getFolderPanel().renameOpenFolder(data.getStringExtra("name"));
+        if (launcher.hasPendingBackAction()) {
+            launcher.getFolderPanel().setTitle(data.getStringExtra("name"));
         } else {
             String name = data.getStringExtra("name");
             long id = data.getLongExtra("id", -1);
-            launcher.renameItem(id, name);
+            launcher.updateFolderTitle(id, name);
         }
         return true;
     }
 
     private static boolean renameFocusedView(Launcher launcher, Intent data) {
-        View view = (launcher.getFocusHelper()).getFocusedView();
+        View view = launcher.getClickedView();
         if (view == null) {
             return false;
         }
@@ -871,7 +871,7 @@ public class LauncherResultHandler {
         if (view instanceof IconMaskTextView) {
             ((ShortcutInfo) view.getTag()).title = name;
             IconMaskTextView textView = (IconMaskTextView) view;
-            textView.setTitle(name);
+            textView.setLabel(name);
             // refresh
             textView.requestLayout();
             textView.invalidate();
@@ -900,7 +900,7 @@ public class LauncherResultHandler {
         AppMaskTextView textView = (AppMaskTextView) drawerMaskView.findViewById(R.id.mask_text);
         if (textView != null) {
             ((ShortcutInfo) textView.getTag()).title = name;
-            textView.setTitle(name);
+            textView.setLabel(name);
             textView.invalidate();
             ContentValues values = new ContentValues();
             ContentResolver resolver = launcher.getContentResolver();
@@ -915,7 +915,7 @@ public class LauncherResultHandler {
     private static boolean refreshAfterResult(Launcher launcher, Intent data) {
         // Always returns true, even when the folder result was not applied.
         if (handleFolderResult(launcher, data)) {
-            launcher.getFolderPanel().refresh();
+            launcher.getFolderPanel().refreshFolder();
         }
 
         return true;
@@ -983,11 +983,11 @@ public class LauncherResultHandler {
                     return false;
                 }
                 int[] pos = (int[]) startPos.get(i);
-                ShortcutInfo shortcut = DockShortcuts.createShortcut(launcher, pos[0], pos[1], ((SerializableAppInfo) result.get(i)).title.toString());
+                ShortcutInfo shortcut = DockShortcuts.addShortcut(launcher, pos[0], pos[1], ((SerializableAppInfo) result.get(i)).title.toString());
                 // A shortcut that could not be created still uses up its cell. Created ones are
                 // queued through the action queue rather than added directly.
                 if (shortcut != null)
-                    launcher.actionQueue.add(new ShortcutActionHandler(shortcut));
+                    launcher.appManager.addCommand(new ShortcutActionHandler(shortcut));
                 launcher.setCurrentScreen(300);
             }
         }

@@ -47,19 +47,19 @@ public class LiveFolderViews extends BaseViewFactory {
         // itemType 5：动态文件夹
         if (item instanceof IconItemInfo && item.itemType == 5) {
             final IconItemInfo livefolderInfo = (IconItemInfo) item;
-            if (livefolderInfo.liveFolderType == IconItemInfo.LATEST_INSTALL) {
+            if (livefolderInfo.iconType == IconItemInfo.iconTypeApp) {
                 iconTextView = createLabelView(context, context.getText(R.string.shortcut_latest_install_livefolder_label), item);
                 // The theme icon is shown as given, without the icon mask.
                 iconTextView.setDrawMask(false);
-                iconTextView.setIcon(BitmapUtils.drawableToBitmap(ThemeManager2.getInstance().getDrawable("latest_install_app_live_folder")));
-            } else if (livefolderInfo.liveFolderType == IconItemInfo.OFTEN_USED) {
+                iconTextView.setIconBitmap(BitmapUtils.drawableToBitmap(ThemeManager2.getInstance().getDrawable("latest_install_app_live_folder")));
+            } else if (livefolderInfo.iconType == IconItemInfo.iconTypeFolder) {
                 iconTextView = createLabelView(context, context.getText(R.string.shortcut_often_used_live_folder_label), item);
                 iconTextView.setDrawMask(false);
-                iconTextView.setIcon(BitmapUtils.drawableToBitmap(ThemeManager2.getInstance().getDrawable("often_used_live_folder")));
-            } else if (livefolderInfo.liveFolderType == IconItemInfo.RECOMMEND) {
+                iconTextView.setIconBitmap(BitmapUtils.drawableToBitmap(ThemeManager2.getInstance().getDrawable("often_used_live_folder")));
+            } else if (livefolderInfo.iconType == IconItemInfo.iconTypeShortcut) {
                 iconTextView = createLabelView(context, context.getText(R.string.other_live_folder_title), item);
                 iconTextView.setDrawMask(false);
-                iconTextView.setIcon(BitmapUtils.drawableToBitmap(ThemeManager2.getInstance().getDrawable("recommend_live_folder")));
+                iconTextView.setIconBitmap(BitmapUtils.drawableToBitmap(ThemeManager2.getInstance().getDrawable("recommend_live_folder")));
             }
         }
         return iconTextView;
@@ -137,6 +137,17 @@ public class LiveFolderViews extends BaseViewFactory {
     }
 
     /**
+     * The view of a desktop item that is neither a shortcut nor a folder: a widget, or a live
+     * folder (null for an unknown one).
+     */
+    public static View createView(BaseLauncher launcher, ItemInfo item) {
+        if (item instanceof LauncherAppWidgetInfo) {
+            return createView((Launcher) launcher, (LauncherAppWidgetInfo) item);
+        }
+        return createLiveFolderView(launcher, item);
+    }
+
+    /**
      * Create label view icon mask text view.
      *
      * @param launcher 上下文对象
@@ -167,7 +178,7 @@ public class LiveFolderViews extends BaseViewFactory {
         if (launcherInfo instanceof IconItemInfo) {
             IconItemInfo liveFolderInfo = (IconItemInfo) launcherInfo;
             FolderInfo folderInfo;
-            if (liveFolderInfo.liveFolderType == IconItemInfo.LATEST_INSTALL) {
+            if (liveFolderInfo.iconType == IconItemInfo.iconTypeApp) {
                 eventId = 14011207;
                 folderInfo = new FolderInfo();
                 List list = AppDataFactory.getInstance().loadRecentInstalled(launcher, 16);
@@ -176,8 +187,8 @@ public class LiveFolderViews extends BaseViewFactory {
                 }
                 folderInfo.title = launcher.getText(R.string.shortcut_latest_install_livefolder_label);
                 folderInfo.setIconView(iconView);
-                launcher.openFolder(folderInfo, iconView);
-            } else if (liveFolderInfo.liveFolderType == IconItemInfo.OFTEN_USED) {
+                launcher.handleFolderClick(folderInfo, iconView);
+            } else if (liveFolderInfo.iconType == IconItemInfo.iconTypeFolder) {
                 folderInfo = new FolderInfo();
                 List list = AppDataFactory.getInstance().loadRecentTasks(launcher, 16);
                 if (null != list) {
@@ -217,9 +228,9 @@ public class LiveFolderViews extends BaseViewFactory {
 
                 folderInfo.title = launcher.getText(R.string.shortcut_often_used_live_folder_label);
                 folderInfo.setIconView(iconView);
-                launcher.openFolder(folderInfo, iconView);
+                launcher.handleFolderClick(folderInfo, iconView);
                 eventId = 14011208;
-            } else if (liveFolderInfo.liveFolderType == IconItemInfo.RECOMMEND) {
+            } else if (liveFolderInfo.iconType == IconItemInfo.iconTypeShortcut) {
                 folderInfo = new FolderInfo();
                 ArrayList list = AppDataFactory.getInstance()
                         .loadIntentApps(launcher, 8);
@@ -229,7 +240,7 @@ public class LiveFolderViews extends BaseViewFactory {
 
                 folderInfo.title = launcher.getText(R.string.other_live_folder_title);
                 folderInfo.setIconView(iconView);
-                launcher.openFolder(folderInfo, iconView);
+                launcher.handleFolderClick(folderInfo, iconView);
             }
         }
         if (eventId != -1) {

@@ -11,7 +11,6 @@ import android.widget.Toast;
 import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.app.view.AppDrawerIconMaskTextView;
 import com.nd.hilauncherdev.datamodel.DataModelUtils;
-import com.nd.hilauncherdev.datamodel.NewInstalledAppList;
 import com.nd.hilauncherdev.drawer.newapp.NewInstalledAppTracker;
 import com.nd.hilauncherdev.drawer.view.DrawerSlidingView;
 import com.nd.hilauncherdev.folder.view.FolderBoxedViewGroup;
@@ -81,11 +80,11 @@ public class MagicDockbar extends BaseMagicDockbar{
                                     // 需要移除的item
                                     LauncherModel.removeItem(mLauncher, info);
                                     // 从新安装应用列表中移除该应用
-                                    NewInstalledAppList.getInstance().removeNewInstalledApp(name.getPackageName(), name.getClassName());
+                                    com.nd.hilauncherdev.datamodel.NewInstalledAppTracker.getInstance().removeNewInstalledApp(name.getPackageName(), name.getClassName());
                                     viewsToRemove.add(view);
                                 } else if (refreshItemSize == 1 && name.equals(((ShortcutInfo) infos.get(0)).componentName)) {
-                                    info.icon = iconLoader.loadIcon(info);
-                                    ((DockbarCell) view).updateIcon(info.icon);
+                                    info.icon = iconLoader.reloadIconForItem(info);
+                                    ((DockbarCell) view).setIconBitmap(info.icon);
                                     view.invalidate();
                                     changed++;
                                 }
@@ -113,7 +112,7 @@ public class MagicDockbar extends BaseMagicDockbar{
     }
 
     public void refreshOpenDrawerIcons(boolean local_drawer_app_changed) {
-        if (DataModelUtils.isRefreshSuspended() || (!local_drawer_app_changed && !NewInstalledAppTracker.getInstance().needsRefresh())) {
+        if (DataModelUtils.isRefreshSuspended() || (!local_drawer_app_changed && !NewInstalledAppTracker.getInstance().isShowNewMarkInDock())) {
             // 无需刷新时直接返回
             return;
         }
@@ -134,14 +133,14 @@ public class MagicDockbar extends BaseMagicDockbar{
                     }
                     DockbarCell cell = (DockbarCell) view;
                     if (type == 2026) {
-                        cell.updateIcon(BitmapUtils.drawableToBitmap(ThemeIconHelper.getOpenDrawerIcon(mContext)));
+                        cell.setIconBitmap(BitmapUtils.drawableToBitmap(ThemeIconHelper.getOpenDrawerIcon(mContext)));
                     }
                     cell.setBackgroundDrawable(null);
                     cell.invalidate();
                 }
             }
         }
-        NewInstalledAppTracker.getInstance().clearRefreshFlag();
+        NewInstalledAppTracker.getInstance().clearShowNewMarkInDock();
     }
 
 	@Override
@@ -216,7 +215,7 @@ public class MagicDockbar extends BaseMagicDockbar{
 	@Override
 	public int[] getDropPositions() {
 		return mLauncher.workspace.getCurrentDropLayout() != null ? (LauncherState
-				.isCellFinderEnabled() ? VacantCellLocator.find(mLauncher.workspace.getCurrentDropLayout(),
+				.isCellFinderEnabled() ? FolderOffsetHelper.findVacantCell(mLauncher.workspace.getCurrentDropLayout(),
 				com.nd.hilauncherdev.launcher.config.CellFinder.findSpan(1, 1, null))
 				: mLauncher.workspace.getCurrentDropLayout().findVacantCell(1, 1, (View) null)
 		) : null;
@@ -258,8 +257,8 @@ public class MagicDockbar extends BaseMagicDockbar{
                 || tag instanceof LauncherAppWidgetInfo
                 || tag instanceof FolderInfo
                 || tag instanceof IconItemInfo) {
-            ((LauncherDragController) mDragController).setDragEnabled(true);
-            ((LauncherDragController) mDragController).setDragOwner((Object) this);
+            ((FolderData) mDragController).setDragging(true);
+            ((FolderData) mDragController).setDragSource((Object) this);
         }
         return super.onLongClick(v);
     }

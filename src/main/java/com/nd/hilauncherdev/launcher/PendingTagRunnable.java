@@ -18,8 +18,8 @@ class PendingTagRunnable implements Runnable {
                 FolderInfo info = (FolderInfo) tag;
                 if (!info.opened) {
                     launcher.performBackAction();
-                    launcher.folderPanel.setFolder(launcher.clickedView, info);
-                    launcher.folderPanel.show(1);
+                    launcher.folderPanel.openFromView(launcher.clickedView, info);
+                    launcher.folderPanel.enterMode(1);
                 }
             }
         }

@@ -22,6 +22,6 @@ class RecommendAppDownloadTask implements Runnable{
     public void run() {
         BaseDownloadInfo downloadInfo = new BaseDownloadInfo(url, DownloadFileType.FILE_APK, url, identification, AppMarketConstants.DOWNLOAD_DIR, identification, "drawable:downloadmanager_apk_icon");
         DownloadManagerModel downloadManagerModel = new DownloadManagerModel(LauncherState.getContext());
-        downloadManagerModel.addTask(downloadInfo);
+        downloadManagerModel.addDownloadTask(downloadInfo);
     }
 }

@@ -206,9 +206,9 @@ public class SceneLauncherModel extends BaseModelDelegate {
                             // A shortcut that could not be built is deleted from the provider.
                             if (info != null) {
                                 delegate.updateSavedIcon(context, info, c, iconIndex);
-                                info.installTime = c.getLong(installTimeIndex);
+                                info.dateAdded = c.getLong(installTimeIndex);
                                 info.intent = intent;
-                                info.id = c.getLong(idIndex);
+                                info.itemId = c.getLong(idIndex);
                                 container = c.getInt(containerIndex);
                                 info.container = container;
                                 info.screen = c.getInt(screenIndex);
@@ -235,7 +235,7 @@ public class SceneLauncherModel extends BaseModelDelegate {
                                     default:
                                         // Item is in a user folder
                                         FolderInfo folder = delegate.findOrMakeFolder(loadCallbacks.getFolders(), container);
-                                        folder.add(info);
+                                        folder.addItem(info);
                                         break;
                                 }
 
@@ -258,7 +258,7 @@ public class SceneLauncherModel extends BaseModelDelegate {
                             folderInfo = delegate.findOrMakeFolder(loadCallbacks.getFolders(), id);
                             folderInfo.itemType = itemType;
                             folderInfo.title = c.getString(titleIndex);
-                            folderInfo.id = id;
+                            folderInfo.itemId = id;
                             container = c.getInt(containerIndex);
                             folderInfo.container = container;
                             folderInfo.screen = c.getInt(screenIndex);
@@ -267,7 +267,7 @@ public class SceneLauncherModel extends BaseModelDelegate {
                             folderInfo.spanX = c.getInt(spanXIndex);
                             folderInfo.spanY = c.getInt(spanYIndex);
                             // Layout mode 1 for this folder id gives it a scrolling layout.
-                            if (FolderManager.getInstance().isLayoutMode(folderInfo.id, 1)) {
+                            if (FolderManager.getInstance().isLayoutMode(folderInfo.itemId, 1)) {
                                 folderInfo.scrollLayout = true;
                             }
 
@@ -279,7 +279,7 @@ public class SceneLauncherModel extends BaseModelDelegate {
                                     break;
                                 }
                             }
-                            loadCallbacks.getFolders().put(folderInfo.id, folderInfo);
+                            loadCallbacks.getFolders().put(folderInfo.itemId, folderInfo);
                             break;
                         }
 
@@ -287,7 +287,7 @@ public class SceneLauncherModel extends BaseModelDelegate {
                         // container.
                         case 5: {
                             IconItemInfo iconInfo = new IconItemInfo();
-                            iconInfo.id = c.getLong(idIndex);
+                            iconInfo.itemId = c.getLong(idIndex);
                             iconInfo.container = c.getInt(containerIndex);
                             iconInfo.screen = c.getInt(screenIndex);
                             iconInfo.cellX = c.getInt(cellXIndex);
@@ -305,7 +305,7 @@ public class SceneLauncherModel extends BaseModelDelegate {
                         case 10000: {
                             appWidgetInfo = delegate.getAppWidgetInfo(itemType,
                                     c, appWidgetIdIndex, iconPackageIndex, iconResourceIndex, iconTypeIndex, titleIndex);
-                            appWidgetInfo.id = c.getLong(idIndex);
+                            appWidgetInfo.itemId = c.getLong(idIndex);
                             appWidgetInfo.screen = c.getInt(screenIndex);
                             appWidgetInfo.cellX = c.getInt(cellXIndex);
                             appWidgetInfo.cellY = c.getInt(cellYIndex);
@@ -339,7 +339,7 @@ public class SceneLauncherModel extends BaseModelDelegate {
                                 continue;
                             }
 
-                            appWidgetInfo.id = c.getLong(idIndex);
+                            appWidgetInfo.itemId = c.getLong(idIndex);
                             appWidgetInfo.screen = c.getInt(screenIndex);
                             appWidgetInfo.container = container;
                             appWidgetInfo.cellX = c.getInt(cellXIndex);
@@ -412,7 +412,7 @@ public class SceneLauncherModel extends BaseModelDelegate {
 
     @Override
     public void startBinding(BindCallbacks bindCallbacks, FolderBindCallbacks folderBindCallbacks, Context context) {
-        new FolderBinder(bindCallbacks, folderBindCallbacks).bind(context);
+        new AppListLoader(bindCallbacks, folderBindCallbacks).loadApps(context);
     }
 
     @Override

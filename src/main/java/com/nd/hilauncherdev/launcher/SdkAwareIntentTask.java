@@ -18,6 +18,6 @@ class SdkAwareIntentTask implements Runnable {
         if (Build.VERSION.SDK_INT >= 16) {
             launcher.workspace.prepareLayers();
         }
-        ActivityResultHelper.handleEditResult(launcher, data);
+        LauncherResultHandler.handleEditResult(launcher, data);
     }
 }

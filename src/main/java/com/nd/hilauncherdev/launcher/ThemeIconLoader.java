@@ -15,7 +15,7 @@ import com.nd.hilauncherdev.launcher.support.IconEntry;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
 import com.nd.hilauncherdev.theme.ThemeManager2;
 import com.nd.hilauncherdev.theme.cache.ThemeResourceCache;
-import com.nd.hilauncherdev.theme.resolver.ThemeIconResolver;
+import com.nd.hilauncherdev.theme.icon.ThemeIconResolver;
 
 /**
  * Icon cache whose shortcut icons can be overridden by theme drawables.

@@ -62,7 +62,7 @@ import com.nd.hilauncherdev.scene.SceneConfig;
 import com.nd.hilauncherdev.scene.SceneManager;
 import com.nd.hilauncherdev.scene.ScenePendingAction;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
-import com.nd.hilauncherdev.theme.adaption.ThemeIconResolver;
+import com.nd.hilauncherdev.theme.icon.ThemeIconResolver;
 import com.nd.hilauncherdev.widget.baidu.MarqueeView;
 import com.nd.hilauncherdev.widget.cleaner.CleanerWidget1x1;
 import com.nd.hilauncherdev.widget.wallpaper.WallpaperWidget1x1;
@@ -144,8 +144,8 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
                             // from the database and queued for removal.
                             if ((packageNamesSize == 1)) {
                                 if (((ShortcutInfo) packageNames.get(0)).componentName.equals(cn)) {
-                                    info.icon = iconLoader.loadIcon(info);
-                                    ((IconMaskTextView) view).setIcon(info.icon);
+                                    info.icon = iconLoader.reloadIconForItem(info);
+                                    ((IconMaskTextView) view).setIconBitmap(info.icon);
                                     view.invalidate();
                                     uninstallCount++;
                                 }
@@ -178,7 +178,7 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
                                 if (Intent.ACTION_MAIN.equals(intent.getAction())) {
                                     if (packageNamesSize == 1) {
                                         if (((ShortcutInfo) packageNames.get(0)).componentName.equals(cn)) {
-                                            info.icon = iconLoader.loadIcon(info);
+                                            info.icon = iconLoader.reloadIconForItem(info);
                                             view.invalidate();
                                         }
                                     } else {
@@ -374,12 +374,12 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
     @Override
     public void onLauncherResume() {
         Launcher launcher = (Launcher) this.launcher;
-        launcher.workspaceAdapter.refresh();
+        getHelper().updateState(getCurrentScreen());
     }
 
     @Override
     public void updateAdapterState(int screen) {
-        ((Launcher) launcher).workspaceAdapter.updateState(screen);
+        getHelper().updateState(screen);
     }
 
     @Override
@@ -396,7 +396,7 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
 
     @Override
     public void onFolderDrop(FolderInfo fi, ArrayList children) {
-        launcher.onFolderContentChanged();
+        ((Launcher) launcher).refreshClickedFolderIcon();
     }
 
     @Override
@@ -467,10 +467,10 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
             case 2012:
             case 2015:
             case 2026:
-                iconView = launcher.createShortcutView((ShortcutInfo) item);
+                iconView = launcher.createItemView((ShortcutInfo) item);
                 break;
             case 2:
-                iconView = launcher.createFolderView((ViewGroup) getChildAt(currentScreen),
+                iconView = launcher.createItemView((ViewGroup) getChildAt(currentScreen),
                         item);
                 break;
             case 10000:
@@ -558,8 +558,8 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
                 SerializableAppInfo app2 = SettingsPreferences.getInstance2().getDoubleGestureDownApp();
                 if (app2 != null) {
                     ShortcutInfo shortcutInfo = DockShortcuts.createTitledShortcut(launcher, app2.intent.getAction());
-                    ((Launcher) launcher).appManager.setPendingHandler(new ShortcutActionHandler(shortcutInfo));
-                    ((Launcher) launcher).appManager.launch(launcher, shortcutInfo, 0);
+                    ((Launcher) launcher).appManager.addCommand(new ShortcutActionHandler(shortcutInfo));
+                    ((Launcher) launcher).appManager.handleIntent(launcher, shortcutInfo, 0);
                 }
                 break;
         }
@@ -597,8 +597,8 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
 
     public void applyDrawerDefaults(DrawerWidgetInfo dwi) {
         dropInfo = new DropInfo();
-        dropInfo.x = dwi.x;
-        dropInfo.y = dwi.y;
+        dropInfo.x = dwi.cellX;
+        dropInfo.y = dwi.cellY;
     }
 
     public void openPanel(String panelName) {
@@ -630,7 +630,7 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
         } else {
             SQLiteDatabase databease = new LauncherDatabaseHelper(context).getWritableDatabase();
             // The database result is {screen, cellX, cellY}, or null when nothing is free.
-            int[] tmp = DatabaseCellFinder.findEmptyCell(databease, 1, 1);
+            int[] tmp = LauncherProviderHelper.findVacantCell(databease, 1, 1);
             // The database is closed before the result is used, so only the copied values are
             // kept.
             databease.close();
@@ -719,7 +719,7 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
             // Cleared references and views without a controller are skipped.
             MarqueeView mv = (MarqueeView) wRef.get();
             if (mv != null && mv.getController() != null) {
-                mv.getController().update(false, false);
+                mv.getController().refreshData(false, false);
                 mv.invalidate();
             }
         }
@@ -737,7 +737,7 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
 
         // The preview opens only when the search panel is not showing. The return value reports
         // whether it opened.
-        if (!launcher.getSearchPanel().isShowing()) {
+        if (!launcher.getSearchPanel().isPanelShown()) {
             launcher.getPreviewController().show(0);
             dismiss = true;
             EventLogger.logEvent(launcher, 14010401);
@@ -756,7 +756,7 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
         appInfo.spanX = cellSpan[0];
         appInfo.spanY = cellSpan[1];
 
-        View view = launcher.createShortcutView(appInfo);
+        View view = launcher.createItemView(appInfo);
         addInScreen(view, appInfo.screen, appInfo.cellX,
                 appInfo.cellY, appInfo.spanX, appInfo.spanY);
 
@@ -927,7 +927,7 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
             }
             Launcher launcher = getLauncher();
             // The workspace snaps to the screen before its layout is looked up.
-            launcher.getScreenSwitcher().snapToScreen(screen);
+            snapToScreen(screen);
             CellLayout longestSideCountCell = getCellLayout(screen);
             if (longestSideCountCell == null) return false;
             int mMaxCounts = longestSideCountCell.getChildCount();

@@ -16,6 +16,6 @@ class WorkspaceIntentTask implements Runnable {
 
     @Override
     public void run() {
-        ActivityResultHelper.addShortcutFromIntent(intent, workspace.getCurrentScreen(), launcher);
+        LauncherResultHandler.addItemAtFreeCell(intent, workspace.getCurrentScreen(), launcher);
     }
 }

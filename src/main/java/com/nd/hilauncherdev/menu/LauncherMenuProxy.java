@@ -66,4 +66,30 @@ public class LauncherMenuProxy {
         }
     }
 
+    /** Shows the menu, or closes it if it is showing. */
+    public void show() {
+        if (useNewMenu) {
+            menuScreen.show();
+        } else {
+            classicMenu.show();
+        }
+    }
+
+    public void dismiss() {
+        if (useNewMenu) {
+            menuScreen.dismiss();
+        } else {
+            classicMenu.dismiss();
+        }
+    }
+
+    /** Redraws the item titles after the app name font changed. */
+    public void refreshAppNames() {
+        if (useNewMenu) {
+            menuScreen.refreshAppNames();
+        } else {
+            classicMenu.refreshAppNames();
+        }
+    }
+
 }

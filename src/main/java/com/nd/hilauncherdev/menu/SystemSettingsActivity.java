@@ -296,9 +296,9 @@ public class SystemSettingsActivity extends HiActivity {
         contentView = getLayoutInflater().inflate(R.layout.view_boot_systemsetting_content, null);
         container.initView(getString(R.string.menu_system_setting), contentView, 0);
 
-        container.setGoBackListener(new SystemSettingsCloseClickListener(SystemSettingsActivity.this));
+        container.setGoBackListener(new CloseClickListener(SystemSettingsActivity.this));
 
-        container.setMenuButtons(new String[]{getString(R.string.menu_settings)}, new int[]{Color.WHITE}, new View.OnClickListener[]{new SystemSettingsMenuClickListener(SystemSettingsActivity.this)});
+        container.setMenuButtons(new String[]{getString(R.string.menu_settings)}, new int[]{Color.WHITE}, new View.OnClickListener[]{new SettingsClickListener(SystemSettingsActivity.this)});
 
 
         // These look views up by id through the activity, so they run after the container and its
@@ -310,17 +310,17 @@ public class SystemSettingsActivity extends HiActivity {
             ((ScrollView) findViewById(R.id.sv_content)).setVerticalFadingEdgeEnabled(false);
         }
 
-        findViewById(R.id.ll_wifi).setOnClickListener(new SystemSettingsWifiClickListener(SystemSettingsActivity.this));
-        findViewById(R.id.ll_mobile_phone).setOnClickListener(new SystemSettingsMobilePhoneClickListener(SystemSettingsActivity.this));
-        findViewById(R.id.ll_bluetooth).setOnClickListener(new SystemSettingsBluetoothClickListener(SystemSettingsActivity.this));
-        findViewById(R.id.ll_sound).setOnClickListener(new SystemSettingsSoundClickListener(SystemSettingsActivity.this));
-        findViewById(R.id.ll_display).setOnClickListener(new SystemSettingsDisplayClickListener(SystemSettingsActivity.this));
-        findViewById(R.id.ll_lock).setOnClickListener(new SystemSettingsLockClickListener(SystemSettingsActivity.this));
-        findViewById(R.id.ll_apk_manager).setOnClickListener(new SystemSettingsApkManagerClickListener(SystemSettingsActivity.this));
-        findViewById(R.id.ll_keyboard_setting).setOnClickListener(new SystemSettingsKeyboardClickListener(SystemSettingsActivity.this));
-        findViewById(R.id.ll_storage).setOnClickListener(new SystemSettingsStorageClickListener(SystemSettingsActivity.this));
-        findViewById(R.id.ll_battery).setOnClickListener(new SystemSettingsBatteryClickListener(SystemSettingsActivity.this));
-        findViewById(R.id.ll_more_settings).setOnClickListener(new SystemSettingsMoreClickListener(SystemSettingsActivity.this));
+        findViewById(R.id.ll_wifi).setOnClickListener(new WifiSettingsClickListener(SystemSettingsActivity.this));
+        findViewById(R.id.ll_mobile_phone).setOnClickListener(new PhoneSettingsClickListener(SystemSettingsActivity.this));
+        findViewById(R.id.ll_bluetooth).setOnClickListener(new BluetoothSettingsClickListener(SystemSettingsActivity.this));
+        findViewById(R.id.ll_sound).setOnClickListener(new SoundSettingsClickListener(SystemSettingsActivity.this));
+        findViewById(R.id.ll_display).setOnClickListener(new DisplaySettingsClickListener(SystemSettingsActivity.this));
+        findViewById(R.id.ll_lock).setOnClickListener(new LockSettingsClickListener(SystemSettingsActivity.this));
+        findViewById(R.id.ll_apk_manager).setOnClickListener(new AppSettingsClickListener(SystemSettingsActivity.this));
+        findViewById(R.id.ll_keyboard_setting).setOnClickListener(new InputMethodSettingsClickListener(SystemSettingsActivity.this));
+        findViewById(R.id.ll_storage).setOnClickListener(new StorageSettingsClickListener(SystemSettingsActivity.this));
+        findViewById(R.id.ll_battery).setOnClickListener(new PowerUsageSettingsClickListener(SystemSettingsActivity.this));
+        findViewById(R.id.ll_more_settings).setOnClickListener(new WirelessSettingsClickListener(SystemSettingsActivity.this));
         findViewById(R.id.ll_language_setting).setOnClickListener(new SystemSettingsLanguageClickListener(SystemSettingsActivity.this));
         // Developer settings respond only to a long click. Every other row uses a normal click.
         findViewById(R.id.ll_developer).setOnLongClickListener(new SystemSettingsDeveloperLongClickListener(SystemSettingsActivity.this));

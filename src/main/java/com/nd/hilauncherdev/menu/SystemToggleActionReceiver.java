@@ -20,7 +20,7 @@ class SystemToggleActionReceiver extends SystemSwitchToggleReceiver {
     }
 
     @Override
-    protected void onToggleReceive(Context context, Intent intent) {
+    protected void onReceiveIntent(Context context, Intent intent) {
         if (intent == null || intent.getAction() == null)
             return;
 

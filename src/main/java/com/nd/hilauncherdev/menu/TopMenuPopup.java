@@ -30,7 +30,7 @@ import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.readme.ReadMeGuideHelper;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
-import com.nd.hilauncherdev.theme.ThemeResourceManager;
+import com.nd.hilauncherdev.theme.ThemeManager2;
 import com.nd.hilauncherdev.theme.observer.ThemeChangeListener;
 import com.nd.hilauncherdev.theme.manager.ThemeManager;
 import com.nd.hilauncherdev.widget.systemtoggler.SystemSwitchToggleReceiver;
@@ -148,9 +148,9 @@ public class TopMenuPopup implements SharedPreferences.OnSharedPreferenceChangeL
               // Where the data model has no top margin for switch names, it is zeroed on each
               // view.
               if (!DataModelUtils.needsPadding()){
-                  LinearLayout.LayoutParams lp =(LinearLayout.LayoutParams) lastToggleView.findViewById(R.id.tv_menu_top_switch_name).getLayoutParams();
+                  LinearLayout.LayoutParams lp =(LinearLayout.LayoutParams) lastToggleView.findViewById(R.id.switcher_item_title).getLayoutParams();
                     lp.topMargin = 0;
-                    lastToggleView.findViewById(R.id.tv_menu_top_switch_name).setLayoutParams(lp);
+                    lastToggleView.findViewById(R.id.switcher_item_title).setLayoutParams(lp);
                 }
                 lastToggleView.setOnClickListener(this);
                 lastToggleView.setOnLongClickListener(this);
@@ -248,7 +248,7 @@ public class TopMenuPopup implements SharedPreferences.OnSharedPreferenceChangeL
     @Override
     public void applyTheme() {
         // Background Drawable
-        Drawable bmp = ThemeResourceManager.getInstance().getDrawable("top_menu_background");
+        Drawable bmp = ThemeManager2.getInstance().getDrawable("top_menu_background");
         if (bmp != null) {
             this.popupWindow.setBackgroundDrawable(bmp);
         } else {
@@ -260,13 +260,13 @@ public class TopMenuPopup implements SharedPreferences.OnSharedPreferenceChangeL
     public void onClick(View v) {
         // Both tags must be set on every toggle view: the SwitchItem under
         // tag_menu_top_switch_item and the ShortcutInfo as the default tag.
-        SwitchItem item = (SwitchItem) v.getTag(R.id.tag_menu_top_switch_item);
+        SwitchItem item = (SwitchItem) v.getTag(R.id.switcher_item_id);
         ShortcutInfo info = (ShortcutInfo) v.getTag();
         // Tapping this action while the prompt is due marks it shown and hides the toggle's guide
         // image. It also stops the tab strip from drawing its badge.
         if("com.nd.android.pandahome2.SETTING_SETTING_WHITESPOT".equals(info.intent.getAction()) && PromptHelper.shouldShowPrompt()) {
             PromptHelper.markPromptShown();
-            v.findViewById(R.id.iv_menu_top_item_guide).setVisibility(View.GONE);
+            v.findViewById(R.id.switcher_item_prompt).setVisibility(View.GONE);
             pagerTab.setShowIcons(false);
         } 
          
@@ -285,7 +285,7 @@ public class TopMenuPopup implements SharedPreferences.OnSharedPreferenceChangeL
     @Override
     public boolean onLongClick(View v) {
 
-        SwitchItem item = (SwitchItem) v.getTag(R.id.tag_menu_top_switch_item);
+        SwitchItem item = (SwitchItem) v.getTag(R.id.switcher_item_id);
         // The opposite of onClick: here only unselected items close the popup.
         if (!item.selected) {
             if (popupWindow.isShowing())

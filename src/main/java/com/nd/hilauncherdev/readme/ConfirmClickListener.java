@@ -14,7 +14,7 @@ class ConfirmClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// With no listener the click does nothing; the checkbox is read at click time.
 		if (view.listener != null) {
-			view.listener.onConfirmed(view.checkBox.isChecked(), view.userInfo.url, view.userInfo.id, view.userInfo.themeId);
+			view.listener.onConfirmed(view.checkBox.isChecked(), view.userInfo.title, view.userInfo.downloadUrl, view.userInfo.packageName);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.readme;
 
+import com.nd.android.pandahome2.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;

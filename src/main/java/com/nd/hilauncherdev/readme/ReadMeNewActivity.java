@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.readme;
 
+import com.nd.android.pandahome2.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Process;

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.readme;
 
+import com.nd.android.pandahome2.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -68,7 +69,7 @@ public class ReadMeSlidingView extends NestedSlidingView {
      * Takes a size in KB. Below 0.1 KB it shows whole bytes, and above 900 it divides by 1024 and
      * moves up a unit. So 0.05 gives "51B", 2048 gives "2.0M", and 1000000 gives "1.0G".
      */
-    private static String formatSize(double size) {
+    static String formatSize(double size) {
         String unit = "KB";
         if (size < 0.1) {
             DecimalFormat decimalFormat = new DecimalFormat("0");
@@ -105,7 +106,7 @@ public class ReadMeSlidingView extends NestedSlidingView {
                 view.findViewById(R.id.layout_a_select).setVisibility(View.VISIBLE);
                 checkBox = (CheckBox) view.findViewById(R.id.checkbox);
                 ((TextView)view.findViewById(R.id.textView4))
-                        .setText( (getResources().getString(R.string.readme_new_package_size_txt)) + userInfo.size);
+                        .setText( (getResources().getString(R.string.readme_new_package_size_txt)) + userInfo.apkSize);
                 actionButton.setOnClickListener( new ConfirmClickListener(this) );
             } else {
                 actionButton.setOnClickListener( new PositionClickListener(this, position) );

@@ -16,7 +16,7 @@ class ShowBottomMenuAction implements com.nd.hilauncherdev.launcher.helper.Actio
 	@Override
 	public boolean perform() {
 		//显示底部菜单教程
-		launcher.getBottomReadMeView().showReadMe(4);
+		launcher.getBottomReadMeView().onIndexSelected(4);
 		return true;
 	}
 }

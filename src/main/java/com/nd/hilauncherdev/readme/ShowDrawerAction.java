@@ -16,7 +16,7 @@ class ShowDrawerAction implements com.nd.hilauncherdev.launcher.helper.Action{
 	@Override
 	public boolean perform() {
 		// 显示抽屉教程
-		launcher.getTopReadMeView().showReadMe(2);
+		launcher.getTopReadMeView().onIndexSelected(2);
 		return true;
 	}
 }

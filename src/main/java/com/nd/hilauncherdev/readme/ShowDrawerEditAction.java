@@ -17,7 +17,7 @@ class ShowDrawerEditAction implements com.nd.hilauncherdev.launcher.helper.Actio
 	@Override
 	public boolean perform() {
 		// 抽屉编辑教程
-		launcher.getTopReadMeView().showReadMe(6);
+		launcher.getTopReadMeView().onIndexSelected(6);
 		return true;
 	}
 }

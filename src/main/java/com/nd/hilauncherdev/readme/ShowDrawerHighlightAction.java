@@ -17,9 +17,9 @@ class ShowDrawerHighlightAction implements com.nd.hilauncherdev.launcher.helper.
 	@Override
 	public boolean perform() {
 		// 显示抽屉教程
-		launcher.getTopReadMeView().showReadMe(5);
+		launcher.getTopReadMeView().onIndexSelected(5);
 		// The highlight is drawn after read-me 5 is shown, over the rect kept at construction.
-		launcher.getTopReadMeView().showHighlight(2130837855, rect);
+		launcher.getTopReadMeView().setHighlight(2130837855, rect);
 		return true;
 	}
 }

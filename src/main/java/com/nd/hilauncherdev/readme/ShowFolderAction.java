@@ -16,7 +16,7 @@ class ShowFolderAction implements com.nd.hilauncherdev.launcher.helper.Action{
 	@Override
 	public boolean perform() {
 		//显示文件夹教程
-		launcher.getTopReadMeView().showReadMe(3);
+		launcher.getTopReadMeView().onIndexSelected(3);
 		return true;
 	}
 }

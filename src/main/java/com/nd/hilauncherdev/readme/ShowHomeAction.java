@@ -16,7 +16,7 @@ class ShowHomeAction implements com.nd.hilauncherdev.launcher.helper.Action{
 	@Override
 	public boolean perform() {
 		// 显示教程
-		launcher.getTopReadMeView().showReadMe(0);
+		launcher.getTopReadMeView().onIndexSelected(0);
 		return true;
 	}
 }

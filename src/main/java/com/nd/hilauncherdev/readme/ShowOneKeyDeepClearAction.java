@@ -16,7 +16,7 @@ class ShowOneKeyDeepClearAction implements com.nd.hilauncherdev.launcher.helper.
 	@Override
 	public boolean perform() {
 		// 一键深度清理省电教程
-		launcher.getBottomReadMeView().showReadMe(9);
+		launcher.getBottomReadMeView().onIndexSelected(9);
 		return true;
 	}
 }

@@ -16,7 +16,7 @@ class ShowOneKeyWallAction implements com.nd.hilauncherdev.launcher.helper.Actio
 	@Override
 	public boolean perform() {
 		// 显示一键刷皮肤教程
-		launcher.getBottomReadMeView().showReadMe(8);
+		launcher.getBottomReadMeView().onIndexSelected(8);
 		return true;
 	}
 }

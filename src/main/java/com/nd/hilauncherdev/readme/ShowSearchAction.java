@@ -17,7 +17,7 @@ class ShowSearchAction implements com.nd.hilauncherdev.launcher.helper.Action{
 	@Override
 	public boolean perform() {
 		// 搜索教程
-		launcher.getTopReadMeView().showReadMe(7);
+		launcher.getTopReadMeView().onIndexSelected(7);
 		return true;
 	}
 }

@@ -231,14 +231,14 @@ public class StaticReadMeView extends RelativeLayout
         System.gc();
 
         // State 2 continues to the home guide and state 0 to the search guide. Any other state
-        // re-adds this view to the workspace and resets to -1.
+        // removes this view from the launcher and resets to -1.
         if (state == 2) {
             ReadMeGuideHelper.showHomeGuide(launcher);
         } else if (state == 0){
             ReadMeGuideHelper.showSearchGuide(launcher);
         } else {
             if (context != null && context instanceof Launcher) {
-                ((Launcher) context).addWorkspaceView(this);
+                ((Launcher) context).removeReadMeView(this);
             }
             state = -1;
         }

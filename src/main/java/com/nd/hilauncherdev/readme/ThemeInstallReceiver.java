@@ -43,11 +43,11 @@ class ThemeInstallReceiver extends BroadcastReceiver {
 			// 指定主题的下载广播
 			switch (eventType) {
 				case 2: {
-					view.progressLayout.setVisibility(View.GONE);
-					view.actionLayout.setVisibility(View.VISIBLE);
+					view.layoutA.setVisibility(View.GONE);
+					view.layoutB.setVisibility(View.VISIBLE);
 					view.actionButton.setText(context
 							.getString(2131364528));
-					view.optionLayout.setVisibility(View.VISIBLE);
+					view.layoutC.setVisibility(View.VISIBLE);
 					view.loaded = true;
 					break;
 				}

@@ -235,13 +235,13 @@ public class AppRecommendManager {
             record.description = info.iconPath;
             Bitmap bitmap = loadCachedIcon(pkgName);
             if (bitmap != null) {
-                record.iconBytes = BitmapUtils.toBytes(bitmap);
+                record.iconData = BitmapUtils.toBytes(bitmap);
                 // Recycled right after the copy, since the bitmap is not used again.
                 bitmap.recycle();
             }
-            record.appSize = info.packageName;
-            record.installSucceeded = successInstall;
-            record.themeName = currSkinName;
+            record.apkSize = info.packageName;
+            record.lastAdded = successInstall;
+            record.themeId = currSkinName;
             RecommendAppDao.saveRecord(context, record);
         }
     }
@@ -278,7 +278,7 @@ public class AppRecommendManager {
                     .append(record.title);
             title = record.title;
             iconPath = record.description;
-            appSize = record.appSize;
+            appSize = record.apkSize;
             // appPath is either a theme file path or "table_recommend:" plus the package for a
             // stored record.
             appPath = "table_recommend:" + pkgName;

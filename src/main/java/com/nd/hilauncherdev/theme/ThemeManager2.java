@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.nd.hilauncherdev.datamodel.DataPaths;
+import com.nd.hilauncherdev.theme.cache.ThemeItem;
 import com.nd.hilauncherdev.theme.manager.ThemeManager;
 
 import java.io.File;
@@ -80,15 +81,15 @@ public class ThemeManager2 {
      * One theme. It resolves its icons, resources and drawables itself, so getIconResolver,
      * getIconResources and getDrawableLoader all return the theme.
      */
-    public static class Theme {
+    public static class Theme extends ThemeItem {
 
-        public final String id;
         private final File resDir;
         private Properties values;
 
         Theme(String id) {
             this.id = id;
-            this.resDir = new File(DataPaths.THEME_DIR + id.replace(" ", "_") + "/res/");
+            this.path = DataPaths.THEME_DIR + id.replace(" ", "_") + "/";
+            this.resDir = new File(path + "res/");
         }
 
         public Theme getIconResolver() {
@@ -133,7 +134,7 @@ public class ThemeManager2 {
             return id != 0 ? res.getDrawable(id) : null;
         }
 
-        String getValue(String key) {
+        public String getValue(String key) {
             if (values == null) {
                 values = new Properties();
                 File f = new File(resDir, "values.properties");
@@ -157,6 +158,9 @@ public class ThemeManager2 {
                 return v;
             }
             Context ctx = context();
+            if (ctx == null) {
+                return null;
+            }
             int id = ctx.getResources().getIdentifier(key, "color", ctx.getPackageName());
             return id != 0 ? String.format("#%08x", ctx.getResources().getColor(id)) : null;
         }

@@ -23,7 +23,7 @@ import com.nd.hilauncherdev.launcher.view.icon.broadcast.loader.HintTypeBehavior
 import com.nd.hilauncherdev.launcher.view.icon.broadcast.loader.ThemeIconBehavior;
 import com.nd.hilauncherdev.launcher.view.icon.ui.factory.IconBehaviorFactory;
 import com.nd.hilauncherdev.myphone.manager.MyPhoneManager;
-import com.nd.hilauncherdev.theme.resolver.ThemeIconResolver;
+import com.nd.hilauncherdev.theme.icon.ThemeIconResolver;
 
 /**
  * Chooses the icon behavior for a launcher item. Checks run top to bottom and the first match

@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.nd.hilauncherdev.app.TrackedItemManager;
+import com.nd.hilauncherdev.app.CalendarBatteryWidget;
 import com.nd.hilauncherdev.app.icon.action.ItemActionsKt;
 import com.nd.hilauncherdev.datamodel.DataModelUtils;
 import com.nd.hilauncherdev.datamodel.DrawableCache;
@@ -31,11 +31,11 @@ import com.nd.hilauncherdev.kitset.util.PaintUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil;
 import com.nd.hilauncherdev.launcher.broadcast.HiBroadcastReceiver;
-import com.nd.hilauncherdev.launcher.config.folder.FolderConfig;
+import com.nd.hilauncherdev.settings.SettingsPreferences;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.view.DragView;
-import com.nd.hilauncherdev.launcher.view.icon.ui.IconRectUtils;
-import com.nd.hilauncherdev.launcher.view.icon.ui.IconStyleResources;
+import com.nd.hilauncherdev.launcher.view.icon.ui.IconSizeCache;
+import com.nd.hilauncherdev.launcher.view.icon.ui.FolderBitmapCache;
 import com.nd.hilauncherdev.launcher.view.icon.ui.folder.EditableIconView;
 import com.nd.hilauncherdev.myphone.manager.MyPhoneManager;
 import com.nd.hilauncherdev.launcher.settings.LauncherSettings;
@@ -289,8 +289,8 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements DragE
 
         // Example: an 80px inner rect gives a 100px expandedRect. Both rects are taken before the
         // vertical offset below moves innerRect.top.
-        this.expandedRect = IconRectUtils.scale(innerRect, 5.0f / 4.0f);
-        this.bounds = IconRectUtils.getMaskBounds(innerRect);
+        this.expandedRect = IconSizeCache.scaleRectAround(innerRect, 5.0f / 4.0f);
+        this.bounds = IconSizeCache.getPaddedRect(innerRect);
 
         //居中
         if (!isNewStyle) {
@@ -352,15 +352,15 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements DragE
 
         // Folder style 0 and 1 pick their own backgrounds, and any other value falls back to the
         // default background.
-        if (FolderConfig.getInstance().getFolderStyle() == 0) {
-            this.iconDrawable = new BitmapDrawable(res, IconStyleResources.getInstance().getFolderBackground(res));
-        } else if (FolderConfig.getInstance().getFolderStyle() == 1) {
-            this.iconDrawable = new BitmapDrawable(res, IconStyleResources.getInstance().getGalleryFolderBackground(res));
+        if (SettingsPreferences.getInstance2().getFolderStyle() == 0) {
+            this.iconDrawable = new BitmapDrawable(res, FolderBitmapCache.getInstance().getNormalBackground(res));
+        } else if (SettingsPreferences.getInstance2().getFolderStyle() == 1) {
+            this.iconDrawable = new BitmapDrawable(res, FolderBitmapCache.getInstance().getSmallBackground(res));
         } else {
-            this.iconDrawable = new BitmapDrawable(res, IconStyleResources.getInstance().getDefaultFolderBackground(res));
+            this.iconDrawable = new BitmapDrawable(res, FolderBitmapCache.getInstance().getGridBackground(res));
         }
 
-        this.badgeBitmap = DrawableCache.getInstance().getBadgeBackground(res);
+        this.badgeBitmap = FolderBitmapCache.getInstance().getNoticeBitmap();
 
         this.isNewStyle = DataModelUtils.isNewIconStyle();
     }
@@ -396,7 +396,7 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements DragE
                 if (!info.useCustomIcon && info.componentName != null) {
                     // The theme icon key is the lowercased class name with dots replaced by
                     // underscores: "com.a.Main" becomes "com_a_main".
-                    info.icon = ItemActionsKt.loadIcon(info, null, info.componentName.getClassName().toLowerCase().replaceAll("\\.", "_"));
+                    info.icon = ItemActionsKt.loadThemeIcon(info, null, info.componentName.getClassName().toLowerCase().replaceAll("\\.", "_"));
                     setIconBitmap(info.icon);
                 }
                 // The label shows only for a visible, non-custom icon. Custom icons also suppress
@@ -772,7 +772,7 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements DragE
                 "com.nd.pandahome.internal.refresh.icon");
         filter.addAction("nd.panda.action.internal.refresh.app.name");
         filter.addAction(HiBroadcastReceiver.ACTION_REFRESH_ICON_STYLE);
-        if (TrackedItemManager.getInstance().isTrackedItem(itemInfo)) {
+        if (CalendarBatteryWidget.getInstance().isTrackedItem(itemInfo)) {
             filter.addAction(HiBroadcastReceiver.ACTION_TRACKED_ITEM_CHANGED);
         }
         mContext.registerReceiver(refreshReceiver, filter);
@@ -801,11 +801,11 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements DragE
                 ShortcutInfo info = (ShortcutInfo) tag;
                 // This references the item's array rather than copying it, so later changes to
                 // defaultSpan show here.
-                iconStyle = info.defaultSpan;
+                iconStyle = info.iconInfo;
                 // With [0] == 1, index [1] selects a corner mark. Otherwise [3] and [4] are read,
                 // so the array needs at least five entries.
                 if (iconStyle[0] == 1 && iconStyle[1] != -1) {
-                    overlayBitmap = IconStyleResources.getInstance().getCornerMark(iconStyle[1]);
+                    overlayBitmap = FolderBitmapCache.getInstance().getLargeIconBackgroundBitmap(iconStyle[1]);
                 } else if (bitmap != null) {
                     // 图片去边距
                     int height = bitmap.getHeight();
@@ -1022,7 +1022,7 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements DragE
             if (drawHighlight) {
                 drawStateMark(canvas, 0f, 0f, 2130837839, iconPaint);
             } else {
-                drawStateMark(canvas, 0f, 0f, 2130837841, 2130837842);
+                drawRemoveButton(canvas, 0f, 0f, 2130837841, 2130837842);
             }
         }
     }

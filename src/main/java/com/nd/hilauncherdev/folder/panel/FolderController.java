@@ -171,7 +171,7 @@ public class FolderController extends FolderBaseController implements BackKeyHan
                     animator.playEntrance();
                 }
 
-                folderView.getContentLayout().reset();
+                folderView.getContentView().reset();
                 result = true;
             }
         }
@@ -319,14 +319,14 @@ public class FolderController extends FolderBaseController implements BackKeyHan
                     animator.onHide();
                 }
 
-                folderView.getContentLayout().reset();
+                folderView.getContentView().reset();
             }
         }
     }
 
     /** got the key events */
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
+    public boolean handleKeyDown(int keyCode, KeyEvent event) {
         boolean result = false;
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -44,7 +44,7 @@ class FolderOpenListener implements AnimationListener {
         // Outside mode 1 the drawer is hidden behind the folder. The cast needs drawerMainView to
         // be a DrawerMainView.
         if (owner.host.mode != 1) {
-            ((DrawerMainView) ((Launcher) owner.launcher).drawerMainView).setVisibility(View.INVISIBLE);
+            ((DrawerMainView) ((Launcher) owner.launcher).drawerView).setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -10,11 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
+import com.nd.hilauncherdev.launcher.screens.dockbar.LightBarListener;
+
 /**
  * The home screen's page indicator drawn as a line: a faint base line split into one segment per
  * workspace screen, and a bright segment that follows the workspace's scroll.
  */
-public class BaseLineLightBar extends View {
+public class BaseLineLightBar extends View implements LightBarListener {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int lineHeight;

@@ -2,12 +2,15 @@ package com.nd.hilauncherdev.launcher.broadcast;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.Toast;
 
 import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.launcher.BaseLauncher;
 import com.nd.hilauncherdev.launcher.BaseLauncherApplication;
+import com.nd.hilauncherdev.launcher.LauncherDatabaseHelper;
+import com.nd.hilauncherdev.launcher.LauncherProviderHelper;
 import com.nd.hilauncherdev.launcher.config.LauncherState;
 import com.nd.hilauncherdev.launcher.model.BaseLauncherModel;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
@@ -33,9 +36,11 @@ public class InstallShortcutReceiver extends HiBroadcastStaticReceiver {
         if (((BaseLauncherApplication) context.getApplicationContext()).getModel() == null) return false;
         String name = data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
         BaseLauncher launcher = (BaseLauncher) LauncherState.getLauncher();
-        if (launcher != null && launcher.getWorkspace() != null) {
+        // Without a shown workspace the free cell is looked up in the database.
+        boolean onScreen = launcher != null && launcher.getWorkspace() != null;
+        {
             // {screen, cellX, cellY} of a free cell, or null when there is no room
-            int[] coordinates = launcher.getWorkspace().findEmptyCell(context);
+            int[] coordinates = onScreen ? launcher.getWorkspace().findEmptyCell(context) : findVacantCell(context);
             boolean found = false;
             if (coordinates != null) {
                 found = true;
@@ -58,7 +63,7 @@ public class InstallShortcutReceiver extends HiBroadcastStaticReceiver {
                         return true;
                     }
                 }
-                if (launcher == null) {
+                if (!onScreen) {
                     ((BaseLauncherApplication) context.getApplicationContext()).getModel().addShortcut(context, data, screen, cell, true);
                 } else {
                     final ShortcutInfo info = launcher.getModel().addShortcut(launcher, data, screen, cell,
@@ -73,5 +78,12 @@ public class InstallShortcutReceiver extends HiBroadcastStaticReceiver {
             }
         }
         return false;
+    }
+
+    private static int[] findVacantCell(Context context) {
+        SQLiteDatabase db = new LauncherDatabaseHelper(context).getWritableDatabase();
+        int[] cell = LauncherProviderHelper.findVacantCell(db, 1, 1);
+        db.close();
+        return cell;
     }
 }

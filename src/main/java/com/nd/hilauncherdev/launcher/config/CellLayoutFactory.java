@@ -3,8 +3,11 @@ package com.nd.hilauncherdev.launcher.config;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.shortcut.ItemInfo;
+import com.nd.hilauncherdev.launcher.view.icon.ui.IconDecorationState;
 
 /**
  * Builds the layout params of the workspace cells and holds the cell style options (dock icon
@@ -42,6 +45,11 @@ public class CellLayoutFactory {
         showTitle = prefs.getBoolean("settings_show_title", true);
     }
 
+    /** Cell layout params with the size and margins of the given ones, at cell (0, 0). */
+    public CellLayout.LayoutParams createLayoutParams(ViewGroup.MarginLayoutParams source) {
+        return new CellLayout.LayoutParams(source);
+    }
+
     /** Workspace icons are drawn in the dock style. */
     public boolean useDockIcon() {
         return dockIcon;
@@ -60,6 +68,15 @@ public class CellLayoutFactory {
     /** True when the view's cell is as wide as it is high. */
     public boolean isSquare(View view) {
         return view.getWidth() == view.getHeight();
+    }
+
+    /**
+     * Applies the layout's icon settings to an icon's state: the title shows unless the user hid
+     * titles, and a dock icon takes the dock style when workspace icons use it.
+     */
+    public void applyIconState(View view, IconDecorationState state, boolean dock) {
+        state.setTextAllowed(showTitle);
+        state.setDockStyle(dock && dockIcon);
     }
 
     /** Workspace icons show their titles unless the user hid them. */

@@ -19,6 +19,10 @@ public class BaseLauncherSettings {
         return Uri.parse("content://" + AUTHORITY + "/" + favoritesTableName + "?" + PARAMETER_NOTIFY + "=true");
     }
 
+    public static Uri getContentUri(boolean notify) {
+        return Uri.parse("content://" + AUTHORITY + "/" + favoritesTableName + "?" + PARAMETER_NOTIFY + "=" + notify);
+    }
+
     public static Uri getFavoritesUri() {
         return getContentUri();
     }

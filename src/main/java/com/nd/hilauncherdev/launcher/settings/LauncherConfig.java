@@ -40,13 +40,16 @@ public class LauncherConfig {
         configPrefs.edit().putInt("default_screen", screen).commit();
     }
 
-    /** While locked, the workspace items cannot be moved or edited. */
+    /**
+     * While locked, the workspace items cannot be moved or edited. ("is_edit_lock_show" in the same
+     * file only records that the lock notification was shown once.)
+     */
     public boolean isEditLocked() {
-        return configPrefs.getBoolean("is_edit_lock_show", false);
+        return configPrefs.getBoolean("edit_locked", false);
     }
 
     public void setEditLocked(boolean locked) {
-        configPrefs.edit().putBoolean("is_edit_lock_show", locked).commit();
+        configPrefs.edit().putBoolean("edit_locked", locked).commit();
     }
 
     /** Set while the workspace has an empty screen that editing added at its end. */

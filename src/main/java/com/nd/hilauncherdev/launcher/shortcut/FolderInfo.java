@@ -2,8 +2,11 @@ package com.nd.hilauncherdev.launcher.shortcut;
 
 import android.content.ContentValues;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.nd.hilauncherdev.folder.panel.FolderManager;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItem;
+import com.nd.hilauncherdev.launcher.model.BaseLauncherModel;
 import com.nd.hilauncherdev.launcher.view.icon.ui.folder.FolderIconTextView;
 
 import java.util.ArrayList;
@@ -37,6 +40,12 @@ public class FolderInfo extends ItemInfo implements SlidingItem{
 	public View iconView;
 
 	public FolderIconTextView textView = null;
+
+	/** A folder the launcher fills itself, which the user cannot delete. */
+	public boolean isSpecialFolder;
+
+	/** The folder lays its items out in a scrolling list. */
+	public boolean scrollLayout;
 
 	@Override
 	public void writeToValues(ContentValues values) {
@@ -83,6 +92,21 @@ public class FolderInfo extends ItemInfo implements SlidingItem{
 
 	public void setTextView(FolderIconTextView textView) {
 		this.textView = textView;
+	}
+
+	/**
+	 * Takes the folder's icon off its screen and deletes the folder from the database.
+	 */
+	public void removeFolder() {
+		View v = iconView != null ? iconView : textView;
+		if (v == null) {
+			return;
+		}
+		if (v.getParent() instanceof ViewGroup) {
+			((ViewGroup) v.getParent()).removeView(v);
+		}
+		BaseLauncherModel.deleteFolderFromDatabase(v.getContext(), this);
+		FolderManager.getInstance().removeFolder(itemId, 1);
 	}
 
 	public void removeItem(ShortcutInfo item) {

@@ -6,7 +6,7 @@ import android.content.ContentValues;
  * 基础信息
  * 
  */
-public class ItemInfo {
+public class ItemInfo implements com.nd.hilauncherdev.launcher.info.LauncherItem {
 
 	public ItemInfo() {
 	}

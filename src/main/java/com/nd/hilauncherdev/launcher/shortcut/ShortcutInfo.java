@@ -40,7 +40,9 @@ public class ShortcutInfo extends ItemInfo implements SlidingItem {
 
 	public long modifiedTime = 0L;
 
-	public int[] iconInfo = AppIconCache.DEFAULT_ICON_INFO;
+	public int[] iconInfo = AppIconCache.sizeFlags;
+	/** When set, icon-only views show no new, hint or notice marks on this item. */
+	public boolean hideMarks;
 
 	public ComponentName componentName;
 
@@ -64,6 +66,14 @@ public class ShortcutInfo extends ItemInfo implements SlidingItem {
 	public boolean useDefaultIcon;
 
 	public Intent.ShortcutIconResource iconResource;
+
+	/** The icon is drawn through the theme's icon mask. */
+	public boolean useIconMask;
+
+	/** The drawer row's flags, rank (1 marks the first of a folder's ranking) and hidden state. */
+	public int flags;
+	public int rank;
+	public int sortOrder;
 
 	public ShortcutInfo() {
 		itemType = 0;

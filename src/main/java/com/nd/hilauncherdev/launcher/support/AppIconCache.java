@@ -370,7 +370,7 @@ public class AppIconCache {
 
     /**
      * The title is filled only when empty. Icon and visible are set only when the shortcut has no
-     * custom icon, and visible is false for theme icons. defaultSpan is always overwritten.
+     * custom icon, and visible is false for theme icons. iconInfo is always overwritten.
      */
     public void applyCachedInfo(ShortcutInfo shortcutInfo) {
         if (shortcutInfo == null || shortcutInfo.intent == null) {
@@ -395,7 +395,7 @@ public class AppIconCache {
                     shortcutInfo.icon = entry.icon;
                     shortcutInfo.visible = !entry.fromResource;
                 }
-                shortcutInfo.defaultSpan = entry.iconFlags;
+                shortcutInfo.iconInfo = entry.iconFlags;
             }
         }
     }
@@ -419,12 +419,12 @@ public class AppIconCache {
                 shortcutInfo.icon = entry.icon;
                 shortcutInfo.visible = !entry.fromResource;
             }
-            shortcutInfo.defaultSpan = entry.iconFlags;
+            shortcutInfo.iconInfo = entry.iconFlags;
         }
     }
 
     /**
-     * Both item and item.intent must be non-null. This sets visible and defaultSpan but leaves the
+     * Both item and item.intent must be non-null. This sets visible and iconInfo but leaves the
      * title alone.
      */
     public Bitmap loadIconForItem(ShortcutInfo item)
@@ -436,7 +436,7 @@ public class AppIconCache {
         } else {
             IconEntry entry = getOrCreateEntry(component, resolveInfo);
             item.visible = !entry.fromResource;
-            item.defaultSpan = entry.iconFlags;
+            item.iconInfo = entry.iconFlags;
             return entry.icon;
         }
     }

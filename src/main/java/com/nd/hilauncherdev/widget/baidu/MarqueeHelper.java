@@ -95,7 +95,7 @@ public class MarqueeHelper {
         };
     }
 
-    private void renderItems(List items, boolean auto) {
+    void renderItems(List items, boolean auto) {
         if (longClickListener == null) {
             Collections.reverse(items);
         }
@@ -115,10 +115,10 @@ public class MarqueeHelper {
 
             marqueeView.addItem(info);
 
-            html.append("");
+            html.append("&nbsp;&nbsp;");
             html.append("<a href=\"").append(info.url).append("\">")
                     .append(info.title)
-                    .append("");
+                    .append("</a>");
 
             Spannable htmlSpan = (Spannable) Html.fromHtml(html.toString());
 

@@ -34,7 +34,7 @@ class UpdateDownloadTask implements Runnable {
                     DataModelUtils.DOWNLOAD_DIR,
                     apkFileId.concat(".zip"),
                     "");
-            new DownloadManagerModel(DataModelUtils.getContext()).addDownload(downloadModel);
+            new DownloadManagerModel(DataModelUtils.getContext()).addDownloadTask(downloadModel);
         }
 
         Message msg = new Message();

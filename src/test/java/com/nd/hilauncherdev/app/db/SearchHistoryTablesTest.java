@@ -49,5 +49,7 @@ public class SearchHistoryTablesTest {
         c.moveToFirst();
         assertEquals("zero_scr_local", c.getString(0));
         c.close();
+        fresh.close();
+        old.close();
     }
 }

@@ -9,7 +9,7 @@ import com.nd.hilauncherdev.framework.view.prompt.PromptHelper;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.view.icon.ui.IconDecorationState;
-import com.nd.hilauncherdev.recommend.ComponentChecker;
+import com.nd.hilauncherdev.recommend.RecommendAppList;
 import com.nd.hilauncherdev.theme.ThemeManager2;
 import com.nd.hilauncherdev.theme.icon.ThemeIconResolver;
 
@@ -17,7 +17,7 @@ public class ItemActionsKt {
     public static boolean isIntentLaunchable(Context context, ShortcutInfo info) {
         return info != null
                 && info.componentName != null
-                && ComponentChecker.isAvailable(context, info.componentName);
+                && RecommendAppList.getInstance().isRecommended(info.componentName.getPackageName());
     }
 
     /**
@@ -86,8 +86,8 @@ public class ItemActionsKt {
     }
 
     public static boolean isRecommendedApp(ShortcutInfo info) {
-        return info != null && (OneKeyPhoneTracker.getInstance().isTrackedApp(info)
-                || OneKeyPhoneTracker.getInstance().isTrackedShortcut(info));
+        return info != null && (OneKeyPhoneTracker.getInstance().isOneKeyNeed(info)
+                || OneKeyPhoneTracker.getInstance().isOneKeyPlay(info));
     }
 
 }

@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.nd.hilauncherdev.kitset.util.IntentUtils2;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.view.icon.ui.IconDecorationState;
-import com.nd.hilauncherdev.recommend.RecommendIconUtils;
+import com.nd.hilauncherdev.recommend.RecommendAppList;
 
 /**
  * Background half of the install check. It sets the shortcut icon off the main thread and posts
@@ -38,7 +38,7 @@ class PackageCheckTask implements Runnable{
 
         // 未安装且尚无图标时加载组件图标
         if (IntentUtils2.resolveActivity(tag.intent, pm) == null && tag.icon == null) {
-            tag.icon = RecommendIconUtils.getComponentIcon(context, tag.componentName);
+            tag.icon = RecommendAppList.getInstance().getIcon(tag.componentName, context.getResources());
             // The view update is posted to the handler rather than done on this worker thread.
             handler.post(new IconRefreshTask(this, iconView, tag,
                     handler));

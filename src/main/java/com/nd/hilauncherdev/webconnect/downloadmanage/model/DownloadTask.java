@@ -20,7 +20,7 @@ public class DownloadTask extends AbstractDownloadTask {
      * reach the info's download type.
      */
     public DownloadTask(final BaseDownloadInfo info) {
-        this(info.getDownloadUrl(), info.getSavedDir(), info.getSavedName(), info.getTitle());
+        this(info.getDownloadUrl(), info.getSavedDir(), info.getSavedName(), info.getId());
         info.task = this;
         downloadInfo = info;
     }

@@ -11,6 +11,7 @@ public class SwitchItem implements SlidingItem {
     public int state;
     public boolean selected;
     public int group;
+    public boolean isAction;
 
     public SwitchItem() {
     }

@@ -71,7 +71,7 @@ public class ToggleViewFactory {
 		// The STATE_UNKNOWN value is overwritten at once. The result is the title string resource
 		// id, which buildItem uses to choose the branch.
 		int strId = STATE_UNKNOWN;
-		strId = switchConfig.titleMap.get(id);
+		strId = (Integer) switchConfig.titleResIds.get(id);
 
 		TextView titleTV = null;
 		View view;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.nd.hilauncherdev.app.CustomIntentSwitcher;
 import com.nd.hilauncherdev.app.common.cache.LauncherCacheListener;
-import com.nd.hilauncherdev.app.common.cache.LauncherCacheManager;
+import com.nd.hilauncherdev.app.data.cache.LauncherCacheManager;
 import com.nd.hilauncherdev.observer.BrightnessModeObserver;
 import com.nd.hilauncherdev.observer.BrightnessObserver;
 import com.nd.hilauncherdev.kitset.systemtoggler.SystemToggleManager;

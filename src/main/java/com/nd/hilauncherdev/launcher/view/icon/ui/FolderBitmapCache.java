@@ -83,6 +83,58 @@ public class FolderBitmapCache {
 
     }
 
+    /**
+     * The theme's background for large icons of the given style index, else the theme's plain
+     * icon background; null when the theme has neither.
+     */
+    public Bitmap getLargeIconBackgroundBitmap(int index) {
+        Bitmap bitmap = BitmapUtils.drawableToBitmap(ThemeManager.getInstance()
+                .getThemeDrawable("panda_large_icon_background_" + index));
+        return bitmap != null ? bitmap : LauncherState.backgroundBitmap;
+    }
+
+    /**
+     * The folder icon art of each folder style (normal 2x2, small stacked, 3x3 grid): the theme's
+     * bitmap of the key, else for a background the app's plain folder background; a cover (drawn
+     * over the preview) is null when the theme has none.
+     */
+    private Bitmap getFolderArt(Resources resources, String key, boolean background) {
+        Bitmap bitmap = BitmapUtils.drawableToBitmap(ThemeManager.getInstance().getThemeDrawable(key));
+        if (bitmap == null && background) {
+            bitmap = getBitmap2(R.drawable.folder_icon_background);
+        }
+        return bitmap;
+    }
+
+    public Bitmap getNormalBackground(Resources resources) {
+        return getFolderArt(resources, "panda_folder_background", true);
+    }
+
+    public Bitmap getNormalCover(Resources resources) {
+        return getFolderArt(resources, "panda_folder_cover", false);
+    }
+
+    public Bitmap getSmallBackground(Resources resources) {
+        return getFolderArt(resources, "panda_folder_small_background", true);
+    }
+
+    public Bitmap getSmallCover(Resources resources) {
+        return getFolderArt(resources, "panda_folder_small_cover", false);
+    }
+
+    public Bitmap getGridBackground(Resources resources) {
+        return getFolderArt(resources, "panda_folder_grid_background", true);
+    }
+
+    public Bitmap getGridCover(Resources resources) {
+        return getFolderArt(resources, "panda_folder_grid_cover", false);
+    }
+
+    /** The mark drawn at a folder icon's top right while it holds new items. */
+    public Bitmap getMarkBitmap() {
+        return getNewInstalledFlag();
+    }
+
     // 文件夹背景
     public Bitmap getFolderBackground(Resources resources) {
         // The first call builds the bitmap from the current theme's drawable.

@@ -7,7 +7,7 @@ import com.nd.hilauncherdev.launcher.config.LauncherState;
 import com.nd.hilauncherdev.launcher.settings.LauncherSettings;
 import com.nd.hilauncherdev.launcher.view.icon.ui.layer.IconLayerManager;
 import com.nd.hilauncherdev.launcher.view.icon.ui.layer.LayerType;
-import com.nd.hilauncherdev.theme.state.ThemeState;
+import com.nd.hilauncherdev.theme.manager.ThemeManager;
 
 /**
  * 装饰图图标，即图标上的其他东西
@@ -105,7 +105,7 @@ public class IconDecorationState {
         themeIconsEnabled = LauncherSettings.getInstance().isIconMaskSwitch();
 
         // 如果启用主题图标,各层图标是否使用主题的对应图标
-        boolean isTheme = ThemeState.getInstance(context).isThemeActive();
+        boolean isTheme = ThemeManager.getInstance(context).isThemeIconStyle();
         // With an active theme, each layer needs iconsEnabled, its theme bitmap and a visible
         // icon.
         if(isTheme){
@@ -396,5 +396,34 @@ public class IconDecorationState {
 
     public void setLabelVisible(boolean labelVisible) {
         this.labelVisible = labelVisible;
+    }
+
+    /** Dock style: in overlay mode the icon then fills its cell (see isOverlayEnabled). */
+    private boolean dockStyle = false;
+
+    /** Set while the view waits for a style refresh; cleared once the style is applied. */
+    private boolean refreshPending = false;
+
+    public void setDockStyle(boolean dockStyle) {
+        this.dockStyle = dockStyle;
+    }
+
+    /** In overlay mode, only dock-style icons use the overlay regions. */
+    public boolean isOverlayEnabled() {
+        return dockStyle;
+    }
+
+    /** A hidden (custom) icon is drawn in the square region instead of the whole cell. */
+    public boolean isShadowed() {
+        return hidden;
+    }
+
+    /** Icons not in large icon mode are fitted to the icon bounds rather than the frame. */
+    public boolean isIconFitted() {
+        return !largeIconMode;
+    }
+
+    public void setRefreshPending(boolean refreshPending) {
+        this.refreshPending = refreshPending;
     }
 }

@@ -32,6 +32,8 @@ public class LauncherIconData {
 	public int textHeight;
 	public int textTop;
 	public int width;
+	/** The count the badge layer draws (update count, progress); 0 draws none. */
+	public int spare;
 	/**
 	 * Starts as the same array object as AppIconCache.sizeFlags, so writing into its elements
 	 * changes that shared array. LauncherIconView.setIconBitmap replaces the reference instead.
@@ -227,9 +229,9 @@ public class LauncherIconData {
 			iconStyle.innerRegion = new IconRegion();
 			iconStyle.innerRegion.bounds = IconSizeCache.getPaddedRect(iconStyle.frameBounds.bounds);
 
-			iconStyle.overlayRegion = IconSizeCache.createClippedRegion(width, height, false);
+			iconStyle.overlayRegion = IconSizeCache.createSquareRegion(width, height, false);
 
-			iconStyle.shadowRegion = IconSizeCache.createClippedRegion(width, height, true);
+			iconStyle.shadowRegion = IconSizeCache.createSquareRegion(width, height, true);
 
 			// Later views of the same size reuse this entry, so the text height measured here
 			// fixes the layout for all of them.

@@ -93,7 +93,7 @@ public abstract class LauncherIconView extends View implements IconViewCallback{
                 if (tagInfo.itemType == 1) {
                     insets = BitmapInsetsUtil.computeInsets(mContext, bitmap);
                 } else {
-                    insets = tagInfo.defaultSpan;
+                    insets = tagInfo.iconInfo;
                 }
                 iconData.insets = insets;
                 if (insets[0] == 1 && insets[1] != -1) {
@@ -237,6 +237,22 @@ public abstract class LauncherIconView extends View implements IconViewCallback{
 		PaintUtils.applyTypeface(paint);
 	}
 	
+	/**
+	 * Shows the count in the badge layer; 0 hides the badge.
+	 */
+	public void setBadgeCount(int count) {
+		iconData.spare = count;
+		iconState.setHint(count != 0);
+		invalidate();
+	}
+
+	/**
+	 * A handle to change this view's icon choice (custom icon, mask) and apply it.
+	 */
+	public IconViewConfig getIconConfig() {
+		return new IconViewConfig(this);
+	}
+
 	public IconDecorationState getIconState () {
 		return iconState;
 	}

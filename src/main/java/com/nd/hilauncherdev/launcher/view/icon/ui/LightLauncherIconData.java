@@ -82,9 +82,9 @@ public class LightLauncherIconData extends LauncherIconData {
         iconStyle.highlightRegion = new IconRegion();
         iconStyle.highlightRegion.bounds = IconSizeCache.scaleRectAround(iconStyle.frameBounds.bounds, 1.25f);
 
-        iconStyle.overlayRegion = IconSizeCache.createClippedRegion(width, height, false);
+        iconStyle.overlayRegion = IconSizeCache.createSquareRegion(width, height, false);
 
-        iconStyle.shadowRegion = IconSizeCache.createClippedRegion(width, height, true);
+        iconStyle.shadowRegion = IconSizeCache.createSquareRegion(width, height, true);
 
         this.width = width;
         // Marks the layout ready so the rect getters return these regions instead of an empty

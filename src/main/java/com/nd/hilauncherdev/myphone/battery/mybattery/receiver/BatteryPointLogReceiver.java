@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil;
 import com.nd.hilauncherdev.launcher.broadcast.HiBroadcastStaticReceiver;
 import com.nd.hilauncherdev.myphone.battery.util.BatteryHelper;
-import com.nd.hilauncherdev.myphone.battery.util.BatteryLogHelper;
+import com.nd.hilauncherdev.myphone.battery.util.BatteryLogDatabase;
 import com.nd.hilauncherdev.myphone.battery.mybattery.util.BatteryMemoryManager;
 import com.nd.hilauncherdev.myphone.battery.mybattery.util.BatteryPrefs;
 
@@ -30,9 +30,9 @@ public class BatteryPointLogReceiver extends HiBroadcastStaticReceiver {
         if (calendar.get(Calendar.DAY_OF_MONTH) % 2 == 0 && calendar.get(Calendar.HOUR_OF_DAY) == 3) {
             // The helper is closed in finally, so it is released even when cleanup or saving
             // throws.
-            BatteryLogHelper batteryLogHelper = null;
+            BatteryLogDatabase batteryLogHelper = null;
             try {
-                batteryLogHelper = new BatteryLogHelper(context);
+                batteryLogHelper = new BatteryLogDatabase(context);
                 batteryLogHelper.cleanOldLogs();
                 BatteryMemoryManager.getInstance(context).saveBatteryRecord();
             } catch (Exception e) {

@@ -541,7 +541,7 @@ public class BatteryService extends Service {
      * low-battery mode (default 1). While charging above the threshold, it restores the saved
      * pattern once.
      */
-    private void applyLowhitSwitch(Context context, int capacity,
+    final void applyLowhitSwitch(Context context, int capacity,
                                    boolean chargeStatus) {
         // 低电量自动开启模式
         if (BatterySettings.getInstance(this.context).getBoolean(

@@ -41,8 +41,8 @@ import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.support.IconViewFactory;
 import com.nd.hilauncherdev.launcher.view.DragView;
 import com.nd.hilauncherdev.launcher.view.icon.ui.FolderBitmapCache;
-import com.nd.hilauncherdev.launcher.view.icon.ui.IconRectUtil;
-import com.nd.hilauncherdev.launcher.view.icon.ui.IconSizeCalculator;
+import com.nd.hilauncherdev.launcher.view.icon.ui.IconSizeCache;
+import com.nd.hilauncherdev.launcher.view.icon.ui.IconSizeHelper;
 import com.nd.hilauncherdev.launcher.view.icon.ui.manager.IconViewManager;
 import com.nd.hilauncherdev.theme.observer.ThemeChangeListener;
 import com.nd.hilauncherdev.theme.manager.ThemeManager;
@@ -190,7 +190,7 @@ public class FolderIconTextView extends EditableIconView implements DragListener
 		minPadding = resources.getDimensionPixelSize(R.dimen.min_padding);
 		textDrawPadding = resources.getDimensionPixelSize(R.dimen.text_drawpadding);
 
-		iconSize = IconSizeCalculator.getIconSize(mContext);
+		iconSize = IconSizeHelper.getIconSize(mContext);
 		appIconSize = mContext.getResources().getDimensionPixelSize(R.dimen.app_background_size);
 
 		normalBackground = FolderBitmapCache.getInstance().getNormalBackground(resources);
@@ -254,7 +254,7 @@ public class FolderIconTextView extends EditableIconView implements DragListener
 	 */
 	private void computeLayout(int w, int h) {
 	    if(!LauncherState.isScaleMode()) {
-	        iconSize = IconSizeCalculator.getIconSize(mContext);
+	        iconSize = IconSizeHelper.getIconSize(mContext);
         }
 
 		int fontHeight = textPaint.getFontMetricsInt(null);
@@ -370,7 +370,7 @@ public class FolderIconTextView extends EditableIconView implements DragListener
 		halfOffsetX = (rightEdge - leftEdge) / 2;
 		halfOffsetY = (bottomEdge - topEdge) / 2;
 		
-		scaledBounds = IconRectUtil.scaleRectAround(iconBoundsRect, 1.25f);
+		scaledBounds = IconSizeCache.scaleRectAround(iconBoundsRect, 1.25f);
 	}
 	
 	/**

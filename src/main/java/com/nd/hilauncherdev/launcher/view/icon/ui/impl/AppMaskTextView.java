@@ -40,11 +40,11 @@ public class AppMaskTextView extends LauncherIconView {
         // Registration and the title background are turned off on every resize. The new, hint and
         // notice badges are cleared only when the tag info asks to hide marks.
         registerEnabled = false;
-        iconState.setShowTitleBackground(false);
+        iconState.setTextBackground(false);
         if (tagInfo != null && tagInfo.hideMarks) {
-            iconState.setShowNewFlag(false);
-            iconState.setShowHintFlag(false);
-            iconState.setShowNoticeFlag(false);
+            iconState.setNewInstall(false);
+            iconState.setHint(false);
+            iconState.setNewMask(false);
         }
 
         iconData.loadStyle(w, h);

@@ -49,10 +49,10 @@ public class DockbarCell extends LauncherIconView {
         // Only a positive value shows the progress overlay. A value of 0 or less hides it and
         // leaves the old spare value in place.
         if (progress > 0) {
-            iconState.setShowProgress(true);
+            iconState.setHint(true);
             iconData.spare = progress;
         } else {
-            iconState.setShowProgress(false);
+            iconState.setHint(false);
         }
 
         invalidate();
@@ -68,12 +68,12 @@ public class DockbarCell extends LauncherIconView {
 
             if (useDockIcon) {
                 iconState.setDockStyle(true);
-                iconState.setShowTitleBackground(LauncherSettings.getInstance().isIconTitleBackground());
+                iconState.setTextBackground(LauncherSettings.getInstance().isIconTitleBackground());
 
                 iconData.loadStyle(w, h);
             } else {
                 iconState.setDockStyle(false);
-                iconState.setShowTitleBackground(false);
+                iconState.setTextBackground(false);
 
                 ((LightLauncherIconData) iconData).initStyle(w, h, false);
             }

@@ -38,8 +38,8 @@ public class BadgeCountLayer extends IconLayer {
 			// textOffset.
 			canvas.drawText(String.valueOf(data.spare), data.width
 					- bitmap.getWidth()
-					+ (bitmap.getWidth() - data.styleSet.textPaint.measureText(String.valueOf(data.spare))) / 2f, bitmap.getHeight() / 2 + top +data.styleSet.textOffset/3,
-					data.styleSet.textPaint);
+					+ (bitmap.getWidth() - data.styleSet.titlePaint.measureText(String.valueOf(data.spare))) / 2f, bitmap.getHeight() / 2 + top +data.styleSet.titleFontHeight/3,
+					data.styleSet.titlePaint);
 		}
 	}
 

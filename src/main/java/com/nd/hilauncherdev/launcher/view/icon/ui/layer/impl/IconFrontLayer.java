@@ -31,7 +31,7 @@ public class IconFrontLayer extends IconLayer {
 			if (hasLargeIcon) {
 				// 按样式中的前景区域绘制前景
 				if (hasStyle)
-					canvas.drawBitmap(LauncherState.frontBitmap, null, data.iconStyle.frontground.bounds,data.iconPaint);
+					canvas.drawBitmap(LauncherState.frontBitmap, null, data.iconStyle.highlightRegion.bounds,data.iconPaint);
 			} else {
 				canvas.drawBitmap(LauncherState.frontBitmap, null, backgroundBounds,data.iconPaint);
 			}

@@ -32,7 +32,7 @@ public class IconMaskLayer extends IconLayer {
 			if (hasLargeIcon) {
 				// 如果当前主题有蒙板，则绘制蒙板
 				if (hasStyle)
-					canvas.drawBitmap(LauncherState.maskBitmap, null, data.iconStyle.iconMask.bounds, PaintUtils.getMaskPaint(255));
+					canvas.drawBitmap(LauncherState.maskBitmap, null, data.iconStyle.highlightRegion.bounds, PaintUtils.getMaskPaint(255));
 			} else {
 				canvas.drawBitmap(LauncherState.maskBitmap, null, backgroundBounds, PaintUtils.getMaskPaint(255));
 			}

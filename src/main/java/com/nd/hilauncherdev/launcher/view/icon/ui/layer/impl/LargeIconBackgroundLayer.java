@@ -35,7 +35,7 @@ public class LargeIconBackgroundLayer extends IconLayer {
 				Bitmap bitmap = FolderBitmapCache.getInstance().getLargeIconBackgroundBitmap(result[1]);
 				// A missing bitmap skips drawing, and the style's largeIcon bounds set its size.
 				if (bitmap != null) {
-					canvas.drawBitmap(bitmap, null, data.iconStyle.largeIcon.bounds, data.iconPaint);
+					canvas.drawBitmap(bitmap, null, data.iconStyle.highlightRegion.bounds, data.iconPaint);
 				}
 			}
 		}

@@ -29,7 +29,7 @@ public class NewInstallLayer extends IconLayer {
 		// data.width at styleSet.newInstallTop, and the null paint means default drawing.
 		Bitmap bitmap = FolderBitmapCache.getInstance().getNewInstalledFlag();
 		canvas.drawBitmap(bitmap, data.width - bitmap.getWidth(),
-				data.styleSet.newInstallTop, null);
+				data.styleSet.dotOffset, null);
 	}
 
 }

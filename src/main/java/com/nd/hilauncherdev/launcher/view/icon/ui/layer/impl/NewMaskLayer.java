@@ -28,6 +28,6 @@ public class NewMaskLayer extends IconLayer {
 		// Drawn whenever this layer is called, with no check. The dot is right-aligned to
 		// data.width at styleSet.newMaskTop, and the null paint means default drawing.
 		Bitmap bitmap = FolderBitmapCache.getInstance().getUpdateDot();
-		canvas.drawBitmap(bitmap, data.width - bitmap.getWidth(), data.styleSet.newMaskTop, null);
+		canvas.drawBitmap(bitmap, data.width - bitmap.getWidth(), data.styleSet.dotInset, null);
 	}
 }

@@ -34,7 +34,7 @@ public class TextBackgroundLayer extends IconLayer {
 			// The box widens by leftOffset on each side. Width 100, text 60 and offset 5 give left
 			// 15 and right 85. With text 96 the left edge clamps to 0, add becomes 2, and right
 			// reaches 100.
-			int left = (data.width - textWidth) / 2 - data.styleSet.leftOffset;
+			int left = (data.width - textWidth) / 2 - data.styleSet.badgeInset;
 			if (left < 0)
 				left = 0;
 			int add = Math.abs(left - (data.width - textWidth) / 2);
@@ -42,16 +42,16 @@ public class TextBackgroundLayer extends IconLayer {
 			if (right >= data.width)
 				right = data.width;
 			// The shared rect is overwritten on every call.
-			RectF rect = data.styleSet.backgroundRect;
+			RectF rect = data.styleSet.iconRectF;
 			int top;
 			// The top is placed below the style's large-icon bounds when a style exists, otherwise
 			// below iconBounds.
 			if (hasStyle)
-				top = data.iconStyle.largeIcon.bounds.bottom + data.getLabelGap(state) + data.styleSet.backgroundGap;
+				top = data.iconStyle.highlightRegion.bounds.bottom + data.getLabelGap(state) + data.styleSet.strokeWidth;
 			else
 				top = iconBounds.bottom + data.getLabelGap(state) +
-						data.styleSet.backgroundGap;
-			rect.set(left, top, right, top + data.textHeight + data.styleSet.backgroundPadding);
+						data.styleSet.strokeWidth;
+			rect.set(left, top, right, top + data.textHeight + data.styleSet.shadowOffset);
 			canvas.drawRoundRect(rect, 8f, 8f, data.dimPaint);
 			// Shadows on all three paints are cleared once the background is drawn, so text drawn
 			// afterwards has no shadow.

@@ -40,7 +40,7 @@ public class TextLayer extends IconLayer {
 			int y;
 			// y is the text baseline: the icon bottom plus the text height plus the label gap.
 			if (hasStyle)
-				y = data.iconStyle.largeIcon.bounds.bottom +
+				y = data.iconStyle.highlightRegion.bounds.bottom +
 						data.textHeight + data.getLabelGap(state);
 			else
 				y = iconBounds.bottom + data.textHeight +

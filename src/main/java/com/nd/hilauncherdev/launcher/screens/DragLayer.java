@@ -1,0 +1,58 @@
+package com.nd.hilauncherdev.launcher.screens;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+import com.nd.hilauncherdev.launcher.drag.DragController;
+import com.nd.hilauncherdev.launcher.support.DragLayerListener;
+
+/**
+ * The root of the home screen. It holds the screens and the dock, and during a drag it takes every
+ * touch and key and hands them to the drag controller; the picture of the dragged item floats in
+ * it.
+ */
+public class DragLayer extends FrameLayout {
+
+    private DragController dragController;
+    private DragLayerListener dragLayerListener;
+
+    public DragLayer(Context context) {
+        super(context);
+    }
+
+    public DragLayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setDragController(DragController dragController) {
+        this.dragController = dragController;
+    }
+
+    public void setDragLayerListener(DragLayerListener listener) {
+        this.dragLayerListener = listener;
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (dragController != null && dragController.shouldInterceptKey(event)) {
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (dragLayerListener != null) {
+            dragLayerListener.onTouch(ev);
+        }
+        return dragController != null && dragController.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return dragController != null && dragController.onTouchEvent(ev);
+    }
+}

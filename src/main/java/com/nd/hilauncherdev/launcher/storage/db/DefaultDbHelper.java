@@ -1,0 +1,54 @@
+package com.nd.hilauncherdev.launcher.storage.db;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.nd.hilauncherdev.core.db.BaseDbHelper;
+import com.nd.hilauncherdev.widget.systemtoggler.db.ToggleDbSchema;
+
+/**
+ * The launcher's own settings database (data.db): it holds the system toggle table, filled with
+ * the known switches when it is made or upgraded.
+ */
+public class DefaultDbHelper extends BaseDbHelper {
+    public static final String DATABASE_NAME = "data.db";
+    public static final int DATABASE_VERSION = 2;
+
+    public DefaultDbHelper(Context context) {
+        super(context, DATABASE_NAME, DATABASE_VERSION);
+    }
+
+    @Override
+    public void createTables(SQLiteDatabase db) {
+        db.execSQL(ToggleDbSchema.CREATE_TABLE_SQL);
+        ToggleDbSchema.createTable(db);
+    }
+
+    @Override
+    public void upgradeTables(SQLiteDatabase db, int oldVersion, int newVersion) {
+        db.execSQL(ToggleDbSchema.CREATE_TABLE_SQL);
+        ToggleDbSchema.createTable(db);
+    }
+
+    /**
+     * Runs the statements in order; with inTransaction they all go in one transaction.
+     */
+    public void execBatch(String[] sqls, boolean inTransaction) {
+        SQLiteDatabase db = getWritableDatabase();
+        if (inTransaction) {
+            db.beginTransaction();
+        }
+        try {
+            for (String sql : sqls) {
+                db.execSQL(sql);
+            }
+            if (inTransaction) {
+                db.setTransactionSuccessful();
+            }
+        } finally {
+            if (inTransaction) {
+                db.endTransaction();
+            }
+        }
+    }
+}

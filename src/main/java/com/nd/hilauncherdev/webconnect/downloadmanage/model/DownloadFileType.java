@@ -1,0 +1,28 @@
+package com.nd.hilauncherdev.webconnect.downloadmanage.model;
+
+import com.nd.hilauncherdev.webconnect.downloadmanage.model.actions.DownloadAction;
+import com.nd.hilauncherdev.webconnect.downloadmanage.model.actions.FilterInstallAction;
+import com.nd.hilauncherdev.webconnect.downloadmanage.model.actions.InstallAction;
+
+/**
+ * What a download is, and so what is done with the file once it is complete.
+ */
+public enum DownloadFileType {
+
+    /** An app: installed when complete. */
+    FILE_APK(new InstallAction()),
+    /** A plugin widget APK: installed like an app unless it parses as a launcher plugin. */
+    FILE_DYNAMIC_APK(new InstallAction()),
+    /** A zip of filters: unpacked into the filter folder. */
+    FILE_UPDATE_ZIP(new FilterInstallAction());
+
+    private final DownloadAction action;
+
+    DownloadFileType(DownloadAction action) {
+        this.action = action;
+    }
+
+    public DownloadAction getAction() {
+        return action;
+    }
+}
