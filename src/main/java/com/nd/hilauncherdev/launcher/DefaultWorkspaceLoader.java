@@ -202,6 +202,7 @@ public class DefaultWorkspaceLoader {
         contentValues.put("screen", screen);
         putCellValues(contentValues, cellX, cellY, 1, 1);
         contentValues.put("itemType", 0);
+        contentValues.put("title", resolveInfo.loadLabel(packageManager).toString());
         contentValues.put("intent", intent.toUri(0));
         db.insert(LauncherProvider.favoritesTableName, null, contentValues);
         return true;
