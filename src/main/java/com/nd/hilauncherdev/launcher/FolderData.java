@@ -10,6 +10,7 @@ import com.nd.hilauncherdev.folder.panel.FolderController;
 import com.nd.hilauncherdev.launcher.drag.DragController;
 import com.nd.hilauncherdev.launcher.drag.DragSource;
 import com.nd.hilauncherdev.launcher.screens.DropInfo;
+import com.nd.hilauncherdev.launcher.view.BaseItemActionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +48,12 @@ public class FolderData extends DragController {
 
     public FolderData(Context context, Object data) {
         super(context);
+    }
+
+    /** The long-press item menu of the launcher. */
+    @Override
+    protected BaseItemActionBar createActionBar() {
+        return new ItemActionBar((Launcher) context);
     }
 
     /** Marks that a long press may start a drag from the source set with setDragSource. */

@@ -194,24 +194,24 @@ public class ItemActionBar extends BaseItemActionBar {
                 }
             } else if (parentView instanceof FolderView) {
                 ItemInfo info = (ItemInfo) ((SlidingViewHolder) anchorView
-                        .getTag(R.id.imageViewIcon)).data;
+                        .getTag(R.id.common_view_holder)).data;
                 if (info instanceof ShortcutInfo) {
                     FolderView folderView = (FolderView) parentView;
-                    folderView.getFolderInfo().removeItem((ShortcutInfo) info);
-                    List app = ((SlidingData) folderView.getSlidingView().getDataGroups()
+                    folderView.getCurrentFolder().removeItem((ShortcutInfo) info);
+                    List app = ((SlidingData) folderView.getContentView().getDataGroups()
                             .get(0)).getDataList();
                     app.clear();
-                    app.addAll(folderView.getFolderInfo().contents);
+                    app.addAll(folderView.getCurrentFolder().contents);
                     // 按文件夹显示模式追加额外项
                     if(SettingsPreferences.getInstance2().getFolderStyle() == 2
-                            && !hasReplaceableIcon(folderView.getFolderInfo())) {
-                        app.add(folderView.getSlidingView().getExtraItem());
+                            && !hasReplaceableIcon(folderView.getCurrentFolder())) {
+                        app.add(folderView.getContentView().getExtraItem());
                     }
-                    folderView.getSlidingView().refreshData();
+                    folderView.getContentView().refreshData();
                     LauncherModel.deleteItemFromDatabase(launcher, info);
 
 
-                    FolderInfo folderInfo = folderView.getFolderInfo();
+                    FolderInfo folderInfo = folderView.getCurrentFolder();
                     if (folderInfo.getCount() <= 1) {
                         // 文件夹中只剩一个应用则删除文件夹
                         ((Launcher) launcher).getFolderPanel().closeFolder(false);
@@ -238,7 +238,7 @@ public class ItemActionBar extends BaseItemActionBar {
             }
         } else if (parentView instanceof FolderView) {
             ItemInfo info = (ItemInfo) ((SlidingViewHolder) anchorView
-                    .getTag(R.id.imageViewIcon)).data;
+                    .getTag(R.id.common_view_holder)).data;
             if (info instanceof ShortcutInfo) {
                 ShortcutInfo shortcutInfo = (ShortcutInfo) info;
                 IntentUtils2.openAppDetails((Launcher) launcher, shortcutInfo.componentName

@@ -26,6 +26,8 @@ public class FolderSlidingView extends NestedSlidingView implements View.OnClick
 
     private View selectedView;
 
+    private final Object extraItem = new Object();
+
     public FolderSlidingView(Context context) {
         super(context);
     }
@@ -92,6 +94,11 @@ public class FolderSlidingView extends NestedSlidingView implements View.OnClick
     /** The item last long-pressed, or null. */
     public View getSelectedView() {
         return selectedView;
+    }
+
+    /** The tile after the items in the full-screen folder style (folder style 2). */
+    public Object getExtraItem() {
+        return extraItem;
     }
 
     /** Back to the first page, with no item selected. */

@@ -89,6 +89,17 @@ public abstract class NestedSlidingView extends ViewGroup {
         requestLayout();
     }
 
+    /** The groups (SlidingData) shown; refreshData() shows changes made to them. */
+    public List getDataGroups() {
+        return list;
+    }
+
+    /** Makes the item views again from the groups. */
+    public void refreshData() {
+        listChanged = true;
+        requestLayout();
+    }
+
     public void setLoopEnabled(boolean loopEnabled) {
         this.loopEnabled = loopEnabled;
     }
