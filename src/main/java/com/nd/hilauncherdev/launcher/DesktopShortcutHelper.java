@@ -1,10 +1,6 @@
 package com.nd.hilauncherdev.launcher;
 
-import android.content.ComponentName;
 import android.view.View;
-import android.view.ViewGroup;
-
-import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 
 import java.util.List;
 
@@ -62,38 +58,6 @@ public class DesktopShortcutHelper {
      * icon, and redraws it.
      */
     public void updateShortcuts(List list) {
-        ViewGroup workspace = launcher.workspace;
-        for (int i = 0; i < workspace.getChildCount(); i++) {
-            View screen = workspace.getChildAt(i);
-            if (!(screen instanceof ViewGroup)) {
-                continue;
-            }
-            ViewGroup layout = (ViewGroup) screen;
-            for (int j = 0; j < layout.getChildCount(); j++) {
-                View child = layout.getChildAt(j);
-                if (!(child.getTag() instanceof ShortcutInfo)) {
-                    continue;
-                }
-                ShortcutInfo shown = (ShortcutInfo) child.getTag();
-                ShortcutInfo update = findByComponent(list, shown.componentName);
-                if (update != null && update != shown) {
-                    shown.title = update.title;
-                    shown.icon = update.icon;
-                    child.invalidate();
-                }
-            }
-        }
-    }
-
-    private static ShortcutInfo findByComponent(List list, ComponentName component) {
-        if (component == null) {
-            return null;
-        }
-        for (Object o : list) {
-            if (o instanceof ShortcutInfo && component.equals(((ShortcutInfo) o).componentName)) {
-                return (ShortcutInfo) o;
-            }
-        }
-        return null;
+        launcher.workspace.getPromoteSlot().updateApps(list);
     }
 }

@@ -15,9 +15,6 @@ public class FolderManager {
 
     private final Map<String, String> positions = new HashMap<String, String>();
 
-    /** Per folder _id its layout mode (1 scrolling); a folder not listed has mode 0. */
-    private final Map<Long, Integer> layoutModes = new HashMap<Long, Integer>();
-
     /** The _id of the folder that the panel shows, -1 when none is open. */
     long openedFolderId = -1;
 
@@ -45,9 +42,9 @@ public class FolderManager {
         positions.remove(key(folderId, where));
     }
 
-    public synchronized boolean isLayoutMode(long folderId, int mode) {
-        Integer m = layoutModes.get(folderId);
-        return (m == null ? 0 : m) == mode;
+    /** Whether the folder has the layout mode (1 scrolling); nothing gives a folder other than 0. */
+    public boolean isLayoutMode(long folderId, int mode) {
+        return mode == 0;
     }
 
     /** Whether the panel shows the folder with this _id. */

@@ -22,7 +22,7 @@ public class WorkspaceSupport {
         this.workspace = workspace;
     }
 
-    /** Gives each shortcut of an updated app (a list of ShortcutInfo) the app's icon and title. */
+    /** Gives each shortcut of an updated app (a list of ShortcutInfo) the app's title and icon. */
     public void updateApps(List apps) {
         if (apps == null || apps.isEmpty()) {
             return;
@@ -44,8 +44,9 @@ public class WorkspaceSupport {
                     continue;
                 }
                 for (Object o : apps) {
-                    if (o instanceof ShortcutInfo && cn.equals(((ShortcutInfo) o).componentName)) {
+                    if (o instanceof ShortcutInfo && o != info && cn.equals(((ShortcutInfo) o).componentName)) {
                         ShortcutInfo app = (ShortcutInfo) o;
+                        info.title = app.title;
                         if (app.icon != null) {
                             info.icon = app.icon;
                             if (view instanceof LauncherIconView) {

@@ -1,31 +1,21 @@
 package com.nd.hilauncherdev.menu.personal.lucky;
 
-import android.os.Bundle;
-import android.view.Window;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-
 import com.nd.android.pandahome2.R;
-import com.nd.hilauncherdev.basecontent.HiActivity;
-import com.nd.hilauncherdev.framework.view.commonview.MyphoneContainer;
+import com.nd.hilauncherdev.menu.personal.icompaign.CompaignPluginActivity;
 
 /**
  * The lucky draw page of the personal centre, where points are spent.
  * The page's address is the string resource personal_lucky_url, so runs can point it at a local server.
  */
-public class LuckyLoadDataActivity extends HiActivity {
+public class LuckyLoadDataActivity extends CompaignPluginActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        super.onCreate(savedInstanceState);
-        MyphoneContainer container = new MyphoneContainer(this);
-        setContentView(container);
-        WebView webView = new WebView(this);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        container.initView(getString(R.string.personal_lucky_title), webView, 0);
-        container.setGoBackListener(new CloseListener(this));
-        webView.loadUrl(getString(R.string.personal_lucky_url));
+    protected int getTitleRes() {
+        return R.string.personal_lucky_title;
+    }
+
+    @Override
+    protected int getUrlRes() {
+        return R.string.personal_lucky_url;
     }
 }
