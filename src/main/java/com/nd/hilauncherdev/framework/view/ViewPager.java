@@ -74,7 +74,7 @@ public class ViewPager extends ViewGroup {
         return Math.max(0, Math.min(page, getChildCount() - 1));
     }
 
-    private void pageSettled() {
+    protected void pageSettled() {
         if (tab != null) {
             tab.setSelectedIndex(currentPage);
             tab.updateIndicator();

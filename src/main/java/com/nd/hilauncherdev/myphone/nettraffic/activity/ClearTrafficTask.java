@@ -13,10 +13,10 @@ class ClearTrafficTask implements Runnable {
 
     @Override
     public void run() {
-        // The records are cleared before the stats, and the UI follow-up is posted to uiHandler,
+        // The records are cleared before the stats, and the UI follow-up is posted to handler,
         // so this runnable does not touch views itself.
         TrafficRecorder.getInstance(activity).clearAll();
         TrafficStats.getInstance(activity).clear();
-        activity.uiHandler.post(new ClearSuccessTask(this));
+        activity.handler.post(new ClearSuccessTask(this));
     }
 }

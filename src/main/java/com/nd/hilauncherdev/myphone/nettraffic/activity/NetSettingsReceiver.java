@@ -18,10 +18,10 @@ class NetSettingsReceiver extends BroadcastReceiver {
         // The two checks are independent. Codes 1 and 2 must match the cases in
         // NetSettingsHandler.
         if (action.equals("com.nettra.auto.FINISH")) {
-            activity.uiHandler.sendEmptyMessage(1);
+            activity.handler.sendEmptyMessage(1);
         }
         if (action.equals(NetSettingsActivity.flowCloseAction)) {
-            activity.uiHandler.sendEmptyMessage(2);
+            activity.handler.sendEmptyMessage(2);
         }
     }
 }

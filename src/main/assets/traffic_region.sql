@@ -1,0 +1,8 @@
+CREATE TABLE province (pro_id INTEGER PRIMARY KEY, pro_name TEXT)
+CREATE TABLE city (city_id INTEGER PRIMARY KEY, city_name TEXT, pro_id INTEGER)
+CREATE TABLE shop (shop_id INTEGER PRIMARY KEY, shop_name TEXT, sms_number TEXT, sms_code TEXT)
+CREATE TABLE brand (brand_id INTEGER PRIMARY KEY, brand_name TEXT, shop_id INTEGER)
+INSERT INTO province VALUES (1, 'Beijing'), (2, 'Shanghai'), (3, 'Guangdong'), (4, 'Fujian')
+INSERT INTO city VALUES (1, 'Beijing', 1), (2, 'Shanghai', 2), (3, 'Guangzhou', 3), (4, 'Shenzhen', 3), (5, 'Fuzhou', 4), (6, 'Xiamen', 4)
+INSERT INTO shop VALUES (1, 'China Mobile', '10086', 'CXLL'), (2, 'China Unicom', '10010', 'CXLL'), (3, 'China Telecom', '10001', '108')
+INSERT INTO brand VALUES (1, 'GoTone', 1), (2, 'M-Zone', 1), (3, 'Easy Own', 1), (4, 'Unicom 3G', 2), (5, 'Unicom prepaid', 2), (6, 'e-Surfing', 3)

@@ -1,0 +1,27 @@
+package com.nd.hilauncherdev.myphone.nettraffic.activity;
+
+import android.content.Intent;
+
+/**
+ * Finish on the SIM region screen: saves the region, takes the carrier's query message for it
+ * (sim_message, "number|code") and tells the calibration screen to show it.
+ */
+class SimBelongLoadingCallback implements LoadingCallback {
+    final SimBelongActivity activity;
+
+    SimBelongLoadingCallback(SimBelongActivity simbelongactivity) {
+        activity = simbelongactivity;
+    }
+
+    @Override
+    public void onConfirmed() {
+        activity.saveBelong();
+        NetTrafficPrefs.getInstance(activity).putString2("sim_message", activity.dbHelper.getQueryMessage(activity.shopId));
+        activity.sendBroadcast(new Intent("com.refresh.flow.message.content"));
+        activity.finish();
+    }
+
+    @Override
+    public void onCancelled() {
+    }
+}
