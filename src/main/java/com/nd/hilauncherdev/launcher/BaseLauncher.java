@@ -261,6 +261,7 @@ public class BaseLauncher extends Activity implements View.OnClickListener, View
     @Override
     protected void onResume() {
         super.onResume();
+        onSwitchedIn();
 
         // Every resume refreshes the workspace and leaves edit mode, whatever state the launcher
         // was paused in.
