@@ -1,6 +1,8 @@
 package com.nd.hilauncherdev.webconnect.downloadmanage.model;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 import java.io.Serializable;
 
 /**
@@ -22,6 +24,10 @@ public class BaseDownloadInfo implements Serializable {
     private String iconPath;
     private boolean subscribable;
     private int state = STATE_WAITING;
+    /** Percent done, 0 to 100. */
+    int progress;
+    /** What the file type's action needs besides the file (e.g. thumbUrl, data). */
+    private final HashMap<String, String> extras = new HashMap<String, String>();
 
     /** The task that is downloading this info, set by DownloadTask. */
     transient DownloadTask task;
@@ -48,12 +54,32 @@ public class BaseDownloadInfo implements Serializable {
         this.iconPath = iconPath;
     }
 
+    /** A copy of another download's record, for lists. */
+    public BaseDownloadInfo(BaseDownloadInfo o) {
+        this(o.id, o.downloadType, o.downloadUrl, o.title, o.savedDir, o.savedName, o.iconPath);
+        state = o.state;
+        progress = o.progress;
+        extras.putAll(o.extras);
+    }
+
     public String getId() {
         return id;
     }
 
     public DownloadFileType getDownloadType() {
         return downloadType;
+    }
+
+    public DownloadFileType getFileType() {
+        return downloadType;
+    }
+
+    public Map<String, String> getExtras() {
+        return extras;
+    }
+
+    public int getProgress() {
+        return progress;
     }
 
     public String getDownloadUrl() {

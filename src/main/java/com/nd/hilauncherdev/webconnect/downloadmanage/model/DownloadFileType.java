@@ -2,7 +2,10 @@ package com.nd.hilauncherdev.webconnect.downloadmanage.model;
 
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.actions.DownloadAction;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.actions.FilterInstallAction;
+import com.nd.hilauncherdev.webconnect.downloadmanage.model.actions.FontAction;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.actions.InstallAction;
+import com.nd.hilauncherdev.webconnect.downloadmanage.model.actions.RecordWriter;
+import com.nd.hilauncherdev.webconnect.downloadmanage.model.actions.ThumbnailStore;
 
 /**
  * What a download is, and so what is done with the file once it is complete.
@@ -14,7 +17,13 @@ public enum DownloadFileType {
     /** A plugin widget APK: installed like an app unless it parses as a launcher plugin. */
     FILE_DYNAMIC_APK(new InstallAction()),
     /** A zip of filters: unpacked into the filter folder. */
-    FILE_UPDATE_ZIP(new FilterInstallAction());
+    FILE_UPDATE_ZIP(new FilterInstallAction()),
+    /** A font: set from the font screen. */
+    FILE_FONT(new FontAction()),
+    /** A wallpaper: its thumbnail is kept beside the saved wallpapers. */
+    FILE_WALLPAPER(new ThumbnailStore()),
+    /** A ring or other media: recorded in the media record file. */
+    FILE_RING(new RecordWriter());
 
     private final DownloadAction action;
 

@@ -5,6 +5,8 @@ import android.util.Log;
 import com.nd.hilauncherdev.datamodel.DataPaths;
 import com.nd.hilauncherdev.kitset.util.DeviceUtil;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Vector;
 
 /**
@@ -17,6 +19,18 @@ public class DownloadQueue {
      */
     private final static Vector<BaseDownloadInfo> activeTasks = new Vector<BaseDownloadInfo>();
     private final static Vector<BaseDownloadInfo> waitingTasks = new Vector<BaseDownloadInfo>();
+    /** Every download queued in this run, finished ones too, by id: the download manager's list. */
+    private final static Map<String, BaseDownloadInfo> knownTasks = new LinkedHashMap<String, BaseDownloadInfo>();
+
+    public static synchronized Map<String, BaseDownloadInfo> getAll() {
+        return new LinkedHashMap<String, BaseDownloadInfo>(knownTasks);
+    }
+
+    /** Drops a download from the queue and from the list. */
+    public static synchronized void forget(String taskFlag) {
+        removeTask(taskFlag);
+        knownTasks.remove(taskFlag);
+    }
 
     /**
      * Removes the flag from both lists. Absent flags are ignored.
@@ -38,6 +52,7 @@ public class DownloadQueue {
         if (!activeTasks.contains(info)) {
             res = true;
             activeTasks.add(info);
+            knownTasks.put(info.getId(), info);
         } else {
             Log.d("com.nd.hilauncherdev", "mission has been in queue");
         }
@@ -85,6 +100,7 @@ public class DownloadQueue {
     public static synchronized void addWaiting(BaseDownloadInfo info) {
         if (!waitingTasks.contains(info)) {
             waitingTasks.add(info);
+            knownTasks.put(info.getId(), info);
             Log.i("hjiang", "add waiting : " + info.getTitle());
         }
     }

@@ -23,6 +23,7 @@ public class DownloadTask extends AbstractDownloadTask {
         this(info.getDownloadUrl(), info.getSavedDir(), info.getSavedName(), info.getId());
         info.task = this;
         downloadInfo = info;
+        listener = new DownloadStateBroadcaster(context);
     }
 
     public DownloadTask(String url, String filePath, String fileName, String taskFlag) {
@@ -59,6 +60,9 @@ public class DownloadTask extends AbstractDownloadTask {
     @Override
     protected void onDownloadProgress(String missionFlag, String missionName, long downloadSize, long fileSize,
                      int statusCode) {
+        if (fileSize > 0) {
+            downloadInfo.progress = (int) (downloadSize * 100 / fileSize);
+        }
         if (listener != null) {
             listener.onProgress(missionFlag, missionName, statusCode);
         }
