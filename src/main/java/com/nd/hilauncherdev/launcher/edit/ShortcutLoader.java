@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import com.nd.hilauncherdev.app.AppDataFactory;
 import com.nd.hilauncherdev.app.SerializableAppInfo;
+import com.nd.hilauncherdev.datamodel.DataModelUtils;
 import com.nd.hilauncherdev.drawer.widget.DrawerWidgetInfo;
 import com.nd.hilauncherdev.framework.IdleTaskFactory;
 import com.nd.hilauncherdev.framework.view.commonsliding.CommonLightbar;
@@ -137,6 +138,9 @@ public class ShortcutLoader {
      */
     public void loadShortcutsInto(LinearLayout loadingView, ShortcutSource shortcutsource, SlidingData dataSource, LauncherEditSlidingView launchereditslidingview,CommonLightbar commonlightbar) {
         appList = AppDataFactory.getInstance().loadAppInfos(launcher, false);
+        // The drawer's table holds no apps yet: the launchable apps of the package manager.
+        if (appList == null)
+            appList = AppDataFactory.getInstance().loadResolvedApps(launcher, DataModelUtils.getIconCache());
         filterInstalled(appList);
         // Looper.myQueue() needs the calling thread to have a Looper, and the idle handler runs on
         // that thread's queue.

@@ -743,10 +743,17 @@ public abstract class ScreenViewGroup extends ViewGroup {
         return !drawerMode && scroller.isFinished() && touchState == TOUCH_REST;
     }
 
-    /** Opens the app drawer, on the named panel when panel is not null. */
+    /** Opens the edit mode on the named panel ("add", "theme", ...); with no panel, the app drawer. */
     public void openDrawer(boolean animate, String panel) {
         if (launcher instanceof Launcher) {
-            ((Launcher) launcher).openDrawer(animate);
+            if (panel == null) {
+                ((Launcher) launcher).openDrawer(animate);
+                return;
+            }
+            enterEditMode();
+            if (((Launcher) launcher).editView != null) {
+                ((Launcher) launcher).editView.openPanel(panel);
+            }
         }
     }
 

@@ -74,6 +74,7 @@ public class LauncherLoader implements LoadCallbacks {
         launcher.setLoading(false);
         launcher.setWorkspaceLocked(false);
         launcher.setModelLoaded(true);
+        launcher.setOverlayShown(true);
         if (callbacks instanceof LauncherDataModel) {
             LauncherDataModel dataModel = (LauncherDataModel) callbacks;
             dataModel.setFolders(folders);
