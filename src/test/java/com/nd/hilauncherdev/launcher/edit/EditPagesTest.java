@@ -216,5 +216,26 @@ public class EditPagesTest {
             }
         }
         assertTrue(shown);
+
+        // a widget with a configure activity is bound, then configured under request 5
+        AppWidgetProviderInfo weather = new AppWidgetProviderInfo();
+        weather.provider = new ComponentName("com.example.weather", "com.example.weather.WeatherProvider");
+        weather.configure = new ComponentName("com.example.weather", "com.example.weather.Setup");
+        weather.label = "Weather";
+        shadowOf(widgets).addInstalledProvider(weather);
+        shadowOf(launcher.getWidgetHost()).setAppWidgetIdToAllocate(9);
+        ((Workspace) launcher.getWorkspace()).openPanel("widget_category");
+        EditModeTest.settle();
+        for (View c : EditModeTest.cells(launcher.editView)) {
+            if ("Weather".equals(((DrawerWidgetInfo) c.getTag()).getTitle())) {
+                c.performClick();
+            }
+        }
+        EditModeTest.settle();
+        ShadowActivity.IntentForResult configure = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE, configure.intent.getAction());
+        assertEquals(weather.configure, configure.intent.getComponent());
+        assertEquals(9, configure.intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+        assertEquals(5, configure.requestCode);
     }
 }
