@@ -105,6 +105,12 @@ public class LauncherEditSlidingView extends NestedSlidingView implements View.O
         return view;
     }
 
+    /** Shows the page at the next layout, when the pages of new groups are counted. */
+    void showPage(int page) {
+        currentScreen = page;
+        requestLayout();
+    }
+
     private ViewGroup.LayoutParams thumbnailSize() {
         int size = ScreenUtils.dipToPx(mContext, 48);
         return new ViewGroup.LayoutParams(size, size);

@@ -265,7 +265,7 @@ public class LauncherEditView extends LinearLayout {
             showThemePage();
         } else if ("wallpaper".equals(name)) {
             showIndividualPage();
-            slidingView.snapToScreen(pagesOf(slidingView.getDataGroups().get(0)));
+            slidingView.showPage(pagesOf(slidingView.getDataGroups().get(0)));
         } else if ("effect".equals(name)) {
             showEffectPage();
         } else if (name != null && name.startsWith("widget")) {
@@ -298,7 +298,7 @@ public class LauncherEditView extends LinearLayout {
 
     private void showGroups(List groups) {
         slidingView.setList(groups);
-        slidingView.snapToScreen(0);
+        slidingView.showPage(0);
     }
 
     /**

@@ -130,7 +130,7 @@ public class EditModeTest {
     }
 
     @Test
-    public void tabsShowTheirPages_menuPanelsOpenEditMode() {
+    public void tabsShowTheirPages_menuPanelsOpenEditMode() throws Exception {
         Launcher launcher = start();
         ((Workspace) launcher.getWorkspace()).openPanel("effect");
         settle();
@@ -157,5 +157,12 @@ public class EditModeTest {
         edit.addTab.performClick();
         settle();
         assertEquals(List.of("app", "shortcut", "myphone"), groupTypes(edit));
+
+        // the menu's wallpaper item: the individual page, on the wallpapers after the theme page
+        EditPagesTest.writePng(com.nd.hilauncherdev.datamodel.DataPaths.WALLPAPER_DIR + "sea.png", 60, 100);
+        ((Workspace) launcher.getWorkspace()).openPanel("wallpaper");
+        settle();
+        assertTrue(edit.individualTab.isChecked());
+        assertEquals(edit.slidingView.getWidth(), edit.slidingView.getScrollX());
     }
 }

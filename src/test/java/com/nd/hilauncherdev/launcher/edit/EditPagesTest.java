@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class EditPagesTest {
 
-    private static void writePng(String path, int width, int height) throws Exception {
+    static void writePng(String path, int width, int height) throws Exception {
         new File(path).getParentFile().mkdirs();
         FileOutputStream out = new FileOutputStream(path);
         Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
