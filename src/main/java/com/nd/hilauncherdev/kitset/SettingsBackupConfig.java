@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.kitset;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.nd.hilauncherdev.datamodel.db.ConfigDatabase;
+import com.nd.hilauncherdev.launcher.storage.db.DefaultDbHelper;
 
 /**
  * The flag is whether the row exists. The stored 'Y' is never read back.
@@ -15,7 +15,7 @@ public class SettingsBackupConfig {
      */
     public static void setBackupBeforeUninstall(Context context, boolean flag) {
         try {
-            ConfigDatabase db = new ConfigDatabase(context);
+            DefaultDbHelper db = new DefaultDbHelper(context);
             if (flag) {
                 db.execSql("insert into Config values('settings_backup_before_uninstall', 'Y')");
             } else {
@@ -32,7 +32,7 @@ public class SettingsBackupConfig {
      */
     public static boolean isBackupBeforeUninstall(Context context) {
         try {
-            ConfigDatabase db = new ConfigDatabase(context);
+            DefaultDbHelper db = new DefaultDbHelper(context);
             Cursor c = db.query("select value from Config where id = 'settings_backup_before_uninstall'");
             // Any row means true. On any exception the getter returns false.
             boolean haveData = c.moveToNext();

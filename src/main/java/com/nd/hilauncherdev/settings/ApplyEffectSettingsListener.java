@@ -19,8 +19,8 @@ class ApplyEffectSettingsListener implements View.OnClickListener {
         // Seek bar progress starts at 0, so 3 is added: progress 2 gives a count of 5.
         final int y = activity.countYSeekBar.getProgress() + 3;
         final int x = activity.countXSeekBar.getProgress() + 3;
-        // The order is rows (y) first, then columns (x).
-        int[] screenCounts = new int[]{y, x};
+        // Index 0 is the columns (x), index 1 the rows (y), as setScreenCounts stores them.
+        int[] screenCounts = new int[]{x, y};
         // Mode 3 is the custom layout, matching row 3 in ScreenModeItemClickListener.
         SettingsPreferences.getInstance2().setScreenCountXy(3);
         SettingsPreferences.getInstance2().setScreenCounts(screenCounts);

@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.settings;
 import android.content.Context;
 import android.view.View;
 
-import com.nd.hilauncherdev.webconnect.versionupdate.VersionUpdateHelper;
+import com.nd.hilauncherdev.webconnect.versionupdate.VersionUpdateChecker;
 
 /**
  * 关于设置页面，检查更新点击监听
@@ -23,7 +23,7 @@ class CheckUpdateClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The result goes to the about page's updateHandler, so that handler must exist before
         // this button can be clicked.
-        VersionUpdateHelper.checkUpdate(context, activity.updateHandler, true);
+        VersionUpdateChecker.checkUpdate(context, activity.updateHandler, true);
     }
 
 }

@@ -2,6 +2,7 @@ package com.nd.hilauncherdev.settings;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
@@ -11,12 +12,11 @@ import android.widget.ListView;
 import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.basecontent.HiActivity;
 import com.nd.hilauncherdev.framework.view.commonview.MyphoneContainer;
-import com.nd.hilauncherdev.kitset.util.DataUtils;
 import com.nd.hilauncherdev.kitset.util.IntentUtils;
 
 /**
- * The home settings: a list of the settings screens (screen, backup and reset, advanced, about)
- * and setting this app as the default home.
+ * The home settings: a list of the settings screens (screen, backup and reset, advanced, about,
+ * calls and messages) and setting this app as the default home.
  */
 public class HomeSettingsActivity extends HiActivity implements AdapterView.OnItemClickListener {
 
@@ -26,8 +26,11 @@ public class HomeSettingsActivity extends HiActivity implements AdapterView.OnIt
             "com.nd.hilauncherdev.settings.BackupResetSettingsActivity",
             "com.nd.hilauncherdev.settings.AdvancedSettingsActivity",
             "com.nd.hilauncherdev.settings.AboutSettingsActivity",
-            null
+            null,
+            "com.nd.hilauncherdev.settings.CommunicatePreferenceActivity"
     };
+
+    private static final int REQUEST_DEFAULT_GUIDE = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,11 +64,23 @@ public class HomeSettingsActivity extends HiActivity implements AdapterView.OnIt
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String screen = SCREENS[position + getFirstEntry()];
         if (screen == null) {
-            DataUtils.promptSetDefaultLauncher(this);
+            startActivityForResult(new Intent(this, SetDefaultLauncherGuideActivity.class), REQUEST_DEFAULT_GUIDE);
             return;
         }
         Intent intent = new Intent();
         intent.setClassName(this, screen);
         IntentUtils.startActivitySafely(this, intent);
+    }
+
+    /**
+     * The guide was read: open the system's choice of home app.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_DEFAULT_GUIDE && resultCode == RESULT_OK) {
+            if (!IntentUtils.startActivitySafely(this, new Intent(Settings.ACTION_HOME_SETTINGS))) {
+                IntentUtils.startActivitySafely(this, new Intent(Settings.ACTION_SETTINGS));
+            }
+        }
     }
 }

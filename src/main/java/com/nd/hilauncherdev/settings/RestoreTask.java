@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.settings;
 
+import com.nd.android.pandahome2.R;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.widget.Toast;

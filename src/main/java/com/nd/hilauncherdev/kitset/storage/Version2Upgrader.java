@@ -20,7 +20,7 @@ public class Version2Upgrader implements DbUpgrader {
     }
 
     @Override
-    public void upgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         try {
         	// Runs only when upgrading from below version 2. A database already at version 2 or
         	// later is left untouched by this call.
