@@ -17,9 +17,11 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.nd.hilauncherdev.launcher.Launcher;
+import com.nd.hilauncherdev.launcher.broadcast.LauncherBroadcastReceiverManager;
 import com.nd.hilauncherdev.launcher.settings.LauncherSettings;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
 import org.junit.Before;
@@ -45,6 +47,12 @@ public class SettingsScreensTest {
             field.set(null, null);
         }
         SettingsPreferences.prefCallbacks.clear();
+        // the launcher's receivers are registered anew by each test's launcher
+        Constructor<LauncherBroadcastReceiverManager> c = LauncherBroadcastReceiverManager.class.getDeclaredConstructor();
+        c.setAccessible(true);
+        Field manager = LauncherBroadcastReceiverManager.class.getDeclaredField("INSTANCE");
+        manager.setAccessible(true);
+        manager.set(null, c.newInstance());
     }
 
     @Before
