@@ -18,7 +18,7 @@ public class PersonalRechargeRecordActivity extends HiActivity {
 		setContentView(2130903176);
 		
 		statusText = (TextView) findViewById(R.id.order_empty_list_hint);
-		String url = "http://shop.example/coin/RechargeOrder.aspx"
+		String url = getString(R.string.recharge_record_url)
 			+ "?mt=4&version=1&themeType=40000&SupPhone=android&SupFirm=" 
 			+ DeviceUtil.getFirmwareVersion() 
 			+ "&SupFun=" 

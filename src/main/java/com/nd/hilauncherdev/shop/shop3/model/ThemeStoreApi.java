@@ -341,7 +341,7 @@ public class ThemeStoreApi {
 			return;
 		}
 
-		String SID = com.nd.hilauncherdev.account.session.SessionHolder.getSessionId();
+		String SID = com.nd.hilauncherdev.account.session.SessionManager.getSessionId();
 		if (ShopSession.isLoggedIn()) {
 			com.nd.hilauncherdev.shop.util.payment.space.UrlParamHelper.appendParam(
 					urlBuffer, "sessionid", SID); // 用户SessionID
