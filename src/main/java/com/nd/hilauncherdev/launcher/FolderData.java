@@ -117,6 +117,11 @@ public class FolderData extends DragController {
         return unhandledMoveView != null && unhandledMoveView.dispatchUnhandledMove(focused, direction);
     }
 
+    /** Watches a view that reacts when a dragged item enters or leaves it. */
+    public void addDragListener(com.nd.hilauncherdev.framework.DragListener listener) {
+        addDraggable(listener);
+    }
+
     /** The touches of a running drag; false when none runs. */
     public boolean onDragTouchEvent(MotionEvent event) {
         return onTouchEvent(event);

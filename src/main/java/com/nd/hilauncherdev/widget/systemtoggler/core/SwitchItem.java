@@ -12,6 +12,7 @@ public class SwitchItem implements SlidingItem {
     public boolean selected;
     public int group;
     public boolean isAction;
+    public int position;
 
     public SwitchItem() {
     }
@@ -21,6 +22,16 @@ public class SwitchItem implements SlidingItem {
         this.selected = false;
     }
 
+
+    @Override
+    public int getPosition() {
+        return position;
+    }
+
+    @Override
+    public void setPosition(int position) {
+        this.position = position;
+    }
 
     @Override
     public int getState() {

@@ -22,7 +22,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.nd.hilauncherdev.framework.view.commonsliding.SlidingViewHolder;
 import com.nd.hilauncherdev.kitset.util.ScreenUtils;
 import com.nd.hilauncherdev.launcher.FolderData;
-import com.nd.hilauncherdev.launcher.drag.DragListener;
+import com.nd.hilauncherdev.framework.DragListener;
 import com.nd.hilauncherdev.launcher.drag.DragSource;
 import com.nd.hilauncherdev.launcher.drag.DropTarget;
 import com.nd.hilauncherdev.widget.systemtoggler.view.SystemSwitchDragView;

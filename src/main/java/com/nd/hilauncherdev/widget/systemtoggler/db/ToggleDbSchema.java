@@ -45,9 +45,9 @@ public class ToggleDbSchema {
                 + " where group_id = " + group + " order by position";
     }
 
-    /** Stores the switch's state and group. */
+    /** Stores the switch's state, group and place in the group. */
     public static String getUpdateSql(SwitchItem item) {
-        return "update " + TABLE_NAME + " set state = " + item.state + ", group_id = " + item.group
+        return "update " + TABLE_NAME + " set state = " + item.state + ", group_id = " + item.group + ", position = " + item.position
                 + " where _id = " + item.id;
     }
 }

@@ -20,7 +20,7 @@ class ItemRefreshTask implements Runnable {
         i = 0;
         while (i < j) {
             int k = ai[i];
-            SystemSwitchMainView.access$600(mainView, k);
+            mainView.refreshToggle(k);
             i++;
         }
     }

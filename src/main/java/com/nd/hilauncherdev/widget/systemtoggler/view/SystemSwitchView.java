@@ -111,7 +111,7 @@ public class SystemSwitchView extends LinearLayout implements View.OnClickListen
      */
     public boolean onInterceptTouchEvent(MotionEvent event) {
         // Whether to intercept is decided entirely by the drag controller.
-        return switchController.interceptTouchEvent(event);
+        return switchController.onTouchEvent(event);
     }
 
     /**
@@ -121,6 +121,6 @@ public class SystemSwitchView extends LinearLayout implements View.OnClickListen
      * @return 是否已处理
      */
     public boolean onTouchEvent(MotionEvent event) {
-        return switchController.handleTouchEvent(event);
+        return switchController.onDragTouchEvent(event);
     }
 }

@@ -114,7 +114,7 @@ public class SwitchWidget extends LinearLayout implements SharedPreferences.OnSh
             for (int i = 0; i < container.getChildCount(); i++) {
                 View localView = container.getChildAt(i);
                 if (localView != null) {
-                    TextView log = (TextView) localView.findViewById(R.id.toggle_title);
+                    TextView log = (TextView) localView.findViewById(R.id.switcher_item_title);
                     // Reapplies the shared paint settings to each title and redraws, without
                     // rebuilding the views.
                     PaintUtils.applyTypeface(log.getPaint());
@@ -157,7 +157,7 @@ public class SwitchWidget extends LinearLayout implements SharedPreferences.OnSh
         if (container != null) {
             ThemeManager2.getInstance().getDrawable("widget_switch_indicator");
             for (int i = 0; i < container.getChildCount(); i++) {
-                TextView localTextView = (TextView) container.getChildAt(i).findViewById(R.id.toggle_title);
+                TextView localTextView = (TextView) container.getChildAt(i).findViewById(R.id.switcher_item_title);
                 localTextView.setTextColor(ColorUtil.parseColor(ThemeManager2.getInstance().getThemeValue("panda_widget_text_color")));
                 PaintUtils.applyTypeface(localTextView.getPaint());
             }

@@ -25,7 +25,7 @@ class WidgetIntentReceiver extends SystemSwitchToggleReceiver {
                 SystemToggleManager.flashOn = intent.getBooleanExtra("flashToggle", false);
             } else if (intent.getAction().equals("android.intent.action.SCREEN_OFF") && SystemToggleManager.flashOn) {
                 // The flashlight is turned off when the screen goes off, only if it was on.
-                SystemToggleManager.setFlashLight(((SwitchWidget) switchWidget).mContext, false);
+                SystemToggleManager.setFlashLight(switchWidget.getContext(), false);
             }
             if (intent.getAction().equals("com.nd.android.pandahome2.widget.modify") &&
                     switchWidget.container != null) {
