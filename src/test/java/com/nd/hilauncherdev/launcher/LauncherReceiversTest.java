@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.nd.hilauncherdev.datamodel.DataPaths;
+import com.nd.hilauncherdev.launcher.broadcast.LauncherBroadcastReceiverManager;
 import com.nd.hilauncherdev.launcher.drag.DragSource;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.shortcut.ResourceInfo;
@@ -36,8 +37,22 @@ public class LauncherReceiversTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The receiver manager is a process-wide singleton; launchers of earlier tests were never
+     * destroyed, so their registrations are dropped first, as the launcher's onDestroy would.
+     */
+    private static void resetReceiverManager() throws Exception {
+        java.lang.reflect.Constructor<LauncherBroadcastReceiverManager> c =
+                LauncherBroadcastReceiverManager.class.getDeclaredConstructor();
+        c.setAccessible(true);
+        java.lang.reflect.Field f = LauncherBroadcastReceiverManager.class.getDeclaredField("INSTANCE");
+        f.setAccessible(true);
+        f.set(null, c.newInstance());
+    }
+
     @Test
-    public void registeredActionsReachTheirHandlers() {
+    public void registeredActionsReachTheirHandlers() throws Exception {
+        resetReceiverManager();
         ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
         Launcher launcher = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
