@@ -103,7 +103,7 @@ public class SettingsOtherScreensTest {
         ShadowDialog.reset();
         about.findViewById(R.id.settings_check_update).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("Version 3.0 is available. Download it now?",
+        assertEquals("Version 5.3.0 is available. Download it now?",
                 shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
