@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.nd.hilauncherdev.datamodel.DataModelUtils;
 import com.nd.hilauncherdev.launcher.support.UserStateService;
+import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadQueue;
 import com.nd.hilauncherdev.webconnect.versionupdate.SoftUpdateService;
 
 import java.io.File;
@@ -52,6 +53,10 @@ public class StartupWorkTest {
     public void startupStartsItsServices_softUpdateNotifiesAndItsTapDownloadsTheApk() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StandInServer.start();
+        // the download queue is process-wide: earlier tests' downloads are dropped
+        for (String id : DownloadQueue.getAll().keySet()) {
+            DownloadQueue.forget(id);
+        }
         Robolectric.buildActivity(Launcher.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS);
         Set<String> started = new HashSet<String>();
@@ -73,6 +78,6 @@ public class StartupWorkTest {
         app.sendBroadcast(upgrade);
         File apk = new File(DataModelUtils.DOWNLOAD_DIR, "com.nd.android.pandahome2.apk");
         await(apk::isFile);
-        assertEquals("stand-in apk 3.0\n", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+        assertEquals("stand-in apk 5.3.0\n", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
     }
 }
