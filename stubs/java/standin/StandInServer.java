@@ -41,7 +41,21 @@ public final class StandInServer {
     /** Starts the server on 127.0.0.1:8080 (once) and returns it. */
     public static synchronized HttpServer start() throws IOException {
         if (server == null) {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            // the port of a server just stopped can take a moment to be free again
+            for (int tries = 0; server == null; tries++) {
+                try {
+                    server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+                } catch (java.net.BindException e) {
+                    if (tries == 100) {
+                        throw e;
+                    }
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException ie) {
+                        throw e;
+                    }
+                }
+            }
             for (Map.Entry<String, HttpHandler> e : HANDLERS.entrySet()) {
                 server.createContext(e.getKey(), e.getValue());
             }

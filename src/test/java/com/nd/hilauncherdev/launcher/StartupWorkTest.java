@@ -53,7 +53,10 @@ public class StartupWorkTest {
     public void startupStartsItsServices_softUpdateNotifiesAndItsTapDownloadsTheApk() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StandInServer.start();
-        // the download queue is process-wide: earlier tests' downloads are dropped
+        // process-wide state of earlier tests: their launcher's upgrade receiver and their downloads
+        java.lang.reflect.Field helper = LauncherSoftUpgradeHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
         for (String id : DownloadQueue.getAll().keySet()) {
             DownloadQueue.forget(id);
         }
