@@ -31,7 +31,7 @@ import com.nd.hilauncherdev.myphone.mycleaner.core.ScanHelper;
 import com.nd.hilauncherdev.myphone.mycleaner.view.AnimView;
 import com.nd.hilauncherdev.myphone.mycleaner.view.MyCleanerCleanListView;
 import com.nd.hilauncherdev.myphone.mycleaner.view.MyCleanerLogView;
-import com.nd.hilauncherdev.myphone.util.MemoryInfo;
+import com.nd.hilauncherdev.myphone.util.MemoryUtil;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -180,7 +180,7 @@ public class MyCleanerActivity extends HiActivity implements View.OnClickListene
     final void updateScore() {
         int score = this.score;
         if (score <= 0) {
-            MemoryInfo memoryInfo = MemoryInfo.getInstance(context);
+            MemoryUtil memoryInfo = MemoryUtil.getInstance(context);
             int total = memoryInfo.getTotalMemory();
             if (total == 0) {
                 total = 1;
@@ -212,7 +212,7 @@ public class MyCleanerActivity extends HiActivity implements View.OnClickListene
         int nextSize = builder.length();
         builder.setSpan(new AbsoluteSizeSpan(ScreenUtils.dipToPx(context, 16.0F)), 0, nextSize,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // 设置字体大小
-        builder.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, nextSize,
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, nextSize,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         size = nextSize;

@@ -218,7 +218,7 @@ public class MyCleanerApkActivity extends HiActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!loaded) {
+        if (!busy) {
             apkScanner.cancel(true);
         }
         handler.removeMessages(100);
@@ -233,7 +233,7 @@ public class MyCleanerApkActivity extends HiActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handle = false;
-        if (!loaded
+        if (!busy
             && event.getAction() == KeyEvent.ACTION_DOWN
             && keyCode == KeyEvent.KEYCODE_BACK) {
             showExitDialog();
