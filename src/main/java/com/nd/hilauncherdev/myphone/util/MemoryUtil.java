@@ -11,19 +11,14 @@ import com.nd.hilauncherdev.myphone.mycleaner.core.ProcessItem;
  */
 public class MemoryUtil {
 
-    private static MemoryUtil instance;
-
     private final Context context;
 
     private MemoryUtil(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
-    public static synchronized MemoryUtil getInstance(Context context) {
-        if (instance == null) {
-            instance = new MemoryUtil(context);
-        }
-        return instance;
+    public static MemoryUtil getInstance(Context context) {
+        return new MemoryUtil(context);
     }
 
     private ActivityManager.MemoryInfo read() {
