@@ -248,4 +248,37 @@ public class CleanerTest {
         launcher.onClick(icon);
         assertEquals("com.example.one", am.getBackgroundPackage());
     }
+
+    @Test
+    public void lowEndDeepCleanCleansOnlyWhatStaysTicked() throws Exception {
+        File cache = new File(Environment.getExternalStorageDirectory(), "Android/data/com.example.two/cache/a.tmp");
+        cache.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(cache);
+        out.write(new byte[100]);
+        out.close();
+        // the intent of the item menu's cleaner button on a low-end phone
+        android.content.Intent intent = new android.content.Intent().setClassName(app,
+                "com.nd.hilauncherdev.myphone.mycleaner.MycleanerMemoryActivity");
+        final MycleanerMemoryActivity activity =
+                Robolectric.buildActivity(MycleanerMemoryActivity.class, intent).setup().get();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.items.size() == 3;
+            }
+        });
+        ViewGroup list = (ViewGroup) activity.findViewById(R.id.list_view);
+        View two = ((android.widget.ListView) list).getAdapter().getView(1, null, list);
+        assertEquals("Two", ((TextView) two.findViewById(R.id.item_text)).getText().toString());
+        two.findViewById(R.id.item_check).performClick();
+
+        findText(activity.getWindow().getDecorView(), "One-key clean").performClick();
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.items.size() == 2;
+            }
+        });
+        assertEquals("com.example.one", am.getBackgroundPackage());
+        assertFalse(cache.exists());
+        assertTrue(activity.descView.getText().toString().startsWith("Closed 1 apps, memory freed: "));
+    }
 }

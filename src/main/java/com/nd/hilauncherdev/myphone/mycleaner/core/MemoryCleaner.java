@@ -75,6 +75,15 @@ public class MemoryCleaner implements Runnable {
             }
             result = memorySizes.clone();
         }
+        long[] caches = scanCaches(context);
+        cacheSizes = caches;
+        if (!cancelled) {
+            handler.sendMessage(Message.obtain(handler, 2, caches.clone()));
+        }
+    }
+
+    /** {non-empty cache folders, bytes in them}, of the folders that clean empties. */
+    public static long[] scanCaches(Context context) {
         long[] caches = new long[2];
         for (File dir : cacheDirs(context)) {
             long size = sizeOf(dir);
@@ -83,10 +92,7 @@ public class MemoryCleaner implements Runnable {
                 caches[1] += size;
             }
         }
-        cacheSizes = caches;
-        if (!cancelled) {
-            handler.sendMessage(Message.obtain(handler, 2, caches.clone()));
-        }
+        return caches;
     }
 
     /** Empties every app cache folder on storage and this app's own caches. */
