@@ -115,6 +115,16 @@ public class CleanerTest {
         assertTrue(((TextView) log.findViewWithTag("1")).getText().toString().startsWith("Closed 1 apps, memory freed"));
         assertTrue(((TextView) log.findViewWithTag("2")).getText().toString().startsWith("Emptied 1 caches: 3"));
         assertEquals(3, activity.animView.getState());
+
+        // the battery tool's unlock clean broadcasts what it freed; the memory row shows it
+        android.content.Intent freed = new android.content.Intent("com.nd.pandahome.cleaner");
+        freed.putExtra("used", new long[]{3, 5000000L});
+        activity.sendBroadcast(freed);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        View memoryRow = ((ViewGroup) activity.findViewById(R.id.myclean_default_list)).getChildAt(0);
+        assertEquals("Closed 3 apps, memory freed: 5.00 MB",
+                ((TextView) memoryRow.findViewById(R.id.item_text_desc)).getText().toString());
+        assertNotNull(((android.widget.ImageView) memoryRow.findViewById(R.id.item_image)).getDrawable());
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return !new File(Environment.getExternalStorageDirectory(), "Android/data/com.example.one/cache/img.tmp").exists();
