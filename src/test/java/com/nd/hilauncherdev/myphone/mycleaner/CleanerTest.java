@@ -234,6 +234,13 @@ public class CleanerTest {
         assertFalse(broken.exists());
         assertTrue(good.exists());
         assertTrue(activity.descView.getText().toString().startsWith("1 APK files, "));
+
+        // the scan is over, so Back leaves without asking to stop it
+        int dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        assertEquals(dialogs, org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
