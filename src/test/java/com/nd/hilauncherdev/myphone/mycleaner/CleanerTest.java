@@ -125,6 +125,10 @@ public class CleanerTest {
         assertEquals("Closed 3 apps, memory freed: 5.00 MB",
                 ((TextView) memoryRow.findViewById(R.id.item_text_desc)).getText().toString());
         assertNotNull(((android.widget.ImageView) memoryRow.findViewById(R.id.item_image)).getDrawable());
+        // the rows open their tools: the APK files row the APK cleaner
+        ((ViewGroup) activity.findViewById(R.id.myclean_default_list)).getChildAt(2).performClick();
+        assertEquals(MyCleanerApkActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return !new File(Environment.getExternalStorageDirectory(), "Android/data/com.example.one/cache/img.tmp").exists();
