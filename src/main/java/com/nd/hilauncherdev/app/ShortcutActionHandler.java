@@ -103,6 +103,7 @@ public class ShortcutActionHandler implements IntentCommand{
 				StatusBarUtil.expandStatusBar(context);
 				EventLogger.logEvent(context, 14011205, "");
 			} else if ("com.nd.android.pandahome2.DRAWER_MYPHONE".equals(autoId)){
+				launcher.setupDrawer();
 				DrawerMainView drawerView = (DrawerMainView) launcher.getDrawerView();
 				if(null == drawerView) return;
 				drawerView.showTab("myPhone");

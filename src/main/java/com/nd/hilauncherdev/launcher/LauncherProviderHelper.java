@@ -1326,7 +1326,7 @@ public class LauncherProviderHelper {
             info = DockShortcuts.createShortcutInfo(context, context.getString(titles[k]));
             ContentValues values = new ContentValues();
             putCellAndSpan(values, x++, 0, 1, 1);
-            values.put("screen", 0);
+            values.put("screen", 1);
             values.put("container", Integer.valueOf(-101));
             values.put("title", resources.getString(titles[k]));
             values.put("intent", info.intent != null ? info.intent.toUri(0) : null);
@@ -1444,7 +1444,7 @@ public class LauncherProviderHelper {
 
         int screen = 2;
         // All four entries go to container -101 on screen 2 at x 0 to 3, separate from the dock
-        // entries written on screen 0.
+        // entries written on screen 1, the page the dock opens on.
         addHotseatIntentShortcut(context, db, 0, context.getText(2131363212).toString(), "#Intent;component=com.nd.android.ilauncher/com.nd.hilauncherdev.shop.MyThemeCenterMain;end", screen);
 
         addHotseatIntentShortcut(context, db, 1, context.getText(2131362609).toString(), "#Intent;component=com.nd.android.ilauncher/com.nd.hilauncherdev.myphone.mycleaner.MyCleanerActivity;end", screen);

@@ -190,6 +190,9 @@ public class SceneLauncherModel extends BaseModelDelegate {
                                     if (itemType == 2012) {
                                         info = MyPhoneManager.createShortcutInfo(context, intent);
                                         info = new ShortcutInfo(info);
+                                        if (info.title == null || info.title.length() == 0) {
+                                            info.title = c.getString(titleIndex);
+                                        }
                                     } else {
                                         info = delegate.getShortcutInfo(manager, intent, context, c, iconIndex, titleIndex);
                                     }

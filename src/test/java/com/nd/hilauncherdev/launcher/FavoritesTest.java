@@ -97,7 +97,7 @@ public class FavoritesTest {
         assertEquals(0, c.getInt(6));
         c.close();
         // the dock row
-        assertTrue(count("container=-101 AND screen=0") > 0);
+        assertTrue(count("container=-101 AND screen=1") > 0);
         // the installed system apps grouped into a folder on the desktop
         c = favorites("container=-100 AND itemType=2 AND _id IN (SELECT container FROM favorites WHERE intent LIKE ?)",
                 "%com.example.clock/%");

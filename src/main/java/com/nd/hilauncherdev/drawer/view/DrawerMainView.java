@@ -41,7 +41,7 @@ public class DrawerMainView extends FrameLayout implements DrawerView, BackKeyHa
 
     private boolean tabsLocked;
 
-    /** Tab asked for by a shortcut; the drawer shows all apps on one tab. */
+    /** Tab asked for by a shortcut, until the drawer closes. */
     private String currentTab;
 
     public DrawerMainView(Context context) {
@@ -87,6 +87,10 @@ public class DrawerMainView extends FrameLayout implements DrawerView, BackKeyHa
             slidingView.refresh();
         }
         setVisibility(open ? View.VISIBLE : View.GONE);
+        if (launcher != null) {
+            // the home screen hides under the open drawer and shows again once it is closed
+            launcher.onTransitionProgress(open ? 1f : 0f);
+        }
         if (animate) {
             AlphaAnimation anim = open ? new AlphaAnimation(0f, 1f) : new AlphaAnimation(1f, 0f);
             anim.setDuration(DURATION);
@@ -153,6 +157,8 @@ public class DrawerMainView extends FrameLayout implements DrawerView, BackKeyHa
 
     /** After closing, the drawer shows every app from the first page again. */
     public void onDrawerClosed() {
+        currentTab = null;
+        slidingView.setPhoneTools(false);
         slidingView.setFilter(null);
     }
 
@@ -184,10 +190,13 @@ public class DrawerMainView extends FrameLayout implements DrawerView, BackKeyHa
         slidingView.refresh();
     }
 
-    /** Opens the drawer on the given tab. */
+    /** Opens the drawer on the given tab: "myPhone" lists the phone tools, any other the apps. */
     public void showTab(String tab) {
         currentTab = tab;
-        if (launcher != null) {
+        slidingView.setPhoneTools("myPhone".equals(tab));
+        if (opened) {
+            slidingView.refresh();
+        } else if (launcher != null) {
             launcher.openDrawer(true);
         }
     }

@@ -14,17 +14,20 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
+import com.nd.hilauncherdev.datamodel.DataModelUtils;
 import com.nd.hilauncherdev.framework.view.commonsliding.NestedSlidingView;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.CommonSlidingData;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingData;
-import com.nd.hilauncherdev.kitset.util.BitmapUtils;
+import com.nd.hilauncherdev.kitset.PinyinUtil;
 import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.view.icon.ui.impl.AppMaskTextView;
+import com.nd.hilauncherdev.myphone.manager.MyPhoneManager;
 
 /**
- * The drawer's paged grid of installed apps, sorted by name. Search words (typed or spoken) keep
+ * The drawer's paged grid of installed apps, sorted by the pinyin of their names. Search words (typed or spoken) keep
  * only the apps whose names contain them. A tap starts the app.
  */
 public class DrawerSlidingView extends NestedSlidingView implements View.OnClickListener {
@@ -47,9 +50,21 @@ public class DrawerSlidingView extends NestedSlidingView implements View.OnClick
         super(context, attrs);
     }
 
-    /** Reads the launchable apps again and shows them. */
+    /** The "My phone" tab: the launcher's phone tools in place of the apps. */
+    private boolean phoneTools;
+
+    void setPhoneTools(boolean phoneTools) {
+        this.phoneTools = phoneTools;
+    }
+
+    /** Reads the launchable apps (or the phone tools) again and shows them. */
     public void refresh() {
         apps.clear();
+        if (phoneTools) {
+            apps.addAll(MyPhoneManager.getSystemAppShortcuts(mContext));
+            show();
+            return;
+        }
         PackageManager pm = mContext.getPackageManager();
         Intent main = new Intent(Intent.ACTION_MAIN);
         main.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -58,17 +73,15 @@ public class DrawerSlidingView extends NestedSlidingView implements View.OnClick
             if (mContext.getPackageName().equals(ri.activityInfo.packageName)) {
                 continue;
             }
-            ShortcutInfo info = new ShortcutInfo(ri);
-            info.title = ri.loadLabel(pm);
-            info.icon = BitmapUtils.drawableToBitmap(ri.loadIcon(pm));
-            apps.add(info);
+            // label and icon from the icon cache, where a theme's icon wins over the app's own
+            apps.add(new ShortcutInfo(ri, DataModelUtils.getIconCache()));
         }
-        final Collator collator = Collator.getInstance();
+        final Collator collator = Collator.getInstance(Locale.CHINESE);
         Collections.sort(apps, new Comparator() {
             @Override
             public int compare(Object a, Object b) {
-                return collator.compare(String.valueOf(((ShortcutInfo) a).title),
-                        String.valueOf(((ShortcutInfo) b).title));
+                return collator.compare(PinyinUtil.toPinyin(String.valueOf(((ShortcutInfo) a).title)),
+                        PinyinUtil.toPinyin(String.valueOf(((ShortcutInfo) b).title)));
             }
         });
         show();

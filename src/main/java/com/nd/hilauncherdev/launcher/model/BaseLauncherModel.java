@@ -129,6 +129,8 @@ public class BaseLauncherModel {
             CharSequence label = resolveInfo.loadLabel(manager);
             info.title = label != null ? label : intent.getComponent().getClassName();
         }
+        // the icon cache's icon: the theme's one for the component, else the app's own
+        com.nd.hilauncherdev.datamodel.DataModelUtils.getIconCache().applyCachedInfoWithResolve(info, resolveInfo);
         return info;
     }
 

@@ -95,9 +95,10 @@ public class MyPhoneManager {
         return info;
     }
 
-    /** The shortcut of a stored type-2012 intent; the intent is kept as stored. */
+    /** The shortcut of a stored type-2012 intent (of its component); the intent is kept as stored. */
     public static ShortcutInfo createShortcutInfo(Context context, Intent intent) {
-        ShortcutInfo info = findShortcut(context, intent);
+        ComponentName cn = intent != null ? intent.getComponent() : null;
+        ShortcutInfo info = cn != null ? getPhoneItem(context, cn) : null;
         if (info == null) {
             info = new ShortcutInfo();
             info.itemType = ITEM_TYPE;

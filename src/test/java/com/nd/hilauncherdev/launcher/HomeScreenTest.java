@@ -1,0 +1,155 @@
+package com.nd.hilauncherdev.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.nd.hilauncherdev.drawer.view.DrawerMainView;
+import com.nd.hilauncherdev.drawer.view.DrawerSlidingView;
+import com.nd.hilauncherdev.folder.view.FolderSlidingView;
+import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
+import com.nd.hilauncherdev.launcher.view.icon.ui.LauncherIconView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/** The home screen as a new user sees it in a 320x470 window: dock, icons, taps, drawer, keys. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w320dp-h470dp")
+public class HomeScreenTest {
+
+    private Launcher launcher;
+
+    @Before
+    public void setUp() {
+        LauncherStartTest.installApp("com.android.settings", "com.android.settings.Settings", "Settings");
+        LauncherStartTest.installApp("com.android.contacts", "com.android.contacts.DialtactsActivity", "Phone");
+        LauncherStartTest.installApp("com.android.camera", "com.android.camera.Camera", "Camera");
+        LauncherStartTest.installApp("com.example.notes", "com.example.notes.Main", "My Notes");
+        LauncherStartTest.installApp("com.example.chat", "com.example.chat.Main", "\u5fae\u4fe1");
+        LauncherStartTest.installApp("com.example.xylo", "com.example.xylo.Main", "Xylophone");
+        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String title(View v) {
+        Object tag = v.getTag();
+        return tag instanceof ShortcutInfo ? String.valueOf(((ShortcutInfo) tag).title) : null;
+    }
+
+    private static View find(ViewGroup group, String title) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (title.equals(title(group.getChildAt(i)))) {
+                return group.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private ViewGroup dockPage() {
+        ViewGroup dock = (ViewGroup) launcher.getDockbar();
+        return (ViewGroup) dock.getChildAt(1);
+    }
+
+    private DrawerMainView drawer() {
+        return (DrawerMainView) launcher.getDrawerView();
+    }
+
+    /** Titles of the drawer's items, in their order. */
+    private List<String> drawerTitles() {
+        DrawerSlidingView list = drawer().getContentView();
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(title(list.getChildAt(i)));
+        }
+        return titles;
+    }
+
+    private void key(int keyCode) {
+        // as the window delivers a key: the activity first, then the window's own handling
+        View decor = launcher.getWindow().getDecorView();
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        idle();
+    }
+
+    @Test
+    public void dockCellsShowInsideTheWindow() {
+        ViewGroup page = dockPage();
+        assertEquals(4, page.getChildCount());
+        for (String t : new String[]{"My phone", "All apps", "Screen off", "Must-have apps"}) {
+            View cell = find(page, t);
+            int[] at = new int[2];
+            cell.getLocationOnScreen(at);
+            assertTrue(t + " at x=" + at[0], at[0] >= 0 && at[0] + cell.getWidth() <= 320);
+            assertTrue(t + " at y=" + at[1], at[1] >= 0 && at[1] + cell.getHeight() <= 470);
+        }
+    }
+
+    @Test
+    public void homeIconsHaveImagesAndTheThemeShopItsTitle() {
+        ViewGroup screen = launcher.getWorkspace().getCurrentCellLayout();
+        for (String t : new String[]{"Settings", "Phone", "Camera", "Theme shop"}) {
+            View icon = find(screen, t);
+            assertNotNull(t, icon);
+            assertNotNull(t, ((LauncherIconView) icon).iconBitmap);
+        }
+    }
+
+    @Test
+    public void myPhoneTapShowsThePhoneToolsAndATapStartsOne() {
+        find(dockPage(), "My phone").performClick();
+        idle();
+        assertTrue(drawer().isOpened());
+        List<String> tools = drawerTitles();
+        assertEquals(Arrays.asList("Cleaner", "Battery saver", "Data usage", "App manager"), tools);
+        drawer().getContentView().getChildAt(0).performClick();
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(new ComponentName(launcher, "com.nd.hilauncherdev.myphone.mycleaner.MyCleanerActivity"),
+                started.getComponent());
+    }
+
+    @Test
+    public void drawerListsAppsByPinyin_tapStarts_menuAndBackKeys() {
+        find(dockPage(), "All apps").performClick();
+        idle();
+        assertTrue(drawer().isOpened());
+        assertEquals(View.INVISIBLE, launcher.getWorkspace().getVisibility());
+        // wei xin sorts between My Notes and Settings
+        assertEquals(Arrays.asList("Camera", "My Notes", "Phone", "Settings", "\u5fae\u4fe1", "Xylophone"),
+                drawerTitles());
+
+        key(KeyEvent.KEYCODE_MENU);
+        assertTrue(shadowOf(ShadowPopupMenu.getLatestPopupMenu()).isShowing());
+
+        find(drawer().getContentView(), "Camera").performClick();
+        assertEquals("com.android.camera", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
+
+        key(KeyEvent.KEYCODE_BACK);
+        assertFalse(drawer().isOpened());
+        assertEquals(View.VISIBLE, launcher.getWorkspace().getVisibility());
+    }
+}
