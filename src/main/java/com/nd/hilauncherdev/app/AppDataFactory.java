@@ -616,6 +616,10 @@ public class AppDataFactory extends AppDataFactory2 {
                             info.icon = defaultBitmap;
                         }
                         info.title = cursor.getString(titleIndex);
+                        if (StringUtils.isEmpty(info.title)) {
+                            // a row stored without a title shows the app's label, as on the desktop
+                            info.title = iconCache.getLabel(info.componentName);
+                        }
                         info.fromSerialized = true;
                     } catch (Exception e) {
                         e.printStackTrace();

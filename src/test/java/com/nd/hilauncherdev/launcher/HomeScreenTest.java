@@ -3,11 +3,18 @@ package com.nd.hilauncherdev.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.provider.Settings;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,6 +25,7 @@ import com.nd.hilauncherdev.drawer.view.DrawerSlidingView;
 import com.nd.hilauncherdev.folder.view.FolderSlidingView;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.view.icon.ui.LauncherIconView;
+import com.nd.hilauncherdev.launcher.view.icon.ui.layer.LayerType;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /** The home screen as a new user sees it in a 320x470 window: dock, icons, taps, drawer, keys. */
@@ -151,5 +161,99 @@ public class HomeScreenTest {
         key(KeyEvent.KEYCODE_BACK);
         assertFalse(drawer().isOpened());
         assertEquals(View.VISIBLE, launcher.getWorkspace().getVisibility());
+    }
+
+    /** Titles in the open folder panel (the visible folder grid). */
+    private static void openFolderTitles(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof FolderSlidingView) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                out.add(title(g.getChildAt(i)));
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                openFolderTitles(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void recentInstallsLiveFolderListsTheAppsNewestFirst() {
+        ViewGroup screen = launcher.getWorkspace().getCurrentCellLayout();
+        View live = null;
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            if (screen.getChildAt(i).getTag() instanceof IconItemInfo) {
+                live = screen.getChildAt(i);
+            }
+        }
+        assertNotNull(((LauncherIconView) live).iconBitmap);
+        live.performClick();
+        idle();
+        List<String> shown = new ArrayList<String>();
+        openFolderTitles(launcher.getWindow().getDecorView(), shown);
+        List<String> expected = new ArrayList<String>();
+        for (Object o : com.nd.hilauncherdev.app.AppDataFactory.getInstance().loadRecentInstalled(launcher, 16)) {
+            expected.add(String.valueOf(((ShortcutInfo) o).title));
+        }
+        assertTrue(shown.containsAll(Arrays.asList("Settings", "Phone", "Camera")));
+        assertEquals(expected, shown);
+    }
+
+    @Test
+    public void keysOnTheHomeScreen_menuBackSearch() {
+        key(KeyEvent.KEYCODE_MENU);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+
+        launcher.getWorkspace().snapToScreen(3);
+        idle();
+        key(KeyEvent.KEYCODE_BACK);
+        assertEquals(launcher.getWorkspace().getDefaultScreen(), launcher.getWorkspace().getCurrentScreen());
+
+        // the search key: the window calls onSearchRequested, which asks the platform's search
+        // manager for a global search; this host has no global search activity, which it logs
+        launcher.onSearchRequested();
+        boolean asked = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SearchManager")) {
+            asked |= item.msg.contains("global search");
+        }
+        assertTrue(asked);
+    }
+
+    @Test
+    public void oneKeyNewMarkHidesAfterATap() {
+        LauncherIconView cell = (LauncherIconView) find(dockPage(), "Must-have apps");
+        Canvas canvas = new Canvas(Bitmap.createBitmap(64, 80, Bitmap.Config.ARGB_8888));
+        cell.draw(canvas);
+        int mark = LayerType.NewMask.ordinal();
+        assertNotNull(cell.getIconState().getLayers().get(mark));
+
+        cell.performClick();
+        assertEquals("com.nd.hilauncherdev.appmarket.AppMarketSubjectActivity",
+                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        cell.draw(canvas);
+        assertNull(cell.getIconState().getLayers().get(mark));
+    }
+
+    @Test
+    public void anotherDefaultHomeIsDetectedAndThePromptOffersHomeSettings() {
+        ComponentName other = new ComponentName("com.example.home", "com.example.home.Home");
+        LauncherStartTest.installApp(other.getPackageName(), other.getClassName(), "Other home");
+        IntentFilter home = new IntentFilter(Intent.ACTION_MAIN);
+        home.addCategory(Intent.CATEGORY_HOME);
+        home.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(launcher.getPackageManager()).addIntentFilterForActivity(other, home);
+        launcher.getPackageManager().addPreferredActivity(home, IntentFilter.MATCH_CATEGORY_EMPTY,
+                new ComponentName[]{other}, other);
+
+        Launcher started = Robolectric.buildActivity(Launcher.class).setup().get();
+        idle();
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(prompt.isShowing());
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(started).getNextStartedActivity().getAction());
     }
 }
