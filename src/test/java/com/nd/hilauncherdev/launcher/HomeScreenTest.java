@@ -17,16 +17,23 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.nd.hilauncherdev.datamodel.DataModelUtils;
+import com.nd.hilauncherdev.datamodel.DataPaths;
 import com.nd.hilauncherdev.drawer.view.DrawerMainView;
 import com.nd.hilauncherdev.drawer.view.DrawerSlidingView;
 import com.nd.hilauncherdev.folder.view.FolderSlidingView;
+import com.nd.hilauncherdev.launcher.screens.dockbar.DockbarCellLayout;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.view.icon.ui.LauncherIconView;
 import com.nd.hilauncherdev.launcher.view.icon.ui.layer.LayerType;
+import com.nd.hilauncherdev.theme.manager.ThemeManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -203,7 +210,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void keysOnTheHomeScreen_menuBackSearch() {
+    public void keysOnTheHomeScreen_menuBackEditModeSearch() {
         key(KeyEvent.KEYCODE_MENU);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
@@ -211,6 +218,13 @@ public class HomeScreenTest {
         idle();
         key(KeyEvent.KEYCODE_BACK);
         assertEquals(launcher.getWorkspace().getDefaultScreen(), launcher.getWorkspace().getCurrentScreen());
+
+        // in edit mode back first puts away the edit panel, then leaves edit mode
+        launcher.getWorkspace().enterEditMode();
+        key(KeyEvent.KEYCODE_BACK);
+        assertTrue(launcher.getWorkspace().isOnEditMode());
+        key(KeyEvent.KEYCODE_BACK);
+        assertFalse(launcher.getWorkspace().isOnEditMode());
 
         // the search key: the window calls onSearchRequested, which asks the platform's search
         // manager for a global search; this host has no global search activity, which it logs
@@ -255,5 +269,45 @@ public class HomeScreenTest {
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(started).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void themeIconWinsOverTheAppsOwnInTheIconCache() throws Exception {
+        // the applied theme (id "0") ships an icon for one app, under the component's key
+        File res = new File(DataPaths.THEME_DIR + ThemeManager.getInstance(launcher).getCurrentThemeName() + "/res");
+        res.mkdirs();
+        FileOutputStream out = new FileOutputStream(new File(res, "com_example_themed_main.png"));
+        Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        LauncherStartTest.installApp("com.example.themed", "com.example.themed.Main", "Themed");
+
+        find(dockPage(), "All apps").performClick();
+        idle();
+        ShortcutInfo themed = (ShortcutInfo) find(drawer().getContentView(), "Themed").getTag();
+        ShortcutInfo plain = (ShortcutInfo) find(drawer().getContentView(), "Xylophone").getTag();
+        assertNotNull(themed.icon);
+        assertTrue(DataModelUtils.getIconCache().getEntry(themed.componentName).fromResource);
+        assertFalse(DataModelUtils.getIconCache().getEntry(plain.componentName).fromResource);
+    }
+
+    private void touch(int action, int x, int y) {
+        MotionEvent ev = MotionEvent.obtain(0, 0, action, x, y, 0);
+        launcher.getDragLayer().dispatchTouchEvent(ev);
+        ev.recycle();
+        idle();
+    }
+
+    @Test
+    public void dockItemLongPressedIsDraggedToAnotherCell() {
+        View allApps = find(dockPage(), "All apps");
+        assertTrue(allApps.performLongClick());
+        // the finger moves to the fourth cell of the dock (x 192..256) and lifts
+        touch(MotionEvent.ACTION_MOVE, 100, 430);
+        touch(MotionEvent.ACTION_MOVE, 224, 430);
+        touch(MotionEvent.ACTION_UP, 224, 430);
+        ShortcutInfo moved = (ShortcutInfo) allApps.getTag();
+        assertEquals(3, moved.cellX);
+        assertEquals(3, ((DockbarCellLayout.LayoutParams) allApps.getLayoutParams()).cellX);
+        assertEquals(1, ((ShortcutInfo) find(dockPage(), "Must-have apps").getTag()).cellX);
     }
 }
