@@ -696,7 +696,8 @@ public class AppDataFactory extends AppDataFactory2 {
                 if (resolveInfo != null) {
                     String packageName = resolveInfo.activityInfo.applicationInfo.packageName;
                     if (!"com.android.packageinstaller".equals(packageName)) {
-                        ShortcutInfo shortcutInfo = new ShortcutInfo(resolveInfo);
+                        // label and icon from the icon cache, as the drawer shows them
+                        ShortcutInfo shortcutInfo = new ShortcutInfo(resolveInfo, DataModelUtils.getIconCache());
                         shortcutInfo.fromSerialized = true;
                         // The package's launch intent replaces the task's intent when one exists.
                         // Otherwise the intent from the ResolveInfo constructor stays.

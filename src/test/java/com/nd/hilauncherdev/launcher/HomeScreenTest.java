@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -26,6 +29,7 @@ import com.nd.hilauncherdev.datamodel.DataPaths;
 import com.nd.hilauncherdev.drawer.view.DrawerMainView;
 import com.nd.hilauncherdev.drawer.view.DrawerSlidingView;
 import com.nd.hilauncherdev.folder.view.FolderSlidingView;
+import com.nd.hilauncherdev.launcher.model.BaseLauncherSettings;
 import com.nd.hilauncherdev.launcher.screens.dockbar.DockbarCellLayout;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.view.icon.ui.LauncherIconView;
@@ -309,5 +313,56 @@ public class HomeScreenTest {
         assertEquals(3, moved.cellX);
         assertEquals(3, ((DockbarCellLayout.LayoutParams) allApps.getLayoutParams()).cellX);
         assertEquals(1, ((ShortcutInfo) find(dockPage(), "Must-have apps").getTag()).cellX);
+    }
+
+    private View liveFolder(Launcher home, int iconType) {
+        ViewGroup screen = home.getWorkspace().getCurrentCellLayout();
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            Object tag = screen.getChildAt(i).getTag();
+            if (tag instanceof IconItemInfo && ((IconItemInfo) tag).iconType == iconType) {
+                return screen.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void recentTasksAndRecommendedLiveFoldersOpenTheirApps() {
+        // two more live folders on the home screen, and Camera among the recent tasks
+        for (int type : new int[]{IconItemInfo.iconTypeFolder, IconItemInfo.iconTypeShortcut}) {
+            ContentValues row = new ContentValues();
+            row.put("itemType", 5);
+            row.put("container", -100);
+            row.put("screen", 2);
+            row.put("cellX", type);
+            row.put("cellY", 1);
+            row.put("spanX", 1);
+            row.put("spanY", 1);
+            row.put("iconType", type);
+            launcher.getContentResolver().insert(BaseLauncherSettings.getContentUri(), row);
+        }
+        ActivityManager.RecentTaskInfo task = new ActivityManager.RecentTaskInfo();
+        task.baseIntent = launcher.getPackageManager().getLaunchIntentForPackage("com.android.camera");
+        shadowOf((ActivityManager) launcher.getSystemService(Context.ACTIVITY_SERVICE))
+                .setRecentTasks(Arrays.asList(task));
+        Launcher home = Robolectric.buildActivity(Launcher.class).setup().get();
+        idle();
+
+        liveFolder(home, IconItemInfo.iconTypeFolder).performClick();
+        idle();
+        List<String> shown = new ArrayList<String>();
+        openFolderTitles(home.getWindow().getDecorView(), shown);
+        assertEquals(Arrays.asList("Camera"), shown);
+
+        liveFolder(home, IconItemInfo.iconTypeShortcut).performClick();
+        idle();
+        shown.clear();
+        openFolderTitles(home.getWindow().getDecorView(), shown);
+        List<String> recommended = new ArrayList<String>();
+        for (Object o : com.nd.hilauncherdev.app.AppDataFactory.getInstance().loadIntentApps(home, 8)) {
+            recommended.add(String.valueOf(((ShortcutInfo) o).title));
+        }
+        assertFalse(recommended.isEmpty());
+        assertEquals(recommended, shown);
     }
 }
