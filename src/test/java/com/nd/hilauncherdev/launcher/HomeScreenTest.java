@@ -31,12 +31,15 @@ import com.nd.hilauncherdev.drawer.view.DrawerSlidingView;
 import com.nd.hilauncherdev.folder.view.FolderSlidingView;
 import com.nd.hilauncherdev.launcher.model.BaseLauncherSettings;
 import com.nd.hilauncherdev.launcher.screens.dockbar.DockbarCellLayout;
+import com.nd.hilauncherdev.launcher.settings.LauncherSettings;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
+import com.nd.hilauncherdev.launcher.support.WallpaperHelper;
 import com.nd.hilauncherdev.launcher.view.icon.ui.LauncherIconView;
 import com.nd.hilauncherdev.launcher.view.icon.ui.layer.LayerType;
 import com.nd.hilauncherdev.theme.manager.ThemeManager;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -364,5 +367,30 @@ public class HomeScreenTest {
         }
         assertFalse(recommended.isEmpty());
         assertEquals(recommended, shown);
+    }
+
+    /** Where the wallpaper stands (0 left edge, 1 right edge) after the screens scrolled to x. */
+    private float wallpaperAt(int x) throws Exception {
+        launcher.getWorkspace().setScreenScroll(x, 0, false, false, false);
+        Field offset = WallpaperHelper.class.getDeclaredField("currentOffset");
+        offset.setAccessible(true);
+        return offset.getFloat(WallpaperHelper.getInstance());
+    }
+
+    @Test
+    public void wallpaperFollowsTheScreensAndWrapsWithRollingCycle() throws Exception {
+        int page = launcher.getWorkspace().getPageWidth();
+        int last = (launcher.getWorkspace().getChildCount() - 1) * page;
+        float first = wallpaperAt(0);
+        assertTrue(wallpaperAt(page) > first);
+        assertEquals(1f, wallpaperAt(last + page * 3 / 4), 0.001f);
+
+        // with rolling cycle on, three quarters of a page past the last screen shows the start
+        LauncherSettings.getInstance().setRollingCycle(true);
+        try {
+            assertTrue(wallpaperAt(last + page * 3 / 4) < first);
+        } finally {
+            LauncherSettings.getInstance().setRollingCycle(false);
+        }
     }
 }
