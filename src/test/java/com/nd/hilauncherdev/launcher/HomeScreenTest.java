@@ -29,6 +29,7 @@ import com.nd.hilauncherdev.datamodel.DataPaths;
 import com.nd.hilauncherdev.drawer.view.DrawerMainView;
 import com.nd.hilauncherdev.drawer.view.DrawerSlidingView;
 import com.nd.hilauncherdev.folder.view.FolderSlidingView;
+import com.nd.hilauncherdev.launcher.config.LauncherCompat;
 import com.nd.hilauncherdev.launcher.model.BaseLauncherSettings;
 import com.nd.hilauncherdev.launcher.screens.dockbar.DockbarCellLayout;
 import com.nd.hilauncherdev.launcher.settings.LauncherSettings;
@@ -36,6 +37,7 @@ import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.support.WallpaperHelper;
 import com.nd.hilauncherdev.launcher.view.icon.ui.LauncherIconView;
 import com.nd.hilauncherdev.launcher.view.icon.ui.layer.LayerType;
+import com.nd.hilauncherdev.settings.SettingsPreferences;
 import com.nd.hilauncherdev.theme.manager.ThemeManager;
 
 import java.io.File;
@@ -392,5 +394,49 @@ public class HomeScreenTest {
         } finally {
             LauncherSettings.getInstance().setRollingCycle(false);
         }
+    }
+
+    /** Taps a home item of the built-in action (item type 2015), as the launcher binds it. */
+    private void tapAction(String action) {
+        View item = launcher.createItemView(DockShortcuts.createTitledShortcut(launcher, "com.nd.android.pandahome2." + action));
+        item.performClick();
+        idle();
+    }
+
+    @Test
+    public void launcherActionsDoTheirJob_eachToggleTwice() {
+        SettingsPreferences prefs = SettingsPreferences.getInstance2();
+        for (int i = 0; i < 2; i++) {
+            boolean statusBar = prefs.isStatusBarSwitch();
+            tapAction("NOTIFICATION_SWITCH");
+            assertEquals(!statusBar, prefs.isStatusBarSwitch());
+
+            boolean scrolling = LauncherCompat.isWallpaperScrollable(launcher);
+            tapAction("WALLPAPER_SCROLLING_SWITCH");
+            assertEquals(!scrolling, LauncherCompat.isWallpaperScrollable(launcher));
+
+            boolean mask = prefs.isIconMaskSwitch();
+            tapAction("ICON_MASK_SWITCH");
+            assertEquals(!mask, prefs.isIconMaskSwitch());
+
+            boolean dock = prefs.isDockSwitch();
+            tapAction("DOCK_SWITCH");
+            assertEquals(!dock, prefs.isDockSwitch());
+            assertEquals(dock ? View.GONE : View.VISIBLE, ((View) launcher.getDockbar()).getVisibility());
+
+            int effect = prefs.getScreenEffects();
+            tapAction("TRANSITION_EFFECT");
+            assertTrue(effect != prefs.getScreenEffects());
+        }
+
+        tapAction("HOME_SETTINGS");
+        assertEquals("com.nd.hilauncherdev.settings.HomeSettingsActivity",
+                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+
+        tapAction("OPEN_DESKTOP_MENU");
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+
+        tapAction("SCREEN_PREVIEW");
+        assertTrue(launcher.getPreviewController().isPreviewShown());
     }
 }

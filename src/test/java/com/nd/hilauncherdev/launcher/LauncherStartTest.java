@@ -105,8 +105,8 @@ public class LauncherStartTest {
         View folder = find(screen, "System apps");
         assertNotNull(folder);
 
-        // the dock row
-        ViewGroup dock = (ViewGroup) ((ViewGroup) launcher.getDockbar()).getChildAt(0);
+        // the dock row, on the page the dock opens on
+        ViewGroup dock = (ViewGroup) ((ViewGroup) launcher.getDockbar()).getChildAt(1);
         assertEquals(4, dock.getChildCount());
         assertNotNull(find(dock, "All apps"));
 
