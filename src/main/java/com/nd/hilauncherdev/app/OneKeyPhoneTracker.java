@@ -2,8 +2,10 @@ package com.nd.hilauncherdev.app;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.text.format.Time;
@@ -45,7 +47,13 @@ public class OneKeyPhoneTracker
 
     private OneKeyPhoneTracker()
     {
-
+        // The alarm that a tap sets brings the prompts back: its broadcast runs the refresh task.
+        DataModelUtils.getContext().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                handler.post(refreshTask);
+            }
+        }, new IntentFilter("com.nd.android.ilauncher.ACTION_REFRESH_NEW_MASK"));
     }
 
     public static OneKeyPhoneTracker getInstance()

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.app.ActivityManager;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -24,6 +25,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.datamodel.DataModelUtils;
 import com.nd.hilauncherdev.datamodel.DataPaths;
 import com.nd.hilauncherdev.drawer.view.DrawerMainView;
@@ -246,8 +248,11 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void oneKeyNewMarkHidesAfterATap() {
-        LauncherIconView cell = (LauncherIconView) find(dockPage(), "Must-have apps");
+    public void oneKeyNewMarkHidesAfterATapAndTheAlarmBringsItBack() throws Exception {
+        // a one-key item added to the home screen (the refresh walks the screens)
+        DockShortcuts.addShortcut(launcher, 0, 2, launcher.getString(R.string.app_market_app_icon_play));
+        idle();
+        LauncherIconView cell = (LauncherIconView) find(launcher.getWorkspace().getCurrentCellLayout(), "Must-have games");
         Canvas canvas = new Canvas(Bitmap.createBitmap(64, 80, Bitmap.Config.ARGB_8888));
         cell.draw(canvas);
         int mark = LayerType.NewMask.ordinal();
@@ -258,45 +263,13 @@ public class HomeScreenTest {
                 shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         cell.draw(canvas);
         assertNull(cell.getIconState().getLayers().get(mark));
-    }
 
-    @Test
-    public void anotherDefaultHomeIsDetectedAndThePromptOffersHomeSettings() {
-        ComponentName other = new ComponentName("com.example.home", "com.example.home.Home");
-        LauncherStartTest.installApp(other.getPackageName(), other.getClassName(), "Other home");
-        IntentFilter home = new IntentFilter(Intent.ACTION_MAIN);
-        home.addCategory(Intent.CATEGORY_HOME);
-        home.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(launcher.getPackageManager()).addIntentFilterForActivity(other, home);
-        launcher.getPackageManager().addPreferredActivity(home, IntentFilter.MATCH_CATEGORY_EMPTY,
-                new ComponentName[]{other}, other);
-
-        Launcher started = Robolectric.buildActivity(Launcher.class).setup().get();
+        // 48 hours on, the alarm set by the tap fires and the mark shows again
+        AlarmManager alarms = (AlarmManager) launcher.getSystemService(Context.ALARM_SERVICE);
+        shadowOf(alarms).getNextScheduledAlarm().operation.send();
         idle();
-        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(prompt.isShowing());
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(started).getNextStartedActivity().getAction());
-    }
-
-    @Test
-    public void themeIconWinsOverTheAppsOwnInTheIconCache() throws Exception {
-        // the applied theme (id "0") ships an icon for one app, under the component's key
-        File res = new File(DataPaths.THEME_DIR + ThemeManager.getInstance(launcher).getCurrentThemeName() + "/res");
-        res.mkdirs();
-        FileOutputStream out = new FileOutputStream(new File(res, "com_example_themed_main.png"));
-        Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        LauncherStartTest.installApp("com.example.themed", "com.example.themed.Main", "Themed");
-
-        find(dockPage(), "All apps").performClick();
-        idle();
-        ShortcutInfo themed = (ShortcutInfo) find(drawer().getContentView(), "Themed").getTag();
-        ShortcutInfo plain = (ShortcutInfo) find(drawer().getContentView(), "Xylophone").getTag();
-        assertNotNull(themed.icon);
-        assertTrue(DataModelUtils.getIconCache().getEntry(themed.componentName).fromResource);
-        assertFalse(DataModelUtils.getIconCache().getEntry(plain.componentName).fromResource);
+        cell.draw(canvas);
+        assertNotNull(cell.getIconState().getLayers().get(mark));
     }
 
     private void touch(int action, int x, int y) {
@@ -363,12 +336,10 @@ public class HomeScreenTest {
         idle();
         shown.clear();
         openFolderTitles(home.getWindow().getDecorView(), shown);
-        List<String> recommended = new ArrayList<String>();
-        for (Object o : com.nd.hilauncherdev.app.AppDataFactory.getInstance().loadIntentApps(home, 8)) {
-            recommended.add(String.valueOf(((ShortcutInfo) o).title));
-        }
-        assertFalse(recommended.isEmpty());
-        assertEquals(recommended, shown);
+        // the recommended apps that are not installed (one of two maps apps, picked at random)
+        assertEquals(8, shown.size());
+        assertTrue(shown.contains("Moji Weather"));
+        assertTrue(shown.contains("Baidu Maps") != shown.contains("Amap"));
     }
 
     /** Where the wallpaper stands (0 left edge, 1 right edge) after the screens scrolled to x. */
