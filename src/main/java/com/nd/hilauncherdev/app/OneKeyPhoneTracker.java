@@ -45,15 +45,12 @@ public class OneKeyPhoneTracker
 
     private static Object lock = new Object();
 
+    /** The context whose receiver hears the refresh alarm. */
+    private Context receiverContext;
+
     private OneKeyPhoneTracker()
     {
-        // The alarm that a tap sets brings the prompts back: its broadcast runs the refresh task.
-        DataModelUtils.getContext().registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                handler.post(refreshTask);
-            }
-        }, new IntentFilter("com.nd.android.ilauncher.ACTION_REFRESH_NEW_MASK"));
+
     }
 
     public static OneKeyPhoneTracker getInstance()
@@ -78,6 +75,16 @@ public class OneKeyPhoneTracker
         // earlier alarm and only one stays pending.
         executePending = PendingIntent.getBroadcast(DataModelUtils.getContext(), 0,
                 execute, 0);
+        if (receiverContext != DataModelUtils.getContext()) {
+            // The alarm brings the prompts back: its broadcast runs the refresh task.
+            receiverContext = DataModelUtils.getContext();
+            receiverContext.registerReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    handler.post(refreshTask);
+                }
+            }, new IntentFilter(execute.getAction()));
+        }
         Time time = new Time();
         time.set(delay + System.currentTimeMillis());
         long installed = time.toMillis(true);

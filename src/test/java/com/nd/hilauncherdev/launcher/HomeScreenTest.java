@@ -272,6 +272,45 @@ public class HomeScreenTest {
         assertNotNull(cell.getIconState().getLayers().get(mark));
     }
 
+    @Test
+    public void anotherDefaultHomeIsDetectedAndThePromptOffersHomeSettings() {
+        ComponentName other = new ComponentName("com.example.home", "com.example.home.Home");
+        LauncherStartTest.installApp(other.getPackageName(), other.getClassName(), "Other home");
+        IntentFilter home = new IntentFilter(Intent.ACTION_MAIN);
+        home.addCategory(Intent.CATEGORY_HOME);
+        home.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(launcher.getPackageManager()).addIntentFilterForActivity(other, home);
+        launcher.getPackageManager().addPreferredActivity(home, IntentFilter.MATCH_CATEGORY_EMPTY,
+                new ComponentName[]{other}, other);
+
+        Launcher started = Robolectric.buildActivity(Launcher.class).setup().get();
+        idle();
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(prompt.isShowing());
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(started).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void themeIconWinsOverTheAppsOwnInTheIconCache() throws Exception {
+        // the applied theme (id "0") ships an icon for one app, under the component's key
+        File res = new File(DataPaths.THEME_DIR + ThemeManager.getInstance(launcher).getCurrentThemeName() + "/res");
+        res.mkdirs();
+        FileOutputStream out = new FileOutputStream(new File(res, "com_example_themed_main.png"));
+        Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        LauncherStartTest.installApp("com.example.themed", "com.example.themed.Main", "Themed");
+
+        find(dockPage(), "All apps").performClick();
+        idle();
+        ShortcutInfo themed = (ShortcutInfo) find(drawer().getContentView(), "Themed").getTag();
+        ShortcutInfo plain = (ShortcutInfo) find(drawer().getContentView(), "Xylophone").getTag();
+        assertNotNull(themed.icon);
+        assertTrue(DataModelUtils.getIconCache().getEntry(themed.componentName).fromResource);
+        assertFalse(DataModelUtils.getIconCache().getEntry(plain.componentName).fromResource);
+    }
+
     private void touch(int action, int x, int y) {
         MotionEvent ev = MotionEvent.obtain(0, 0, action, x, y, 0);
         launcher.getDragLayer().dispatchTouchEvent(ev);
