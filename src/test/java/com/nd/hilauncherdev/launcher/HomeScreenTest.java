@@ -59,6 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 /** The home screen as a new user sees it in a 320x470 window: dock, icons, taps, drawer, keys. */
 @RunWith(RobolectricTestRunner.class)
@@ -448,5 +449,27 @@ public class HomeScreenTest {
 
         tapAction("SCREEN_PREVIEW");
         assertTrue(launcher.getPreviewController().isPreviewShown());
+    }
+
+    @Test
+    public void catalogueActionsStartTheirScreensOrSayWhyNot() {
+        String[][] started = {
+                {"ONE_KEY_PHONE_PLAY", "com.nd.hilauncherdev.appmarket.AppMarketSubjectActivity"},
+                {"DAILY_FRESH_NEWS", "com.nd.hilauncherdev.menu.personal.PersonalCenterActivity"},
+                {"APP_STORE", "com.nd.hilauncherdev.appstore.AppStoreSwitchActivity"},
+                {"ANY_SHARE_SHORTCUT", "com.nd.quick.activity.AnyshareGuideActivity"},
+        };
+        for (String[] action : started) {
+            tapAction(action[0]);
+            assertEquals(action[0], action[1], shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        }
+        tapAction("SETTING_WIFI_ADAPTER");
+        assertEquals("com.nd.android.pandahome2.SETTING_WIFI_ADAPTER", shadowOf(launcher).getNextStartedActivity().getAction());
+        tapAction("TWO_DIMENSION_CODE_SCAN");
+        assertEquals("com.google.zxing.client.android.SCAN", shadowOf(launcher).getNextStartedActivity().getAction());
+
+        // without root the power actions only say so
+        tapAction("ONE_KEY_REBOOT");
+        assertEquals(launcher.getString(R.string.popaction_reboot_no_root), ShadowToast.getTextOfLatestToast());
     }
 }
