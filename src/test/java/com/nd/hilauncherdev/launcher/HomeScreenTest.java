@@ -35,6 +35,7 @@ import com.nd.hilauncherdev.launcher.config.LauncherCompat;
 import com.nd.hilauncherdev.launcher.model.BaseLauncherSettings;
 import com.nd.hilauncherdev.launcher.screens.dockbar.DockbarCellLayout;
 import com.nd.hilauncherdev.launcher.settings.LauncherSettings;
+import com.nd.hilauncherdev.launcher.shortcut.FolderInfo;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.support.WallpaperHelper;
 import com.nd.hilauncherdev.launcher.view.icon.ui.LauncherIconView;
@@ -44,6 +45,7 @@ import com.nd.hilauncherdev.theme.manager.ThemeManager;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -222,7 +224,21 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void keysOnTheHomeScreen_menuBackEditModeSearch() {
+    public void keysOnTheHomeScreen_menuBackFolderEditModeSearch() throws Exception {
+        // back closes an open folder (the panel ignores a back within 400 ms of opening)
+        ViewGroup screen = launcher.getWorkspace().getCurrentCellLayout();
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            if (screen.getChildAt(i).getTag() instanceof FolderInfo) {
+                screen.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(launcher.getFolderPanel().isFolderOpened());
+        Thread.sleep(500);
+        key(KeyEvent.KEYCODE_BACK);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(launcher.getFolderPanel().isFolderOpened());
+
         key(KeyEvent.KEYCODE_MENU);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
