@@ -27,8 +27,8 @@ import com.nd.hilauncherdev.launcher.view.icon.ui.impl.AppMaskTextView;
 import com.nd.hilauncherdev.myphone.manager.MyPhoneManager;
 
 /**
- * The drawer's paged grid of installed apps, sorted by the pinyin of their names. Search words (typed or spoken) keep
- * only the apps whose names contain them. A tap starts the app.
+ * The drawer's paged grid of installed apps, sorted by the pinyin of their names. Search words
+ * (typed or spoken) keep only the apps whose names contain them. A tap starts the app.
  */
 public class DrawerSlidingView extends NestedSlidingView implements View.OnClickListener {
 
