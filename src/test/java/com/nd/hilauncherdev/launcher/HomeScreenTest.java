@@ -28,6 +28,7 @@ import android.view.ViewGroup;
 import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.datamodel.DataModelUtils;
 import com.nd.hilauncherdev.datamodel.DataPaths;
+import com.nd.hilauncherdev.drawer.newapp.NewInstalledAppTracker;
 import com.nd.hilauncherdev.drawer.view.DrawerMainView;
 import com.nd.hilauncherdev.drawer.view.DrawerSlidingView;
 import com.nd.hilauncherdev.folder.view.FolderSlidingView;
@@ -39,6 +40,7 @@ import com.nd.hilauncherdev.launcher.shortcut.FolderInfo;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.support.WallpaperHelper;
 import com.nd.hilauncherdev.launcher.view.icon.ui.LauncherIconView;
+import com.nd.hilauncherdev.launcher.view.icon.ui.impl.DockbarCell;
 import com.nd.hilauncherdev.launcher.view.icon.ui.layer.LayerType;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
 import com.nd.hilauncherdev.theme.manager.ThemeManager;
@@ -165,9 +167,16 @@ public class HomeScreenTest {
 
     @Test
     public void drawerListsAppsByPinyin_tapStarts_menuAndBackKeys() {
-        find(dockPage(), "All apps").performClick();
+        // a newly installed app marks the dock's drawer icon, which opening the drawer refreshes
+        NewInstalledAppTracker.getInstance().recordInstalledApps(Arrays.asList(
+                new ShortcutInfo(launcher.getPackageManager().resolveActivity(
+                        launcher.getPackageManager().getLaunchIntentForPackage("com.example.xylo"), 0))));
+        View allApps = find(dockPage(), "All apps");
+        allApps.performClick();
         idle();
         assertTrue(drawer().isOpened());
+        assertTrue(allApps instanceof DockbarCell);
+        assertFalse(NewInstalledAppTracker.getInstance().isShowNewMarkInDock());
         assertEquals(View.INVISIBLE, launcher.getWorkspace().getVisibility());
         // wei xin sorts between My Notes and Settings
         assertEquals(Arrays.asList("Camera", "My Notes", "Phone", "Settings", "\u5fae\u4fe1", "Xylophone"),

@@ -14,8 +14,11 @@ import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
  */
 public class BaseViewFactory {
 
-    /** The icon view of a shortcut, clicked through the launcher. */
+    /** The icon view of a shortcut, clicked through the launcher: a dock cell for a dock item. */
     public static View createShortcutView(BaseLauncher launcher, ShortcutInfo info) {
+        if (info.container == -101) {
+            return IconViewFactory.createDockbarCell(launcher, info);
+        }
         return IconViewFactory.createIconView(launcher, info);
     }
 
