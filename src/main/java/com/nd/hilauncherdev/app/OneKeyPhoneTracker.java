@@ -2,8 +2,10 @@ package com.nd.hilauncherdev.app;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.text.format.Time;
@@ -43,6 +45,9 @@ public class OneKeyPhoneTracker
 
     private static Object lock = new Object();
 
+    /** The context whose receiver hears the refresh alarm. */
+    private Context receiverContext;
+
     private OneKeyPhoneTracker()
     {
 
@@ -70,6 +75,16 @@ public class OneKeyPhoneTracker
         // earlier alarm and only one stays pending.
         executePending = PendingIntent.getBroadcast(DataModelUtils.getContext(), 0,
                 execute, 0);
+        if (receiverContext != DataModelUtils.getContext()) {
+            // The alarm brings the prompts back: its broadcast runs the refresh task.
+            receiverContext = DataModelUtils.getContext();
+            receiverContext.registerReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    handler.post(refreshTask);
+                }
+            }, new IntentFilter(execute.getAction()));
+        }
         Time time = new Time();
         time.set(delay + System.currentTimeMillis());
         long installed = time.toMillis(true);
