@@ -570,6 +570,7 @@ public class BaseLauncher extends Activity implements View.OnClickListener, View
         dockbar.setDragController(dragController);
         dockbar.setLauncher(this);
         dragCtrl.addDragSource((DragSource) dockbar);
+        dragCtrl.addDropTarget(dockbar);
 
         previewController = new PreviewController(this);
         previewController.setDragController(dragController);

@@ -67,6 +67,8 @@ import com.nd.hilauncherdev.widget.baidu.MarqueeView;
 import com.nd.hilauncherdev.widget.cleaner.CleanerWidget1x1;
 import com.nd.hilauncherdev.widget.wallpaper.WallpaperWidget1x1;
 
+import com.nd.hilauncherdev.launcher.support.CellAnimationManager;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +82,9 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
     private CommonLightbar lightbar;
 
     private int pendingIndex = 0;
+
+    /** Moves the icons aside while an item is dragged over them. */
+    private CellAnimationManager cellAnimations;
 
     public Workspace(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -361,9 +366,57 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
     @Override
     public void handleDrop(DropInfo info) {
         // Folder drops bypass the base drop handling entirely.
-        if (!FolderOffsetHelper.isFolderDrop(info.dragSource)) {
+        if (!FolderOffsetHelper.isFolderDrop(info.dragSource) && !dropOnItem(info)) {
             super.handleDrop(info);
         }
+    }
+
+    /**
+     * An app released on another app of the screen makes a folder of the two in that cell; one
+     * released on a folder joins it. Returns whether the drop was taken so.
+     */
+    private boolean dropOnItem(DropInfo info) {
+        CellLayout layout = getCellLayout(info.screen >= 0 ? info.screen : currentScreen);
+        View target = layout == null ? null : itemAt(layout, info.x, info.y, info.dragView);
+        if (target == null || !(info.dragInfo instanceof ShortcutInfo)
+                || (info.dragInfo == target.getTag()) || isSpecialTag(info.dragInfo)) {
+            return false;
+        }
+        ArrayList children = new ArrayList();
+        Object tag = target.getTag();
+        FolderInfo folder;
+        View folderView;
+        if (tag instanceof FolderInfo && !isSpecialTag(tag)) {
+            folder = (FolderInfo) tag;
+            folderView = target;
+        } else if (tag instanceof ShortcutInfo && (((ShortcutInfo) tag).itemType == 0 || ((ShortcutInfo) tag).itemType == 1)) {
+            CellLayout.LayoutParams lp = (CellLayout.LayoutParams) target.getLayoutParams();
+            layout.removeView(target);
+            folderView = ((Launcher) launcher).addFolderIcon(layout, -100L, layout.getScreen(), lp.cellX, lp.cellY, null);
+            folder = (FolderInfo) folderView.getTag();
+            children.add(tag);
+        } else {
+            return false;
+        }
+        children.add(info.dragInfo);
+        setPendingAction(info);
+        addToFolder(folderView, folder, children);
+        return true;
+    }
+
+    /** The resting item view of the layout under the point (x, y), other than ignore. */
+    private static View itemAt(CellLayout layout, int x, int y, View ignore) {
+        int[] cell = layout.pointToCell(x, y);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            View child = layout.getChildAt(i);
+            CellLayout.LayoutParams lp = (CellLayout.LayoutParams) child.getLayoutParams();
+            if (child != ignore && child.getVisibility() == VISIBLE && !lp.animating
+                    && cell[0] >= lp.cellX && cell[0] < lp.cellX + lp.cellHSpan
+                    && cell[1] >= lp.cellY && cell[1] < lp.cellY + lp.cellVSpan) {
+                return child;
+            }
+        }
+        return null;
     }
 
     @Override
@@ -399,9 +452,55 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
         ((Launcher) launcher).refreshClickedFolderIcon();
     }
 
+    /**
+     * When an item dragged over an item of the current screen rests there a moment, away from
+     * that item's middle (where a drop makes or fills a folder), the item there moves aside.
+     */
     @Override
     public void onDragMove(MotionEvent event) {
+        removeCallbacks(makeRoom);
+        CellLayout layout = getCurrentDropLayout();
+        View dragged = dragController.getDragOriginView();
+        if (layout == null || dragged == null || layout.getCellWidth() <= 0 || layout.getCellHeight() <= 0) {
+            return;
+        }
+        int[] loc = new int[2];
+        layout.getLocationOnScreen(loc);
+        int x = (int) event.getRawX() - loc[0];
+        int y = (int) event.getRawY() - loc[1];
+        View under = itemAt(layout, x, y, dragged);
+        if (under == null) {
+            return;
+        }
+        int[] cell = layout.pointToCell(x, y);
+        int dx = x - layout.getPaddingLeft() - cell[0] * layout.getCellWidth() - layout.getCellWidth() / 2;
+        int dy = y - layout.getPaddingTop() - cell[1] * layout.getCellHeight() - layout.getCellHeight() / 2;
+        if (Math.abs(dx) * 4 < layout.getCellWidth() && Math.abs(dy) * 4 < layout.getCellHeight()) {
+            return;
+        }
+        if (cellAnimations == null) {
+            cellAnimations = new CellAnimationManager((Launcher) launcher);
+        }
+        makeRoom.layout = layout;
+        makeRoom.cell = cell;
+        makeRoom.dragged = dragged;
+        postDelayed(makeRoom, 300);
+    }
 
+    private final MakeRoomRunnable makeRoom = new MakeRoomRunnable();
+
+    /** Frees the cell that a dragged item rests over. */
+    private class MakeRoomRunnable implements Runnable {
+        CellLayout layout;
+        int[] cell;
+        View dragged;
+
+        @Override
+        public void run() {
+            if (dragController.getDragOriginView() == dragged) {
+                cellAnimations.makeRoom(layout, cell[0], cell[1], 1, 1, dragged);
+            }
+        }
     }
 
     public void handleDragOver() {

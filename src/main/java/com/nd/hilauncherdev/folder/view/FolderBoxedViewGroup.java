@@ -16,4 +16,9 @@ public class FolderBoxedViewGroup extends FrameLayout {
     public FolderBoxedViewGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Greys the folder out while another item is dragged over the drawer. */
+    public void setDimmed(boolean dimmed) {
+        setAlpha(dimmed ? 0.5f : 1f);
+    }
 }

@@ -188,6 +188,11 @@ public class DragController implements BackKeyHandler {
         return b;
     }
 
+    /** The view of the item being dragged; null when no drag runs. */
+    public View getDragOriginView() {
+        return dragging ? originView : null;
+    }
+
     /** Records where a touch goes down; true once a drag runs, so the layer takes the touches. */
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {

@@ -102,6 +102,26 @@ public class CellLayout extends ViewGroup {
         addView(child, index, lp);
     }
 
+    /** Moves the child to the cell, with the span when one is given, and lays it out there. */
+    public void moveChild(View child, int[] cell, int[] span) {
+        LayoutParams lp = (LayoutParams) child.getLayoutParams();
+        lp.cellX = cell[0];
+        lp.cellY = cell[1];
+        if (span != null) {
+            lp.cellHSpan = span[0];
+            lp.cellVSpan = span[1];
+        }
+        lp.animating = false;
+        child.requestLayout();
+        requestLayout();
+    }
+
+    /** The top-left pixel of the cell in this layout, as {x, y}, with lp's margins. */
+    public int[] cellToPoint(int cellX, int cellY, LayoutParams lp) {
+        return new int[]{getPaddingLeft() + cellX * getCellWidth() + lp.leftMargin,
+                getPaddingTop() + cellY * getCellHeight() + lp.topMargin};
+    }
+
     /** Which cells are taken by children other than ignore. */
     public boolean[][] getOccupied(View ignore) {
         int countX = getCountX();
@@ -228,9 +248,12 @@ public class CellLayout extends ViewGroup {
                 continue;
             }
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
-            int left = getPaddingLeft() + lp.cellX * cw + lp.leftMargin;
-            int top = getPaddingTop() + lp.cellY * ch + lp.topMargin;
-            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+            // A child on its way to another cell is laid out where its animation has got to.
+            if (!lp.animating) {
+                lp.x = getPaddingLeft() + lp.cellX * cw + lp.leftMargin;
+                lp.y = getPaddingTop() + lp.cellY * ch + lp.topMargin;
+            }
+            child.layout(lp.x, lp.y, lp.x + child.getMeasuredWidth(), lp.y + child.getMeasuredHeight());
         }
     }
 
@@ -263,6 +286,13 @@ public class CellLayout extends ViewGroup {
         public int cellY;
         public int cellHSpan = 1;
         public int cellVSpan = 1;
+        /** Where the child is laid out, in pixels. */
+        public int x;
+        public int y;
+        /** While set, x and y follow an animation instead of the cell. */
+        public boolean animating;
+        /** The child's animation starts again each time it ends. */
+        public boolean keepAnimation;
 
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);

@@ -68,10 +68,10 @@ class CellAnimEndListener implements Animation.AnimationListener {
                     owner.launcher.getPreviewController();
                 owner.launcher.setOverlayShown(true);
             }
-            if(owner.launcher.getWidgetHost() && !owner.launcher.getWorkspace().isScrolling())
+            if(owner.launcher.getWidgetHost() != null && !owner.launcher.getWorkspace().isScrolling())
                 owner.launcher.isWorkspaceVisible();
-            if(owner.launcher.getWidgetHost() && ViewStateUtil.isLauncherVisible(owner.launcher) && owner.launcher.getWorkspace().isScrolling())
-                owner.launcher.invalidate();
+            if(owner.launcher.getWidgetHost() != null && ViewStateUtil.isLauncherVisible(owner.launcher) && owner.launcher.getWorkspace().isScrolling())
+                owner.launcher.getWorkspace().invalidate();
             owner.launcher.isReady();
         } else
         {

@@ -51,10 +51,10 @@ class CellAnimatorListener implements Animator.AnimatorListener
         // persist acts only when the view is not kept animating.
         if(!params.keepAnimation && persist)
             owner.launcher.getPreviewController();
-        if(owner.launcher.getWidgetHost() && !owner.launcher.getWorkspace().isScrolling())
+        if(owner.launcher.getWidgetHost() != null && !owner.launcher.getWorkspace().isScrolling())
             owner.launcher.isWorkspaceVisible();
-        if(owner.launcher.getWidgetHost() && ViewStateUtil.isLauncherVisible(owner.launcher) && owner.launcher.getWorkspace().isScrolling())
-            owner.launcher.invalidate();
+        if(owner.launcher.getWidgetHost() != null && ViewStateUtil.isLauncherVisible(owner.launcher) && owner.launcher.getWorkspace().isScrolling())
+            owner.launcher.getWorkspace().invalidate();
         owner.launcher.isReady();
     }
 

@@ -24,10 +24,10 @@ class CellTagUpdateTask
 
     @Override
     public void run() {
-        // The view's tag must be an ItemInfo. The screen comes from the launcher, the cell from
+        // The view's tag must be an ItemInfo. The screen is the workspace's current one, the cell from
         // the animation target, and then the position is written to the database.
         ItemInfo itemInfo = (ItemInfo) itemView.getTag();
-        itemInfo.screen = owner.owner.launcher.getModel();
+        itemInfo.screen = owner.owner.launcher.getWorkspace().getCurrentScreen();
         itemInfo.cellX = x;
         itemInfo.cellY = y;
         BaseLauncherModel.updateItemPosition(LauncherState.getContext(), itemInfo);

@@ -37,6 +37,7 @@ public abstract class NestedSlidingView extends ViewGroup {
     private int touchSlop;
     private float lastMotionX;
     private boolean dragging;
+    private boolean itemDragging;
     /** Item counts of the groups when the child views were made, to see when the list changed. */
     private final List builtCounts = new ArrayList();
     private boolean listChanged = true;
@@ -304,5 +305,19 @@ public abstract class NestedSlidingView extends ViewGroup {
                 break;
         }
         return true;
+    }
+
+    /** Records whether one of the items is being dragged. */
+    public void setDragging(boolean itemDragging) {
+        this.itemDragging = itemDragging;
+    }
+
+    /** Marks (or unmarks) the item view a dragged item hovers; dimmed greys it while marked. */
+    public void setDropTarget(View target, boolean marked, boolean dimmed) {
+        if (target != null) {
+            target.setSelected(marked);
+            target.setAlpha(dimmed ? 0.5f : 1f);
+            target.invalidate();
+        }
     }
 }

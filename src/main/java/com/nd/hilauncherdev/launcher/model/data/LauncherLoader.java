@@ -74,6 +74,8 @@ public class LauncherLoader implements LoadCallbacks {
         launcher.setLoading(false);
         launcher.setWorkspaceLocked(false);
         launcher.setModelLoaded(true);
+        // The items are on their screens: long presses may edit them now.
+        launcher.setOverlayShown(true);
         if (callbacks instanceof LauncherDataModel) {
             LauncherDataModel dataModel = (LauncherDataModel) callbacks;
             dataModel.setFolders(folders);

@@ -100,7 +100,7 @@ public class PreviewController implements View.OnClickListener, BackKeyHandler {
     private void fillThumbnails() {
         panel.removeAllViews();
         ScreenViewGroup workspace = launcher.getWorkspace();
-        LinearLayout rows = new LinearLayout(launcher);
+        LinearLayout rows = new PreviewWorkspace(launcher);
         rows.setOrientation(LinearLayout.VERTICAL);
         rows.setGravity(Gravity.CENTER);
         LinearLayout row = null;
