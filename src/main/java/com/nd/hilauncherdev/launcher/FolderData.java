@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.IBinder;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.inputmethod.InputMethodManager;
 
 import com.nd.hilauncherdev.folder.panel.FolderController;
@@ -41,6 +42,13 @@ public class FolderData extends DragController {
     private IBinder windowToken;
 
     private View unhandledMoveView;
+
+    /** Where the touch went down, and whether it has moved away since. */
+    private float downX;
+
+    private float downY;
+
+    private boolean moved;
 
     public FolderData(Context context) {
         this(context, null);
@@ -120,5 +128,39 @@ public class FolderData extends DragController {
     /** The touches of a running drag; false when none runs. */
     public boolean onDragTouchEvent(MotionEvent event) {
         return onTouchEvent(event);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getRawX();
+            downY = ev.getRawY();
+            moved = false;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    /**
+     * A long press let go where it began drops nothing: the item stays and its action bar shows
+     * above it.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        View origin = getDragOriginView();
+        if (origin != null && pressed) {
+            int slop = ViewConfiguration.get(context).getScaledTouchSlop();
+            if (Math.abs(ev.getRawX() - downX) > slop || Math.abs(ev.getRawY() - downY) > slop) {
+                moved = true;
+            }
+            if (ev.getAction() == MotionEvent.ACTION_UP) {
+                pressed = false;
+                if (!moved) {
+                    cancelDrag();
+                    showMenu(origin.getTag(), origin, pressSource instanceof DragSource ? (DragSource) pressSource : null);
+                    return true;
+                }
+            }
+        }
+        return super.onTouchEvent(ev);
     }
 }

@@ -352,6 +352,8 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
 
     @Override
     public void onWorkspaceRefresh(RefreshRequest request) {
+        // The drag has ended: its drop is done, so no later folder add takes it for its own.
+        resetPendingState();
         resetDragState();
         clearDropHighlight();
         // Self-drag cleanup runs only when the request is this workspace itself.
@@ -584,6 +586,15 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
     @Override
     public void addToFolder(View view, FolderInfo fi, ArrayList children) {
         setDragSnapshot((DropInfo) null);
+        if (pendingAction == null) {
+            setPendingAction(null);
+        }
+        // Apps chosen in a list come as SerializableAppInfo: they join as shortcuts.
+        for (int i = 0; children != null && i < children.size(); i++) {
+            if (children.get(i) instanceof SerializableAppInfo) {
+                children.set(i, new ShortcutInfo((SerializableAppInfo) children.get(i)));
+            }
+        }
         pendingAction.record(view, fi, children);
     }
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DragDropTest {
 
-    static Launcher start() {
+    public static Launcher start() {
         LauncherStartTest.installApp("com.android.settings", "com.android.settings.Settings", "Settings");
         LauncherStartTest.installApp("com.android.browser", "com.android.browser.BrowserActivity", "Browser");
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
@@ -39,7 +39,7 @@ public class DragDropTest {
         return launcher;
     }
 
-    static View find(ViewGroup layout, String title) {
+    public static View find(ViewGroup layout, String title) {
         for (int i = 0; i < layout.getChildCount(); i++) {
             Object tag = layout.getChildAt(i).getTag();
             CharSequence t = tag instanceof ShortcutInfo ? ((ShortcutInfo) tag).title

@@ -48,7 +48,13 @@ public class DragLayer extends FrameLayout {
         if (dragLayerListener != null) {
             dragLayerListener.onTouch(ev);
         }
-        return dragController != null && dragController.onInterceptTouchEvent(ev);
+        boolean intercept = dragController != null && dragController.onInterceptTouchEvent(ev);
+        if (intercept && ev.getAction() == MotionEvent.ACTION_UP) {
+            // A drag started by a long press whose touch a child holds: the child only gets a
+            // cancel for this release, so the controller takes it here.
+            dragController.onTouchEvent(ev);
+        }
+        return intercept;
     }
 
     @Override
