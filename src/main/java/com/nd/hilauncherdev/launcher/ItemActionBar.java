@@ -213,9 +213,9 @@ public class ItemActionBar extends BaseItemActionBar {
 
                     FolderInfo folderInfo = folderView.getCurrentFolder();
                     if (folderInfo.getCount() <= 1) {
-                        // 文件夹中只剩一个应用则删除文件夹
+                        // 文件夹中只剩一个应用则删除文件夹: the app left takes the folder's cell
                         ((Launcher) launcher).getFolderPanel().closeFolder(false);
-                        folderInfo.removeFolder();
+                        folderInfo.refreshText();
                     }
                 }
             }

@@ -2,12 +2,28 @@ package com.nd.hilauncherdev.folder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.nd.android.pandahome2.R;
+import com.nd.hilauncherdev.app.SerializableAppInfo;
+import com.nd.hilauncherdev.folder.activity.FolderRenameActivity;
+import com.nd.hilauncherdev.folder.view.FolderSlidingView;
+import com.nd.hilauncherdev.launcher.LauncherStartTest;
+import com.nd.hilauncherdev.launcher.shortcut.FolderInfo;
+import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 
 import com.nd.hilauncherdev.folder.panel.FolderController;
 import com.nd.hilauncherdev.launcher.DragDropTest;
@@ -16,10 +32,14 @@ import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.settings.LauncherSettings;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The folder panel (map B J10): its styles, rename, adding and removing apps. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,4 +79,114 @@ public class FolderPanelTest {
             assertFalse("style " + style, panel.isFolderOpened());
         }
     }
+
+    @Test
+    public void titleTapRenamesThroughFolderRenameActivity() {
+        Launcher launcher = DragDropTest.start();
+        View folder = DragDropTest.find(launcher.getWorkspace().getCurrentCellLayout(), "System apps");
+        FolderInfo info = (FolderInfo) folder.getTag();
+        folder.performClick();
+        idle();
+        launcher.findViewById(R.id.folder_title).performClick();
+
+        ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(103, started.requestCode);
+        FolderRenameActivity rename = Robolectric.buildActivity(FolderRenameActivity.class, started.intent).setup().get();
+        EditText name = (EditText) rename.findViewById(R.id.folder_rename_input);
+        assertEquals("System apps", name.getText().toString());
+        name.setText("Tools");
+        rename.findViewById(R.id.folder_rename_ok).performClick();
+        shadowOf(launcher).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(rename).getResultIntent());
+
+        assertEquals("Tools", info.title.toString());
+        assertEquals("Tools", DragDropTest.title(launcher, info.itemId));
+    }
+
+    @Test
+    public void chosenAppsJoinTheTappedFolder() {
+        LauncherStartTest.installApp("com.example.camera", "com.example.camera.Main", "Camera");
+        Launcher launcher = DragDropTest.start();
+        View folder = DragDropTest.find(launcher.getWorkspace().getCurrentCellLayout(), "System apps");
+        FolderInfo info = (FolderInfo) folder.getTag();
+        folder.performClick();
+        idle();
+        int before = info.contents.size();
+        ArrayList chosen = new ArrayList();
+        for (Object item : info.contents) {
+            chosen.add(new SerializableAppInfo((ShortcutInfo) item));
+        }
+        ShortcutInfo camera = new ShortcutInfo();
+        camera.title = "Camera";
+        camera.itemType = 0;
+        camera.intent = new Intent(Intent.ACTION_MAIN).setComponent(new ComponentName("com.example.camera", "com.example.camera.Main"));
+        chosen.add(new SerializableAppInfo(camera));
+        // the folder's app list (request 104) comes back with the apps chosen
+        Intent pick = new Intent(Intent.ACTION_PICK);
+        launcher.startActivityForResult(pick, 104);
+        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("result", chosen));
+        idle();
+
+        assertEquals(before + 1, info.contents.size());
+        ShortcutInfo added = (ShortcutInfo) info.contents.get(before);
+        assertEquals("Camera", added.title.toString());
+        assertEquals(info.itemId, DragDropTest.row(launcher, added.itemId)[0]);
+    }
+
+    private static View findIn(View v, String title) {
+        if (v instanceof FolderSlidingView) {
+            return DragDropTest.find((ViewGroup) v, title);
+        }
+        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findIn(((ViewGroup) v).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void removedItemLeavesFolderAndTheLastAppTakesItsCell() {
+        Launcher launcher = DragDropTest.start();
+        CellLayout screen = launcher.getWorkspace().getCurrentCellLayout();
+        // a shortcut made through the shortcut picker (request 1) lands on a free cell
+        Intent pick = new Intent(Intent.ACTION_CREATE_SHORTCUT);
+        launcher.startActivityForResult(pick, 1);
+        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent()
+                .putExtra(Intent.EXTRA_SHORTCUT_INTENT, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:123")))
+                .putExtra(Intent.EXTRA_SHORTCUT_NAME, "Call home"));
+        idle();
+        View call = DragDropTest.find(screen, "Call home");
+        ShortcutInfo callInfo = (ShortcutInfo) call.getTag();
+        assertEquals(-100, DragDropTest.row(launcher, callInfo.itemId)[0]);
+        CellLayout.LayoutParams at = (CellLayout.LayoutParams) call.getLayoutParams();
+        int cellX = at.cellX;
+        int cellY = at.cellY;
+        View settings = DragDropTest.find(screen, "Settings");
+        float[] p = DragDropTest.cellCenter(screen, cellX, cellY);
+        DragDropTest.drag(launcher, settings, p[0], p[1]);
+        View folder = DragDropTest.find(screen, "Folder");
+        folder.performClick();
+        idle();
+
+        View box = findIn(launcher.getWindow().getDecorView(), "Call home");
+        assertTrue(box.performLongClick());
+        PopupWindow bar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        bar.getContentView().findViewById(R.id.removeTextButton).performClick();
+        idle();
+
+        assertNull(DragDropTest.row(launcher, callInfo.itemId));
+        assertNull(folder.getParent());
+        View back = DragDropTest.find(screen, "Settings");
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) back.getLayoutParams();
+        assertEquals(cellX, lp.cellX);
+        assertEquals(cellY, lp.cellY);
+        int[] row = DragDropTest.row(launcher, ((ShortcutInfo) back.getTag()).itemId);
+        assertEquals(-100, row[0]);
+        assertEquals(cellX, row[2]);
+    }
 }
+
+

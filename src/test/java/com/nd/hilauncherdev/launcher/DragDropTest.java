@@ -57,7 +57,7 @@ public class DragDropTest {
     }
 
     /** Long-presses v and drags it with the finger to the screen point (x, y), then lets go. */
-    static void drag(Launcher launcher, View v, float x, float y) {
+    public static void drag(Launcher launcher, View v, float x, float y) {
         int[] loc = new int[2];
         v.getLocationOnScreen(loc);
         float sx = loc[0] + v.getWidth() / 2f;
@@ -76,14 +76,24 @@ public class DragDropTest {
     }
 
     /** The screen point at the middle of the cell. */
-    static float[] cellCenter(CellLayout layout, int cellX, int cellY) {
+    public static float[] cellCenter(CellLayout layout, int cellX, int cellY) {
         int[] loc = new int[2];
         layout.getLocationOnScreen(loc);
         return new float[]{loc[0] + layout.getPaddingLeft() + (cellX + 0.5f) * layout.getCellWidth(),
                 loc[1] + layout.getPaddingTop() + (cellY + 0.5f) * layout.getCellHeight()};
     }
 
-    static int[] row(Launcher launcher, long id) {
+    public static String title(Launcher launcher, long id) {
+        Cursor c = launcher.getContentResolver().query(BaseLauncherSettings.getContentUri(),
+                new String[]{"title"}, "_id=?", new String[]{String.valueOf(id)}, null);
+        try {
+            return c.moveToFirst() ? c.getString(0) : null;
+        } finally {
+            c.close();
+        }
+    }
+
+    public static int[] row(Launcher launcher, long id) {
         Cursor c = launcher.getContentResolver().query(BaseLauncherSettings.getContentUri(),
                 new String[]{"container", "screen", "cellX", "cellY"}, "_id=?", new String[]{String.valueOf(id)}, null);
         try {

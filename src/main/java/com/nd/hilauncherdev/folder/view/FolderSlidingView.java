@@ -18,7 +18,7 @@ import com.nd.hilauncherdev.launcher.view.icon.ui.impl.AppMaskTextView;
 
 /**
  * The paged grid of an open folder's items. A tap starts the item's app and closes the folder; a
- * long press selects the item (for the icon and rename results).
+ * long press selects the item (for the icon and rename results) and shows its action bar.
  */
 public class FolderSlidingView extends NestedSlidingView implements View.OnClickListener, View.OnLongClickListener {
 
@@ -85,10 +85,16 @@ public class FolderSlidingView extends NestedSlidingView implements View.OnClick
         }
     }
 
+    /** A long-pressed item shows its action bar, for the open folder. */
     @Override
     public boolean onLongClick(View v) {
         selectedView = v;
-        return false;
+        Launcher launcher = folderView != null ? folderView.getLauncher() : null;
+        if (launcher == null || launcher.getDragController() == null) {
+            return false;
+        }
+        launcher.getDragController().showMenu(v.getTag(), v, folderView);
+        return true;
     }
 
     /** The item last long-pressed, or null. */

@@ -20,13 +20,17 @@ import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.Workspace;
 import com.nd.hilauncherdev.folder.panel.FolderManager;
 import com.nd.hilauncherdev.launcher.shortcut.FolderInfo;
+import com.nd.hilauncherdev.launcher.drag.DragSource;
+import com.nd.hilauncherdev.folder.activity.FolderRenameActivity;
+import com.nd.hilauncherdev.kitset.util.IntentUtils;
+import android.content.Intent;
 import com.nd.hilauncherdev.launcher.view.icon.ui.impl.IconMaskTextView;
 
 /**
  * The open folder: its title, the paged grid of its items (at most MAX_ROWS rows a page) and the
  * page lightbar.
  */
-public class FolderView extends LinearLayout {
+public class FolderView extends LinearLayout implements DragSource {
 
     /** Rows on one page of the folder. */
     public static final int MAX_ROWS = 3;
@@ -68,6 +72,18 @@ public class FolderView extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         titleView = (TextView) findViewById(R.id.folder_title);
+        // A tap on the title renames the open folder.
+        titleView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (launcher != null && currentFolder != null) {
+                    Intent intent = new Intent(launcher, FolderRenameActivity.class);
+                    intent.putExtra("name", currentFolder.title);
+                    intent.putExtra("id", currentFolder.itemId);
+                    IntentUtils.startActivityForResultSafely(launcher, intent, 103);
+                }
+            }
+        });
         contentView = (FolderSlidingView) findViewById(R.id.folder_scroll_view);
         contentView.setFolderView(this);
         contentView.setLightbar((CommonLightbar) findViewById(R.id.fav_lightbar));
@@ -187,7 +203,9 @@ public class FolderView extends LinearLayout {
             lp.height = rows * itemHeight;
             contentView.setLayoutParams(lp);
         }
-        contentView.setItems(items, columnCount, rows);
+        // The panel lists a copy: its own tiles (such as the full-screen style's last one) stay
+        // out of the folder.
+        contentView.setItems(new ArrayList(items), columnCount, rows);
         requestLayout();
     }
 

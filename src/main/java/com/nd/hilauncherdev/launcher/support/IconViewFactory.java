@@ -137,6 +137,7 @@ public class IconViewFactory {
         view.launcher = launcher;
 
         info.setIconView(view);
+        info.setTextView(view);
     }
 
     /**
