@@ -2,9 +2,11 @@ package com.nd.hilauncherdev.app;
 
 import com.nd.android.pandahome2.R;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class AppListAdapter extends BaseAdapter {
@@ -21,6 +24,23 @@ public class AppListAdapter extends BaseAdapter {
     private Intent defaultIntent;
 
     private PackageManager packageManager;
+
+    /** Lists the activities that handle the intent, by label; a tapped one is started with it. */
+    public AppListAdapter(Context context, Intent intent) {
+        inflater = LayoutInflater.from(context);
+        packageManager = context.getPackageManager();
+        defaultIntent = intent;
+        items = new ArrayList();
+        for (ResolveInfo info : packageManager.queryIntentActivities(intent, 0)) {
+            if (context.getPackageName().equals(info.activityInfo.packageName)) {
+                continue;
+            }
+            AppListItem item = new AppListItem();
+            item.resolveInfo = info;
+            item.label = info.loadLabel(packageManager);
+            items.add(item);
+        }
+    }
 
     private final void bindView(View view, AppListItem item) {
         TextView labelView = (TextView)view.findViewById(R.id.label);
