@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -15,12 +19,15 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.app.activity.AppRenameActivity;
 import com.nd.hilauncherdev.launcher.model.BaseLauncherSettings;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
+import com.nd.hilauncherdev.launcher.settings.LauncherSettings;
+import com.nd.hilauncherdev.launcher.shortcut.LauncherAppWidgetInfo;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.theme.iconreplace.IconReplaceActivity;
 
@@ -30,6 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** The item action bar's buttons on a home icon (map A J4), and the results they come back with. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,4 +142,62 @@ public class ItemActionBarButtonsTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());
         assertEquals("package:com.android.settings", started.getDataString());
     }
+
+    @Test
+    public void folderStyleButtonSetsTheStylePickedInItsDialog() {
+        launcher = DragDropTest.start();
+        View folder = DragDropTest.find(launcher.getWorkspace().getCurrentCellLayout(), "System apps");
+        PopupWindow bar = longPress(launcher, folder);
+        bar.getContentView().findViewById(R.id.folderStyleTextButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ListView styles = (ListView) dialog.findViewById(R.id.folderStyleList);
+        styles.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, LauncherSettings.getInstance().getFolderStyle());
+        assertEquals(1, launcher.getFolderPanel().getLayoutType());
+    }
+
+    @Test
+    public void widgetButtonOpensTheWidgetsSettings() {
+        launcher = DragDropTest.start();
+        AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
+        provider.provider = new ComponentName("com.example.clock", "com.example.clock.ClockWidget");
+        provider.configure = new ComponentName("com.example.clock", "com.example.clock.ClockSetup");
+        provider.label = "Clock";
+        provider.minWidth = 60;
+        provider.minHeight = 60;
+        int id = launcher.getWidgetHost().allocateAppWidgetId();
+        shadowOf(AppWidgetManager.getInstance(launcher)).addBoundWidget(id, provider);
+        // the widget picked (request 9) is set up by its own screen (request 5), then placed
+        Intent picked = new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+        launcher.startActivityForResult(new Intent("pick"), 9);
+        shadowOf(launcher).receiveResult(new Intent("pick"), Activity.RESULT_OK, picked);
+        ShadowActivity.IntentForResult setup = shadowOf(launcher).getNextStartedActivityForResult();
+        while (setup.requestCode != 5) {
+            setup = shadowOf(launcher).getNextStartedActivityForResult();
+        }
+        assertEquals(provider.configure, setup.intent.getComponent());
+        shadowOf(launcher).receiveResult(setup.intent, Activity.RESULT_OK, picked);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        CellLayout screen = launcher.getWorkspace().getCurrentCellLayout();
+        View widget = null;
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            if (screen.getChildAt(i).getTag() instanceof LauncherAppWidgetInfo) {
+                widget = screen.getChildAt(i);
+            }
+        }
+        assertEquals(id, ((LauncherAppWidgetInfo) widget.getTag()).appWidgetId);
+        PopupWindow bar = longPress(launcher, widget);
+        bar.getContentView().findViewById(R.id.deleteTextButton).performClick();
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE, started.getAction());
+        assertEquals(provider.configure, started.getComponent());
+        assertEquals(id, started.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+    }
 }
+
+
