@@ -225,7 +225,7 @@ public class DockShortcuts {
         info.spanY = cellXY[1];
         info.screen = screen;
         LauncherModel.addItemToDatabase(launcher, info, false);
-        View shortcutView = LiveFolderViews.createView(launcher, info);
+        View shortcutView = LiveFolderViews.createShortcutView(launcher, info);
         workspace.addWorkspaceItem(shortcutView, screen, info.cellX, info.cellY, info.spanX, info.spanY);
         return info;
     }

@@ -126,4 +126,35 @@ public class LauncherResultsTest {
         result(launcher, 2005, new Intent().putExtra("success", false));
         assertEquals(launcher.getString(R.string.create_folder_failed), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void chosenBuiltInActionsBecomeShortcutsOnFreeCells() {
+        Launcher launcher = DragDropTest.start();
+        CellLayout screen = launcher.getWorkspace().getCurrentCellLayout();
+        int[] free = screen.findVacantCell(1, 1, null);
+        String preview = launcher.getString(R.string.main_dock_screen_preview);
+        ShortcutInfo chosen = new ShortcutInfo();
+        chosen.title = preview;
+        chosen.intent = new Intent();
+        ArrayList list = new ArrayList();
+        list.add(new SerializableAppInfo(chosen));
+        result(launcher, 2006, new Intent().putExtra("result", list));
+
+        View action = DragDropTest.find(screen, preview);
+        assertNotNull(action);
+        ShortcutInfo info = (ShortcutInfo) action.getTag();
+        assertEquals(2015, info.itemType);
+        assertEquals("com.nd.android.pandahome2.SCREEN_PREVIEW", info.intent.getAction());
+        assertEquals(free[0], info.cellX);
+        assertEquals(free[1], info.cellY);
+        assertEquals(-100, DragDropTest.row(launcher, info.itemId)[0]);
+    }
+
+    @Test
+    public void clearedTypedFolderSaysItIsEmptied() {
+        Launcher launcher = DragDropTest.start();
+        result(launcher, 2004, new Intent().putExtra("type", 2030));
+        assertEquals(launcher.getString(R.string.clear_all_folder_item_success), ShadowToast.getTextOfLatestToast());
+    }
 }
+
