@@ -87,7 +87,7 @@ public class FolderPanelTest {
         FolderInfo info = (FolderInfo) folder.getTag();
         folder.performClick();
         idle();
-        launcher.findViewById(R.id.folder_title).performClick();
+        launcher.getFolderPanel().getFolderView().findViewById(R.id.folder_title).performClick();
 
         ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(103, started.requestCode);
