@@ -10,7 +10,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.speech.RecognizerIntent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.app.SerializableAppInfo;
@@ -156,5 +158,41 @@ public class LauncherResultsTest {
         result(launcher, 2004, new Intent().putExtra("type", 2030));
         assertEquals(launcher.getString(R.string.clear_all_folder_item_success), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void spokenWordsFilterTheOpenDrawer() {
+        LauncherStartTest.installApp("com.example.camera", "com.example.camera.Main", "Camera");
+        Launcher launcher = DragDropTest.start();
+        launcher.openDrawer(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ArrayList<String> words = new ArrayList<String>();
+        words.add("cam");
+        result(launcher, 11001, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, words));
+
+        ViewGroup apps = launcher.getDrawerView().getSearchView();
+        List<String> shown = new ArrayList<String>();
+        for (int i = 0; i < apps.getChildCount(); i++) {
+            shown.add(String.valueOf(((ShortcutInfo) apps.getChildAt(i).getTag()).title));
+        }
+        assertEquals("[Camera]", shown.toString());
+    }
+
+    @Test
+    public void appsAddedToTheDrawerShowThere() {
+        Launcher launcher = DragDropTest.start();
+        launcher.openDrawer(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LauncherStartTest.installApp("com.example.notes", "com.example.notes.Main", "Notes");
+        result(launcher, 2001, new Intent());
+
+        ViewGroup apps = launcher.getDrawerView().getSearchView();
+        boolean shown = false;
+        for (int i = 0; i < apps.getChildCount(); i++) {
+            shown |= "Notes".equals(String.valueOf(((ShortcutInfo) apps.getChildAt(i).getTag()).title));
+        }
+        assertTrue(shown);
+    }
 }
+
+
 
