@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -214,4 +216,30 @@ public class DragDropTest {
         assertEquals(cellX, lp.cellX);
         assertEquals(cellY, lp.cellY);
     }
+
+    @Test
+    public void folderIconShowsItsItemsIcons() {
+        Launcher launcher = start();
+        CellLayout screen = launcher.getWorkspace().getCurrentCellLayout();
+        View settings = find(screen, "Settings");
+        View browser = find(screen, "Browser");
+        ((ShortcutInfo) settings.getTag()).icon = icon("settings icon");
+        ((ShortcutInfo) browser.getTag()).icon = icon("browser icon");
+        CellLayout.LayoutParams at = (CellLayout.LayoutParams) browser.getLayoutParams();
+        float[] p = cellCenter(screen, at.cellX, at.cellY);
+        drag(launcher, settings, p[0], p[1]);
+        View folder = find(screen, "Folder");
+
+        Canvas canvas = new Canvas(Bitmap.createBitmap(folder.getWidth(), folder.getHeight(), Bitmap.Config.ARGB_8888));
+        folder.draw(canvas);
+        String drawn = shadowOf(canvas).getDescription();
+        assertTrue(drawn, drawn.contains("settings icon") && drawn.contains("browser icon"));
+    }
+
+    private static Bitmap icon(String name) {
+        Bitmap b = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        shadowOf(b).setDescription(name);
+        return b;
+    }
 }
+
