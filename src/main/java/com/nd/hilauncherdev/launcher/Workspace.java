@@ -408,6 +408,9 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
 
     /** The resting item view of the layout under the point (x, y), other than ignore. */
     private static View itemAt(CellLayout layout, int x, int y, View ignore) {
+        if (x < 0 || y < 0 || x >= layout.getWidth() || y >= layout.getHeight()) {
+            return null;
+        }
         int[] cell = layout.pointToCell(x, y);
         for (int i = 0; i < layout.getChildCount(); i++) {
             View child = layout.getChildAt(i);
