@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +33,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -192,7 +198,71 @@ public class LauncherResultsTest {
         }
         assertTrue(shown);
     }
+
+    @Test
+    public void appPickedInEditModeLandsOnTheScreen() {
+        Launcher launcher = DragDropTest.start();
+        CellLayout screen = launcher.getWorkspace().getCurrentCellLayout();
+        int before = screen.getChildCount();
+        result(launcher, 2003, new Intent().setComponent(new ComponentName("com.android.browser", "com.android.browser.BrowserActivity")));
+
+        assertEquals(before + 1, screen.getChildCount());
+        ShortcutInfo added = (ShortcutInfo) screen.getChildAt(screen.getChildCount() - 1).getTag();
+        assertEquals("com.android.browser.BrowserActivity", added.intent.getComponent().getClassName());
+    }
+
+    /** The contacts of the phone: one row, Ann, with no photo. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME, ContactsContract.Contacts.PHOTO_ID});
+            c.addRow(new Object[]{"Ann", null});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void contactPickedForTheTappedIconMakesItThatContact() {
+        Launcher launcher = DragDropTest.start();
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        View settings = DragDropTest.find(launcher.getWorkspace().getCurrentCellLayout(), "Settings");
+        ShortcutInfo info = (ShortcutInfo) settings.getTag();
+        settings.performClick();
+        Uri ann = Uri.parse("content://com.android.contacts/contacts/lookup/ann/1");
+        result(launcher, 11003, new Intent().setData(ann));
+
+        assertEquals("Ann", info.title.toString());
+        assertEquals("com.android.contacts.action.QUICK_CONTACT", info.intent.getAction());
+        assertEquals(ann, info.intent.getData());
+        assertEquals("Ann", DragDropTest.title(launcher, info.itemId));
+    }
 }
+
 
 
 
