@@ -187,6 +187,29 @@ public class FolderPanelTest {
         assertEquals(-100, row[0]);
         assertEquals(cellX, row[2]);
     }
+
+    @Test
+    public void appInTheOpenFolderIsRenamedFromItsActionBar() {
+        Launcher launcher = DragDropTest.start();
+        View folder = DragDropTest.find(launcher.getWorkspace().getCurrentCellLayout(), "System apps");
+        folder.performClick();
+        idle();
+        ShortcutInfo first = (ShortcutInfo) ((FolderInfo) folder.getTag()).contents.get(0);
+        View box = findIn(launcher.getWindow().getDecorView(), String.valueOf(first.title));
+        assertTrue(box.performLongClick());
+        PopupWindow bar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        bar.getContentView().findViewById(R.id.renameTextButton).performClick();
+
+        ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(106, started.requestCode);
+        assertEquals(first.itemId, started.intent.getLongExtra("id", -1));
+        Intent renamed = new Intent().putExtra("name", "Mine").putExtra("id", first.itemId);
+        shadowOf(launcher).receiveResult(started.intent, Activity.RESULT_OK, renamed);
+
+        assertEquals("Mine", first.title.toString());
+        assertEquals("Mine", DragDropTest.title(launcher, first.itemId));
+    }
 }
+
 
 
