@@ -41,4 +41,13 @@ public class WhiteListManager {
         }
         return map;
     }
+
+    /** Puts the package on the whitelist, or takes it off. */
+    public void setWhiteListed(String packageName, boolean on) {
+        if (on) {
+            prefs.edit().putBoolean(packageName, true).commit();
+        } else {
+            prefs.edit().remove(packageName).commit();
+        }
+    }
 }

@@ -46,6 +46,10 @@ public class BatterySettings {
         prefs.edit().putBoolean(key, value).commit();
     }
 
+    public void putInt(String key, int value) {
+        prefs.edit().putInt(key, value).commit();
+    }
+
     public void putString(String key, String value) {
         prefs.edit().putString(key, value).commit();
     }

@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.myphone.battery.mybattery;
 
 import android.view.View;
 
-import com.nd.hilauncherdev.myphone.battery.bean.AppType;
+import com.nd.hilauncherdev.myphone.battery.model.AppType;
 
 /**
  * Handles the delete button by asking the adapter for confirmation rather than deleting directly.

@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.nd.hilauncherdev.framework.DialogFactory;
-import com.nd.hilauncherdev.myphone.battery.bean.AppType;
+import com.nd.hilauncherdev.myphone.battery.model.AppType;
 import com.nd.hilauncherdev.myphone.battery.estimate.UsageCalculator;
 import com.nd.hilauncherdev.myphone.battery.estimate.UsageSource;
 import com.nd.hilauncherdev.myphone.battery.util.BatteryHelper;

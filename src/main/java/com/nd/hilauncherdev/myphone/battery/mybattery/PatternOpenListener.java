@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.myphone.battery.mybattery;
 import android.content.Intent;
 import android.view.View;
 
-import com.nd.hilauncherdev.myphone.battery.bean.AppType;
+import com.nd.hilauncherdev.myphone.battery.model.AppType;
 
 /**
  * Opens BatteryPatternActivity for one pattern, passing it as the "pattern" extra.

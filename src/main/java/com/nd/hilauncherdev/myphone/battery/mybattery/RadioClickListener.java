@@ -2,11 +2,12 @@ package com.nd.hilauncherdev.myphone.battery.mybattery;
 
 import android.view.View;
 
-import com.nd.hilauncherdev.myphone.battery.bean.AppType;
+import com.nd.hilauncherdev.myphone.battery.model.AppType;
+import com.nd.hilauncherdev.myphone.battery.mybattery.util.PatternStore;
 
 /**
- * Holds the adapter, row holder and pattern from the bind that created it. Each getView makes a
- * new one.
+ * The row's radio button: applies the mode and marks it as the one in use. Holds the adapter, row
+ * holder and pattern from the bind that created it. Each getView makes a new one.
  */
 class RadioClickListener implements View.OnClickListener {
 	private final AppType pattern;
@@ -22,6 +23,9 @@ class RadioClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.confirmDelete(holder, pattern);
+		PatternStore store = PatternStore.getInstance(adapter.context);
+		store.applyPattern(pattern.id);
+		adapter.setPatterns(store.getPatterns());
+		adapter.notifyDataSetChanged();
 	}
 }

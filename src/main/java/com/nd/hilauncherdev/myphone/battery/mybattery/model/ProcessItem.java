@@ -49,6 +49,10 @@ public class ProcessItem implements Comparable{
         this.source = source;
     }
 
+    public ProcessInfo getSource() {
+        return source;
+    }
+
     public void setName(String name) {
         this.name = name;
     }
