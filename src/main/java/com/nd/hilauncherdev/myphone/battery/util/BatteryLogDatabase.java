@@ -31,13 +31,13 @@ public class BatteryLogDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + TABLE_CHARGE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_CHARGE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                 + " is_charge INTEGER, charge_type INTEGER, start_time INTEGER, end_time INTEGER,"
                 + " start_capacity INTEGER, end_capacity INTEGER, log_date TEXT,"
                 + " mobile_type TEXT, mobile_version TEXT)");
-        db.execSQL("CREATE TABLE " + TABLE_RECORD + " (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_RECORD + " (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                 + " record_time INTEGER, level INTEGER, is_charge INTEGER, avail_memory INTEGER)");
-        db.execSQL("CREATE TABLE " + TABLE_PATTERN + " (_id INTEGER PRIMARY KEY, patternid INTEGER)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_PATTERN + " (_id INTEGER PRIMARY KEY, patternid INTEGER)");
     }
 
     @Override

@@ -52,10 +52,11 @@ public class PatternStore {
         prefs = context.getSharedPreferences("battery_patterns", Context.MODE_PRIVATE);
     }
 
+    /** The store of the context's application (a new one when the application is another). */
     public static synchronized PatternStore getInstance(Context context) {
-        if (instance == null) {
-            Context app = context.getApplicationContext();
-            instance = new PatternStore(app != null ? app : context);
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) {
+            instance = new PatternStore(app);
         }
         return instance;
     }
