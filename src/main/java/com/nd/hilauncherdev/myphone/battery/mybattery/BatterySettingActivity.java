@@ -16,11 +16,12 @@ import android.widget.TextView;
 
 import com.nd.hilauncherdev.datamodel.DataPaths;
 import com.nd.hilauncherdev.dynamic.PluginLoaderActivity;
-import com.nd.hilauncherdev.dynamic.util.PluginInstaller;
+import com.nd.hilauncherdev.dynamic.util.PluginUtil;
 import com.nd.hilauncherdev.kitset.util.WhiteListManager;
 import com.nd.hilauncherdev.myphone.battery.service.BatteryNotificationService;
 import com.nd.hilauncherdev.myphone.battery.util.BatteryHelper;
-import com.nd.hilauncherdev.widget.shop.model.ShopItemType;
+import com.nd.hilauncherdev.widget.shop.model.PluginType;
+import com.nd.hilauncherdev.widget.shop.model.SourceType;
 
 import java.io.File;
 import java.util.Map;
@@ -96,7 +97,7 @@ public class BatterySettingActivity extends PreferenceActivity implements
         String jarFilePath = DataPaths.PLUGIN_DIR + "com.nd.hilauncherdev.myphone.myring.jar";
         File jarFile = new File(jarFilePath);
         if (!jarFile.exists()) {
-            PluginInstaller.install(this, ShopItemType.MYPHONE_TYPE, "com.nd.hilauncherdev.myphone.myring",
+            PluginUtil.installPlugin(this, PluginType.MYPHONE_TYPE, SourceType.OFFLINE_TYPE, "com.nd.hilauncherdev.myphone.myring",
                     "com.nd.hilauncherdev.myphone.myring.jar", null);
         }
         PluginLoaderActivity.startPluginActivity(this, DataPaths.PLUGIN_DIR
