@@ -522,7 +522,7 @@ public class BatteryService extends Service {
                 .getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTask = manager
                 .getRunningTasks(1);
-        if (runningTask != null) {
+        if (runningTask != null && !runningTask.isEmpty()) {
             ComponentName componentName = runningTask.get(0).topActivity;
             if (componentName == null)
                 return false;

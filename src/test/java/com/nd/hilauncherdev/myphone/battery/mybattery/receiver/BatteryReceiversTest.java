@@ -1,6 +1,7 @@
 package com.nd.hilauncherdev.myphone.battery.mybattery.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The battery manager's static receivers: the half-hour level log and the unlock. */
+/** The battery manager's receivers: the half-hour level log, screen off and unlock. */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryReceiversTest {
 
@@ -44,14 +45,16 @@ public class BatteryReceiversTest {
     }
 
     @Test
-    public void unlockTurnsWifiBackOn() {
+    public void screenOffTurnsWifiOff_unlockTurnsItBackOn() {
         Application app = RuntimeEnvironment.getApplication();
         BatterySettings.getInstance(app).putBoolean("LockWifi", true);
-        BatteryPrefs.getInstance(app).putBoolean("SettingLockWifiState", true);
-        BatteryPrefs.getInstance(app).putBoolean("SettingLockAutoSyncState", false);
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        wifi.setWifiEnabled(false);
+        wifi.setWifiEnabled(true);
+        Robolectric.buildService(BatteryService.class).create();
 
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(wifi.isWifiEnabled());
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(wifi.isWifiEnabled());

@@ -16,6 +16,7 @@ import android.os.Looper;
 import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.myphone.battery.mybattery.BatterySettings;
+import com.nd.hilauncherdev.myphone.battery.mybattery.MyBatteryActivity;
 import com.nd.hilauncherdev.myphone.battery.mybattery.MyBatteryFullTipActivity;
 import com.nd.hilauncherdev.myphone.battery.mybattery.util.BatteryPrefs;
 import com.nd.hilauncherdev.myphone.battery.service.BatteryNotificationService;
@@ -73,6 +74,19 @@ public class BatteryServiceTest {
         Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(BatteryNotificationService.NOTIFICATION_ID);
         assertEquals("Battery 42%", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void lowBatteryNotificationOpensBatteryScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(BatteryService.class).create();
+        app.sendBroadcast(batteryIntent(20, 0));
+        idle();
+        Notification low = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(R.string.battery_notification_title);
+        Intent open = shadowOf(low.contentIntent).getSavedIntent();
+        assertEquals(MyBatteryActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getBooleanExtra("from_notify", false));
     }
 
     @Test
