@@ -1,6 +1,7 @@
 package com.nd.hilauncherdev.myphone.battery.mybattery.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import com.nd.android.pandahome2.R;
@@ -19,6 +21,7 @@ import com.nd.hilauncherdev.myphone.battery.mybattery.BatterySettings;
 import com.nd.hilauncherdev.myphone.battery.mybattery.MyBatteryActivity;
 import com.nd.hilauncherdev.myphone.battery.mybattery.MyBatteryFullTipActivity;
 import com.nd.hilauncherdev.myphone.battery.mybattery.util.BatteryPrefs;
+import com.nd.hilauncherdev.myphone.battery.mybattery.util.PatternStore;
 import com.nd.hilauncherdev.myphone.battery.service.BatteryNotificationService;
 
 import java.time.Duration;
@@ -87,6 +90,26 @@ public class BatteryServiceTest {
         Intent open = shadowOf(low.contentIntent).getSavedIntent();
         assertEquals(MyBatteryActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("from_notify", false));
+    }
+
+    @Test
+    public void lowBatterySwitchesToTheChosenModeAndChargingRestoresTheOldOne() {
+        Application app = RuntimeEnvironment.getApplication();
+        BatterySettings.getInstance(app).putBoolean("LowhitSwitch", true);
+        BatterySettings.getInstance(app).putInt("lowhitSwitchMode", 1);
+        PatternStore.getInstance(app).switchTo(3);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        assertTrue(wifi.isWifiEnabled());
+        Robolectric.buildService(BatteryService.class).create();
+
+        app.sendBroadcast(batteryIntent(15, 0));
+        idle();
+        assertEquals(1, PatternStore.getInstance(app).getCurrentPatternId());
+        assertFalse(wifi.isWifiEnabled());
+        app.sendBroadcast(batteryIntent(60, 1));
+        idle();
+        assertEquals(3, PatternStore.getInstance(app).getCurrentPatternId());
+        assertTrue(wifi.isWifiEnabled());
     }
 
     @Test
