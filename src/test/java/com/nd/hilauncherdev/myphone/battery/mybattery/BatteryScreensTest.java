@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
@@ -29,7 +30,7 @@ import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.myphone.battery.model.AppType;
 import com.nd.hilauncherdev.myphone.battery.mybattery.util.PatternStore;
 
-import java.util.List;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -185,6 +186,10 @@ public class BatteryScreensTest {
         Application app = RuntimeEnvironment.getApplication();
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
+        LauncherStartTest.installApp("com.example.game", "com.example.game.Main", "Game");
+        ActivityManager.RunningAppProcessInfo game = new ActivityManager.RunningAppProcessInfo(
+                "com.example.game", 2001, new String[]{"com.example.game"});
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(game));
         MyBatteryActivity screen = Robolectric.buildActivity(MyBatteryActivity.class).setup().get();
         ViewGroup box = (ViewGroup) screen.findViewById(R.id.mybattery_suggestions);
         CheckedTextView wifiRow = (CheckedTextView) box.getChildAt(0);
@@ -194,9 +199,30 @@ public class BatteryScreensTest {
         assertFalse(wifi.isWifiEnabled());
         assertTrue(((CheckedTextView) box.getChildAt(0)).isChecked());
 
-        box.getChildAt(box.getChildCount() - 1).performClick(); // power-hungry apps
-        assertEquals(MyBatteryPowerAppActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        // power-hungry apps: counted, then listed on their screen; a tap opens the app's page
+        box.getChildAt(box.getChildCount() - 1).performClick();
+        assertEquals("Power-hungry apps(1)",
+                ((TextView) box.getChildAt(box.getChildCount() - 1)).getText().toString());
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        MyBatteryPowerAppActivity apps = Robolectric.buildActivity(MyBatteryPowerAppActivity.class, open).setup().get();
+        ListView list = (ListView) findType(apps.getWindow().getDecorView(), ListView.class);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Game", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
+        list.performItemClick(row, 0, 0);
+        assertEquals("package:com.example.game", shadowOf(apps).getNextStartedActivity().getDataString());
+    }
+
+    private static View findType(View v, Class<?> type) {
+        if (type.isInstance(v)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = findType(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

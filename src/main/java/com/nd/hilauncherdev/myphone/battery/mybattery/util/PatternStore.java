@@ -86,17 +86,22 @@ public class PatternStore {
     /** The custom modes, then the presets; the mode in use is selected. Items are not loaded. */
     public List<AppType> getPatterns() {
         List<AppType> list = new ArrayList<AppType>();
+        int current = getCurrentPatternId();
         for (Integer id : customIds()) {
-            list.add(getPattern(id));
+            list.add(getPattern(id, current));
         }
         for (int id = 1; id <= PRESET_VALUES.length; id++) {
-            list.add(getPattern(id));
+            list.add(getPattern(id, current));
         }
         return list;
     }
 
     /** The mode with this id, or null when there is none. */
     public AppType getPattern(int id) {
+        return getPattern(id, getCurrentPatternId());
+    }
+
+    private AppType getPattern(int id, int current) {
         AppType pattern = new AppType();
         pattern.id = id;
         if (isPreset(id)) {
@@ -114,7 +119,7 @@ public class PatternStore {
             pattern.custom = true;
             pattern.editable = true;
         }
-        pattern.selected = id == getCurrentPatternId();
+        pattern.selected = id == current;
         return pattern;
     }
 
