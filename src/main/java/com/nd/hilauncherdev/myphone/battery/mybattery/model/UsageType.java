@@ -1,8 +1,8 @@
 package com.nd.hilauncherdev.myphone.battery.mybattery.model;
 
 /**
- * What a battery usage record stands for: an app a person uses, or a part of the phone itself.
+ * What a battery usage record stands for; every record is an app a person uses.
  */
 public enum UsageType {
-    HUMAN_APP, SYSTEM_APP, SCREEN, CELL, WIFI, BLUETOOTH, IDLE
+    HUMAN_APP
 }
