@@ -665,6 +665,19 @@ public class AppDataFactory extends AppDataFactory2 {
     }
 
 
+    /** The launchable activities of one package, each as an app with its title. */
+    public static List<ShortcutInfo> getAppsOfPackage(Context context, String packageName) {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName);
+        PackageManager pm = context.getPackageManager();
+        List<ShortcutInfo> ret = new ArrayList<ShortcutInfo>();
+        for (ResolveInfo ri : pm.queryIntentActivities(main, 0)) {
+            ShortcutInfo info = new ShortcutInfo(ri);
+            info.title = ri.loadLabel(pm);
+            ret.add(info);
+        }
+        return ret;
+    }
+
     /**
      * Builds one ShortcutInfo for each launchable activity that IntentUtils2.getAppList returns.
      */

@@ -47,7 +47,7 @@ public class AppPackageReceiver implements IntentReceiver {
                                     packageName);
                 }
                 DrawerAppDataManager.removePackage(aContext, packageName);
-                NewInstalledAppTracker.getInstance().remove(packageName);
+                NewInstalledAppTracker.getInstance().removeInstalledPackage(packageName);
             }
         } else if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
 
@@ -69,7 +69,7 @@ public class AppPackageReceiver implements IntentReceiver {
                     DrawerAppDataManager.addApps(aContext, items);
                 }
                 // Runs outside the lock.
-                NewInstalledAppTracker.getInstance().add(items);
+                NewInstalledAppTracker.getInstance().recordInstalledApps(items);
             } else {
                 //应用被更新
                 DrawerAppDataManager.updatePackage(aContext, packageName,

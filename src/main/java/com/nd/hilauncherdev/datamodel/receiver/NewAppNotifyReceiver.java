@@ -67,7 +67,7 @@ public class NewAppNotifyReceiver implements IntentReceiver {
             if (!isUpdate) {
                 // Only fresh installs notify; updates are skipped.
                 if (SettingsPreferences.getInstance2().isNewAppNotifyEnabled()) {
-                    AppInstallNotifier.getInstance().onAppInstalled(
+                    AppInstallNotifier.getInstance().onPackageAdded(
                             packageName);
                 }
             }

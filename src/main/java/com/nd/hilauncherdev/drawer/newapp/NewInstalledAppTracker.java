@@ -31,7 +31,8 @@ public class NewInstalledAppTracker {
         // Layout of this file: "new_installed_packages" holds ';'-separated "package|class"
         // entries, "latest_installed" holds one such entry, and two boolean flags track what still
         // needs showing.
-        prefs = DataModelUtils.getContext().getSharedPreferences("drawer_preferences", Context.MODE_PRIVATE);
+        // The same preferences as datamodel.NewInstalledAppTracker, so marks set by one are seen by the other.
+        prefs = com.nd.hilauncherdev.launcher.settings.LauncherConfig.getInstance().getPreferences();
         packageManager = DataModelUtils.getContext().getPackageManager();
     }
 

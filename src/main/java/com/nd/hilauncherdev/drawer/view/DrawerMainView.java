@@ -154,6 +154,7 @@ public class DrawerMainView extends FrameLayout implements DrawerView, BackKeyHa
     /** After closing, the drawer shows every app from the first page again. */
     public void onDrawerClosed() {
         slidingView.setFilter(null);
+        slidingView.setMyPhoneTab(false);
     }
 
     /** The drawer's menu: edit mode on or off. */
@@ -187,6 +188,10 @@ public class DrawerMainView extends FrameLayout implements DrawerView, BackKeyHa
     /** Opens the drawer on the given tab. */
     public void showTab(String tab) {
         currentTab = tab;
+        slidingView.setMyPhoneTab("myPhone".equals(tab));
+        if (opened) {
+            slidingView.refresh();
+        }
         if (launcher != null) {
             launcher.openDrawer(true);
         }

@@ -22,6 +22,7 @@ import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.view.icon.ui.impl.AppMaskTextView;
+import com.nd.hilauncherdev.myphone.manager.MyPhoneManager;
 
 /**
  * The drawer's paged grid of installed apps, sorted by name. Search words (typed or spoken) keep
@@ -39,6 +40,9 @@ public class DrawerSlidingView extends NestedSlidingView implements View.OnClick
 
     private boolean editMode;
 
+    /** On the "myPhone" tab the drawer lists the launcher's phone tools instead of the apps. */
+    private boolean myPhoneTab;
+
     public DrawerSlidingView(Context context) {
         super(context);
     }
@@ -50,6 +54,11 @@ public class DrawerSlidingView extends NestedSlidingView implements View.OnClick
     /** Reads the launchable apps again and shows them. */
     public void refresh() {
         apps.clear();
+        if (myPhoneTab) {
+            apps.addAll(MyPhoneManager.getSystemAppShortcuts(mContext));
+            show();
+            return;
+        }
         PackageManager pm = mContext.getPackageManager();
         Intent main = new Intent(Intent.ACTION_MAIN);
         main.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -78,6 +87,10 @@ public class DrawerSlidingView extends NestedSlidingView implements View.OnClick
         this.columns = columns;
         this.rows = rows;
         show();
+    }
+
+    void setMyPhoneTab(boolean myPhoneTab) {
+        this.myPhoneTab = myPhoneTab;
     }
 
     void setEditMode(boolean editMode) {
