@@ -54,7 +54,11 @@ public class DataModelJobsTest {
      * sendBroadcast drops the data scheme of static receivers' filters).
      */
     private static void broadcast(String action) {
-        Intent intent = new Intent(action, Uri.parse("package:" + PKG));
+        broadcast(action, false);
+    }
+
+    private static void broadcast(String action, boolean replacing) {
+        Intent intent = new Intent(action, Uri.parse("package:" + PKG)).putExtra(Intent.EXTRA_REPLACING, replacing);
         List<ResolveInfo> receivers = app().getPackageManager().queryBroadcastReceivers(intent, 0);
         assertEquals(1, receivers.size());
         try {
@@ -63,6 +67,11 @@ public class DataModelJobsTest {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<Notification> notices() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
     private static boolean inDrawer() {
@@ -87,12 +96,24 @@ public class DataModelJobsTest {
     }
 
     @Test
+    public void packageUpdate_keepsDrawerRowAndPostsNoNotice_removalDropsNoticeEntry() {
+        LauncherStartTest.installApp(PKG, CLS, "Notes");
+        broadcast(Intent.ACTION_PACKAGE_ADDED);
+        assertEquals(1, notices().size());
+        broadcast(Intent.ACTION_PACKAGE_REMOVED, true);
+        broadcast(Intent.ACTION_PACKAGE_ADDED, true);
+        assertTrue(inDrawer());
+        assertEquals(1, notices().size());
+        assertEquals(PKG, app().getSharedPreferences("drawer_preferences", 0).getString("notify_new_app", ""));
+        broadcast(Intent.ACTION_PACKAGE_REMOVED);
+        assertEquals("", app().getSharedPreferences("drawer_preferences", 0).getString("notify_new_app", null));
+    }
+
+    @Test
     public void packageAdded_postsInstallNotice() {
         LauncherStartTest.installApp(PKG, CLS, "Notes");
         broadcast(Intent.ACTION_PACKAGE_ADDED);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        List<Notification> all = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications();
+        List<Notification> all = notices();
         assertEquals(1, all.size());
         // silently installed, from no market: message 2
         assertEquals("Notes was installed in the background",
