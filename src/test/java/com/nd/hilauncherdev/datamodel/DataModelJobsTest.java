@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -59,13 +58,12 @@ public class DataModelJobsTest {
 
     private static void broadcast(String action, boolean replacing) {
         Intent intent = new Intent(action, Uri.parse("package:" + PKG)).putExtra(Intent.EXTRA_REPLACING, replacing);
-        List<ResolveInfo> receivers = app().getPackageManager().queryBroadcastReceivers(intent, 0);
-        assertEquals(1, receivers.size());
-        try {
-            ((BroadcastReceiver) Class.forName(receivers.get(0).activityInfo.name).newInstance()).onReceive(app(), intent);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        boolean declared = false;
+        for (ResolveInfo r : app().getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            declared |= PackageChangeReceiver.class.getName().equals(r.activityInfo.name);
         }
+        assertTrue(declared);
+        new PackageChangeReceiver().onReceive(app(), intent);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
