@@ -49,8 +49,8 @@ public class DataModelJobsTest {
     }
 
     /**
-     * Delivers the package broadcast to the manifest receivers that match it (Robolectric's
-     * sendBroadcast drops the data scheme of static receivers' filters).
+     * Checks that the manifest declares PackageChangeReceiver for the package broadcast, then
+     * delivers it there (Robolectric's sendBroadcast drops the data scheme of static filters).
      */
     private static void broadcast(String action) {
         broadcast(action, false);
