@@ -655,6 +655,11 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
         return searchNavigationView;
     }
 
+    /** The launcher's own search panel, which the search widget opens. */
+    public NavigationView getSearchController() {
+        return getSearchNavigationView();
+    }
+
     public FolderController getFolderPanel() {
         setupFolderPanel();
         return folderPanel;

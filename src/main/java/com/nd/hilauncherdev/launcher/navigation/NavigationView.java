@@ -16,13 +16,18 @@ import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.launcher.Launcher;
 
 /**
- * The search screen left of the home screens: words typed or spoken are searched on the web.
+ * The search screen left of the home screens: words typed or spoken are searched on the web;
+ * below, the grid of default and visited sites and the grid of favourite sites.
  */
 public class NavigationView extends LinearLayout implements View.OnClickListener {
 
     private Launcher launcher;
 
     private EditText input;
+
+    private NavigationFavoriteSiteView sitesView;
+
+    private NavigationFavoriteSiteView favoritesView;
 
     public NavigationView(Context context) {
         super(context);
@@ -37,10 +42,38 @@ public class NavigationView extends LinearLayout implements View.OnClickListener
         super.onFinishInflate();
         input = (EditText) findViewById(R.id.navigation_search_input);
         findViewById(R.id.navigation_search_go).setOnClickListener(this);
+        sitesView = (NavigationFavoriteSiteView) findViewById(R.id.navigation_sites);
+        favoritesView = (NavigationFavoriteSiteView) findViewById(R.id.navigation_favorites);
     }
 
     public void setLauncher(Launcher launcher) {
         this.launcher = launcher;
+        NavigationLoader.setView(this);
+        sitesView.setup(launcher, this, false);
+        favoritesView.setup(launcher, this, true);
+        // the icons of the default, visited and favourite sites are fetched in the background
+        post(new FavoriteIconLoadTask(NavigationLoader.getDefaultSites(), getContext(), sitesView));
+        post(new HistoryLoadTask(getContext(), sitesView));
+        post(new BrowseHistoryTask(getContext(), favoritesView, this));
+    }
+
+    NavigationFavoriteSiteView getSitesView() {
+        return sitesView;
+    }
+
+    /** Reads both grids again. */
+    public void refreshSites() {
+        sitesView.refresh();
+        favoritesView.refresh();
+    }
+
+    /** Back from adding a favourite: the grids show it. */
+    @Override
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
+        if (hasWindowFocus && launcher != null) {
+            refreshSites();
+        }
     }
 
     @Override
@@ -71,6 +104,15 @@ public class NavigationView extends LinearLayout implements View.OnClickListener
 
     public void onSearchScreenOut() {
         hideKeyboard();
+    }
+
+    /** The launcher's search panel: the navigation screen with its search box ready. */
+    public void showSearchPanel() {
+        if (launcher != null) {
+            launcher.getWorkspaceLayer().openNavigation();
+        }
+        input.requestFocus();
+        IntentUtils.showSoftInput(input);
     }
 
     /** Leaves the search screen for the home screen. */

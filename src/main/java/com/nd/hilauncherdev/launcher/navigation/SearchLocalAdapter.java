@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -19,8 +20,7 @@ import com.nd.hilauncherdev.drawer.view.searchbox.util.ThumbnailLoader;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.myphone.manager.MyPhoneManager;
-import com.nd.hilauncherdev.theme.resolver.ThemeIconResolver;
-import com.nd.hilauncherdev.theme.loader.ThemeIconLoader;
+import com.nd.hilauncherdev.theme.icon.ThemeIconResolver;
 
 import java.util.ArrayList;
 
@@ -177,11 +177,11 @@ public class SearchLocalAdapter extends BaseAdapter {
             if (item.type != 10) {
                 Intent intent = item.getIntent();
                 //首先判断是不是主题启动项
-                if (ThemeIconResolver.isThemeIntent(intent)) {
-                    String packageName = ThemeIconResolver.parsePackageName(intent.toUri(0));
-                    bitmap = ThemeIconLoader.loadIcon(tab.mContext, packageName);
+                if (ThemeIconResolver.isThemeShortcut(intent)) {
+                    Drawable themeIcon = ThemeIconResolver.resolveIcon(intent.toUri(0));
+                    bitmap = themeIcon == null ? null : BitmapUtils.drawableToBitmap(themeIcon);
                 } else {
-                    bitmap = tab.iconCache.getIcon(item.getIntent());
+                    bitmap = tab.iconCache.getIconForIntent(item.getIntent());
                 }
             } else {
                 if (item.icon != null) {

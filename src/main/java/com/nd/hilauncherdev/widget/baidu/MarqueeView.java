@@ -53,6 +53,8 @@ public class MarqueeView extends View {
 
     private final MarqueeHelper controller;
 
+    private ItemActionCallback itemActionCallback;
+
     private boolean touched;
 
     /** The word under the finger, shown in the highlight colour until the finger lifts. */
@@ -233,9 +235,13 @@ public class MarqueeView extends View {
         invalidate();
     }
 
-    /** No host hands this bar an action callback, so a tapped word opens its URL. */
+    /** What a tapped word does; without one (no widget host) the word opens its URL. */
     ItemActionCallback getItemActionCallback() {
-        return null;
+        return itemActionCallback;
+    }
+
+    void setItemActionCallback(ItemActionCallback callback) {
+        itemActionCallback = callback;
     }
 
     /** The loader of the words. */
