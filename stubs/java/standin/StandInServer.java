@@ -36,6 +36,9 @@ public final class StandInServer {
     /** One line a path: the path and its handler. */
     static {
         HANDLERS.put("/soft/", new SoftUpdateHandler());
+        HANDLERS.put("/nav/", new NavSiteHandler());
+        HANDLERS.put("/search/", new HotWordHandler());
+        HANDLERS.put("/appsearch/", new AppSearchHandler());
     }
 
     /** Starts the server on 127.0.0.1:8080 (once) and returns it. */
