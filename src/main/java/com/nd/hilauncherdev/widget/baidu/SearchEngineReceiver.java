@@ -15,7 +15,6 @@ class SearchEngineReceiver extends HiBroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        widgetView.onSearchEngineChanged();
         if (widgetView.marqueeHelper != null) {
             boolean changed = intent.getBooleanExtra(
                     "SEARCH_ENGINE_CHANGE", false);
@@ -23,6 +22,8 @@ class SearchEngineReceiver extends HiBroadcastReceiver {
                     "SEARCH_ENGINE_NEW", 0);
 
             LauncherPreferences.getInstance().setWidgetSearchEngine(engine);
+            // the hint and icon follow the engine just stored
+            widgetView.onSearchEngineChanged();
 
             widgetView.marqueeHelper.refresh(changed);
         }
