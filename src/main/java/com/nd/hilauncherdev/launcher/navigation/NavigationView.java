@@ -1,9 +1,7 @@
 package com.nd.hilauncherdev.launcher.navigation;
 
 import com.nd.android.pandahome2.R;
-import android.app.SearchManager;
 import android.content.Context;
-import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -14,9 +12,11 @@ import java.util.ArrayList;
 
 import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.launcher.Launcher;
+import com.nd.hilauncherdev.widget.baidu.SearchHelper;
 
 /**
- * The search screen left of the home screens: words typed or spoken are searched on the web;
+ * The search screen left of the home screens: words typed or spoken are searched on the web
+ * with the search widget's engine;
  * below, the grid of default and visited sites and the grid of favourite sites.
  */
 public class NavigationView extends LinearLayout implements View.OnClickListener {
@@ -85,9 +85,8 @@ public class NavigationView extends LinearLayout implements View.OnClickListener
         if (words == null || words.trim().length() == 0) {
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
-        intent.putExtra(SearchManager.QUERY, words.trim());
-        IntentUtils.startActivitySafely(getContext(), intent);
+        // with the engine chosen for the search widget
+        IntentUtils.openUrl(getContext(), SearchHelper.buildSearchUrl(words.trim(), -1));
     }
 
     /** Spoken words: the first one is shown and searched. */

@@ -22,11 +22,11 @@ public class SearchActivity extends Activity implements TextWatcher, View.OnClic
 
     private EditText input;
 
-    private SearchLocalTab localTab;
+    SearchLocalTab localTab;
 
-    private SearchLocalExTab groupedTab;
+    SearchLocalExTab groupedTab;
 
-    private SearchAppTab appTab;
+    SearchAppTab appTab;
 
     private int currentTab = -1;
 

@@ -38,7 +38,7 @@ class SearchLocalExTab {
 
     final SearchHistoryAdapter historyAdapter;
 
-    private final ListView historyList;
+    final ListView historyList;
 
     SearchLocalExTab(Activity activity, SearchResultView resultView) {
         this.activity = activity;

@@ -38,7 +38,7 @@ public class SearchHelper {
             case 0:
                 break;
             case 1:
-                searchUrl = String.format("", encoded);
+                searchUrl = String.format("https://www.so.com/s?q=%s", encoded);
                 break;
             case 2:
                 prefix = DataModelUtils.isOverseasVersion()
@@ -47,7 +47,7 @@ public class SearchHelper {
                 searchUrl = String.format(prefix, encoded);
                 break;
             case 3:
-                searchUrl = String.format("", encoded);
+                searchUrl = String.format("https://www.sogou.com/web?query=%s", encoded);
                 break;
         }
 

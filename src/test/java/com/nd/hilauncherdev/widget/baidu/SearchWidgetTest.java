@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.SearchManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nd.android.pandahome2.R;
@@ -21,6 +21,7 @@ import com.nd.hilauncherdev.drawer.view.searchbox.data.HotWordData;
 import com.nd.hilauncherdev.drawer.view.searchbox.model.HotWord;
 import com.nd.hilauncherdev.kitset.storage.LauncherPreferences;
 import com.nd.hilauncherdev.launcher.Launcher;
+import com.nd.hilauncherdev.launcher.navigation.NavigationView;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadManagerModel;
 
@@ -132,12 +133,12 @@ public class SearchWidgetTest {
     }
 
     @Test
-    public void engineBroadcast_storesEngineAndRefreshesBar_micStartsVoiceSearch() throws Exception {
+    public void engineBroadcast_storesEngineAndRefreshesBar() throws Exception {
         WidgetView widget = addWidget();
         TextView hint = (TextView) widget.findViewById(R.id.search_hint_text);
         assertEquals(launcher.getString(R.string.widget_hint_google), hint.getHint().toString());
 
-        MarqueeView marquee = (MarqueeView) widget.findViewById(R.id.search_widget_marquee);
+        final MarqueeView marquee = (MarqueeView) widget.findViewById(R.id.search_widget_marquee);
         marquee.clearItems();
         launcher.sendBroadcast(new Intent(WidgetView.ACTION_SEARCH_ENGINE_CHANGE)
                 .putExtra("SEARCH_ENGINE_CHANGE", true).putExtra("SEARCH_ENGINE_NEW", 0));
@@ -145,17 +146,35 @@ public class SearchWidgetTest {
         assertEquals(0, LauncherPreferences.getInstance().getWidgetSearchEngine());
         assertEquals(launcher.getString(R.string.widget_hint_baidu), hint.getHint().toString());
         waitFor(() -> !marquee.getItems().isEmpty());
+    }
 
-        // the microphone asks for speech; the words come back to the navigation screen's search
+    @Test
+    public void tapOpensLauncherSearch_wordsGoToChosenEngine() throws Exception {
+        WidgetView widget = addWidget();
+        widget.findViewById(R.id.search_hint_text).performClick();
+        assertTrue(launcher.getWorkspaceLayer().isNavigationVisible());
+
+        NavigationView nav = launcher.getSearchController();
+        ((EditText) nav.findViewById(R.id.navigation_search_input)).setText("train times");
+        nav.findViewById(R.id.navigation_search_go).performClick();
+        Intent search = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, search.getAction());
+        assertEquals("http://www.google.com/search?q=train+times", search.getDataString());
+    }
+
+    @Test
+    public void micStartsVoiceSearch_wordsAreSearched() throws Exception {
+        WidgetView widget = addWidget();
         widget.findViewById(R.id.microphone_search_button).performClick();
         ShadowActivity.IntentForResult voice = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, voice.intent.getAction());
+        assertEquals(11004, voice.requestCode);
+
+        // the spoken words come back to the launcher and are searched
         ArrayList<String> words = new ArrayList<String>();
-        words.add("train times");
+        words.add("weather");
         shadowOf(launcher).receiveResult(voice.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, words));
-        Intent search = shadowOf(launcher).getNextStartedActivity();
-        assertEquals(Intent.ACTION_WEB_SEARCH, search.getAction());
-        assertEquals("train times", search.getStringExtra(SearchManager.QUERY));
+        assertEquals("http://www.google.com/search?q=weather", shadowOf(launcher).getNextStartedActivity().getDataString());
     }
 }

@@ -108,9 +108,12 @@ public class SearchDataManager {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         List<SearchItem> apps = new ArrayList<SearchItem>();
         for (ResolveInfo ri : pm.queryIntentActivities(main, 0)) {
+            String label = String.valueOf(ri.loadLabel(pm));
+            // the name goes with the intent, for the shortcut that the launcher makes of it
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setClassName(ri.activityInfo.packageName, ri.activityInfo.name);
-            SearchItem item = new SearchItem(3, String.valueOf(ri.loadLabel(pm)), null, intent.toUri(0));
+                    .setClassName(ri.activityInfo.packageName, ri.activityInfo.name)
+                    .putExtra(Intent.EXTRA_SHORTCUT_NAME, label);
+            SearchItem item = new SearchItem(3, label, null, intent.toUri(0));
             item.identifier = ri.activityInfo.packageName;
             apps.add(item);
         }
