@@ -124,4 +124,32 @@ public class NavigationScreenTest {
         assertEquals(1, favorites.getAdapter().getCount());
         assertTrue(WebSiteHelper.loadFavoriteSites(launcher).isEmpty());
     }
+
+    @Test
+    public void visitedSiteShowsAfterDefaults_tapOpensAndCountsVisit() throws Exception {
+        final Launcher launcher = startWithNavigation();
+        NavigationView nav = launcher.getSearchNavigationView();
+        final NavigationFavoriteSiteView sites = nav.getSitesView();
+        waitFor(() -> sites.getAdapter().getCount() == 6);
+
+        WebSiteHelper.recordVisit(launcher, "Blog", "http://blog.example.com/");
+        waitFor(() -> {
+            nav.refreshSites();
+            return sites.getSites().size() == 7;
+        });
+        SiteItem blog = sites.getSites().get(6);
+        assertEquals(2, blog.type);
+        sites.performItemClick(null, 6, 0);
+        assertEquals("http://blog.example.com/", shadowOf(launcher).getNextStartedActivity().getDataString());
+        waitFor(() -> visits(launcher) == 2);
+    }
+
+    private static int visits(Launcher launcher) {
+        com.nd.hilauncherdev.app.db.AppDbHelper db = new com.nd.hilauncherdev.app.db.AppDbHelper(launcher);
+        try (android.database.Cursor c = db.query("SELECT visitCount FROM NavWebBrowseHistory WHERE siteName = 'Blog'")) {
+            return c.moveToNext() ? c.getInt(0) : 0;
+        } finally {
+            db.close();
+        }
+    }
 }
