@@ -38,6 +38,9 @@ public final class StandInServer {
         HANDLERS.put("/soft/", new SoftUpdateHandler());
         HANDLERS.put("/soft/download", new PluginDownloadHandler());
         HANDLERS.put("/swapwallpaper/", new SwapWallpaperHandler());
+        HANDLERS.put("/nav/", new NavSiteHandler());
+        HANDLERS.put("/search/", new HotWordHandler());
+        HANDLERS.put("/appsearch/", new AppSearchHandler());
     }
 
     /** Starts the server on 127.0.0.1:8080 (once) and returns it. */
