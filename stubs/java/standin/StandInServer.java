@@ -41,6 +41,7 @@ public final class StandInServer {
         HANDLERS.put("/nav/", new NavSiteHandler());
         HANDLERS.put("/search/", new HotWordHandler());
         HANDLERS.put("/appsearch/", new AppSearchHandler());
+        HANDLERS.put("/personal/", new PersonalHandler());
     }
 
     /** Starts the server on 127.0.0.1:8080 (once) and returns it. */
