@@ -14,19 +14,25 @@ import java.util.Map;
  * GET /soft/update?pkg=&versionCode= answers the newest version of pkg listed in
  * stubs/data/soft/versions.txt (lines "pkg versionCode versionName file") as three lines
  * (versionCode, versionName, download URL), or nothing when the caller has it already.
- * GET /soft/download/<file> serves stubs/data/soft/<file>.
+ * GET /soft/download/<file> serves stubs/data/soft/<file>, and GET /soft/download?pkg=<package>
+ * (plugin_download_url) the plugin stubs/data/soft/download/<package>.jar.
  */
 public class SoftUpdateHandler implements HttpHandler {
 
     @Override
     public void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        Map<String, String> params = StandInServer.params(ex);
         if (path.startsWith("/soft/download/")) {
             String name = new File(path.substring("/soft/download/".length())).getName();
             StandInServer.sendFile(ex, StandInServer.data("soft/" + name));
             return;
         }
-        Map<String, String> params = StandInServer.params(ex);
+        if (path.equals("/soft/download")) {
+            String pkg = params.get("pkg");
+            StandInServer.sendFile(ex, StandInServer.data("soft/download/" + new File(pkg == null ? "" : pkg).getName() + ".jar"));
+            return;
+        }
         String pkg = params.get("pkg");
         int have;
         try {

@@ -36,7 +36,6 @@ public final class StandInServer {
     /** One line a path: the path and its handler. */
     static {
         HANDLERS.put("/soft/", new SoftUpdateHandler());
-        HANDLERS.put("/soft/download", new PluginDownloadHandler());
         HANDLERS.put("/swapwallpaper/", new SwapWallpaperHandler());
         HANDLERS.put("/nav/", new NavSiteHandler());
         HANDLERS.put("/search/", new HotWordHandler());
