@@ -124,6 +124,7 @@ public class DataModelUtils extends DataPaths {
     private static boolean sceneMode;
 
     private static ThemeIconLoader iconCache;
+    private static Context iconCacheContext;
 
     /** True while the provider runs on the scene database (scene.db) instead of launcher.db. */
     public static boolean isSceneMode() {
@@ -135,12 +136,13 @@ public class DataModelUtils extends DataPaths {
     }
 
     /**
-     * The one theme-aware icon cache of the process, made on first use from the application
-     * context.
+     * The one theme-aware icon cache of the application, made on first use from its context
+     * (again for a new application context, whose apps and labels may differ).
      */
     public static synchronized ThemeIconLoader getIconCache() {
-        if (iconCache == null) {
-            iconCache = new ThemeIconLoader(getContext());
+        if (iconCache == null || iconCacheContext != getContext()) {
+            iconCacheContext = getContext();
+            iconCache = new ThemeIconLoader(iconCacheContext);
         }
         return iconCache;
     }

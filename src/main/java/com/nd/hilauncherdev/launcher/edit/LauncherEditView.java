@@ -205,7 +205,7 @@ public class LauncherEditView extends LinearLayout {
         }
     }
 
-    /** Hides the panel, brings the dock and the lightbar back, and leaves the edit mode. */
+    /** Hides the panel and brings the dock and the lightbar back; the edit mode stays (a second back leaves it). */
     public void hide() {
         mainPanel.setVisibility(View.GONE);
         setVisibility(View.GONE);
@@ -214,9 +214,6 @@ public class LauncherEditView extends LinearLayout {
         }
         if (lightBar != null) {
             lightBar.setVisibility(View.VISIBLE);
-        }
-        if (launcher != null && launcher.workspace.isInEditMode()) {
-            launcher.workspace.exitEditMode();
         }
     }
 

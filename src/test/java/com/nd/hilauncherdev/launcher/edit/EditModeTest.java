@@ -123,6 +123,9 @@ public class EditModeTest {
         settle();
         assertEquals(before + 1, countTitled(screen, "Settings"));
 
+        // back first puts the panel away (edit mode stays), a second back leaves edit mode
+        launcher.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(launcher.getWorkspace().isInEditMode());
         launcher.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(launcher.getWorkspace().isInEditMode());
         assertEquals(View.GONE, edit.getVisibility());
