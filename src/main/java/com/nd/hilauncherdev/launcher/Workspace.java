@@ -1104,6 +1104,29 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
         return isMatched;
     }
 
+    /** Where the touch went down, to tell the vertical swipes that GestureHandler acts on. */
+    private float swipeStartX, swipeStartY;
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        int action = ev.getAction() & MotionEvent.ACTION_MASK;
+        if (action == MotionEvent.ACTION_DOWN) {
+            swipeStartX = ev.getX();
+            swipeStartY = ev.getY();
+        } else if (action == MotionEvent.ACTION_UP && !isOnEditMode() && getLauncher().workspaceAdapter != null) {
+            float dx = ev.getX() - swipeStartX;
+            float dy = ev.getY() - swipeStartY;
+            if (Math.abs(dy) > 80 * getResources().getDisplayMetrics().density && Math.abs(dy) > 2 * Math.abs(dx)) {
+                if (dy > 0) {
+                    getLauncher().workspaceAdapter.onSwipeDown(0);
+                } else {
+                    getLauncher().workspaceAdapter.onSwipeUp();
+                }
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Any touch clears the search highlight before normal interception.
