@@ -16,6 +16,7 @@ import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.LauncherStartTest;
 import com.nd.hilauncherdev.launcher.Workspace;
 import com.nd.hilauncherdev.launcher.broadcast.HiBroadcastReceiver;
+import com.nd.hilauncherdev.launcher.broadcast.LauncherBroadcastReceiverManager;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.view.icon.ui.LauncherIconData;
 import com.nd.hilauncherdev.launcher.view.icon.ui.LauncherIconView;
@@ -23,6 +24,7 @@ import com.nd.hilauncherdev.launcher.view.icon.ui.LauncherIconView;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +54,24 @@ public class LiveIconsTest {
             }
         }
         return last;
+    }
+
+    /**
+     * Process-wide singletons of earlier tests: the receiver manager keeps their launchers'
+     * handlers and its last battery time (a battery change within a second is dropped), and
+     * CalendarBatteryWidget the calendar component it resolved when no calendar was installed.
+     */
+    @Before
+    public void resetSingletons() throws Exception {
+        java.lang.reflect.Constructor<LauncherBroadcastReceiverManager> c =
+                LauncherBroadcastReceiverManager.class.getDeclaredConstructor();
+        c.setAccessible(true);
+        Field f = LauncherBroadcastReceiverManager.class.getDeclaredField("INSTANCE");
+        f.setAccessible(true);
+        f.set(null, c.newInstance());
+        Field widget = CalendarBatteryWidget.class.getDeclaredField("instance");
+        widget.setAccessible(true);
+        widget.set(null, null);
     }
 
     @Test
