@@ -36,6 +36,8 @@ public final class StandInServer {
     /** One line a path: the path and its handler. */
     static {
         HANDLERS.put("/soft/", new SoftUpdateHandler());
+        HANDLERS.put("/themestore/", new ThemeStoreHandler());
+        HANDLERS.put("/themeshop/", new ThemeShopHandler());
     }
 
     /** Starts the server on 127.0.0.1:8080 (once) and returns it. */

@@ -28,4 +28,13 @@ public class AccountUtil {
         }
         return new LoginResult(sid, platform.getUserId(), platform.getNickname(), getBalance(context));
     }
+
+    /** The device parameters of a shop request, and the session of the signed-in user. */
+    public static void appendUserParams(Context context, StringBuffer url) {
+        ShopUrlUtils.appendParams(context, url);
+        String sid = ComPlatform.getInstance().getSessionId();
+        if (ShopSession.isLoggedIn() && sid != null) {
+            url.append("&sessionid=").append(sid);
+        }
+    }
 }

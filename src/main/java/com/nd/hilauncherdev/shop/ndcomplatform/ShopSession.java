@@ -28,6 +28,10 @@ public class ShopSession {
         return loggedIn;
     }
 
+    public static boolean isLoggedIn(Context context) {
+        return loggedIn;
+    }
+
     public static void setLoggedIn(Context context, boolean value) {
         loggedIn = value;
         prefs(context).edit().putBoolean("logged_in", value).commit();

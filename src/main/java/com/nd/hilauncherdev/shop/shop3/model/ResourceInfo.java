@@ -9,4 +9,12 @@ public class ResourceInfo {
     public String previewUrl;
     public String detailUrl;
 
+    // a theme category of the store
+    public String id;
+    public String pid;
+    public String type;
+    public String name;
+    public String objNum;
+    public String coverUrl;
+
 }

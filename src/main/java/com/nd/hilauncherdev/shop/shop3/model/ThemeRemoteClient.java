@@ -3,6 +3,8 @@ package com.nd.hilauncherdev.shop.shop3.model;
 import android.content.Context;
 import android.util.Log;
 
+import com.nd.android.pandahome2.R;
+
 import com.nd.hilauncherdev.json.JsonFormatException;
 import com.nd.hilauncherdev.json.JsonList;
 import com.nd.hilauncherdev.json.JsonMap;
@@ -10,7 +12,7 @@ import com.nd.hilauncherdev.kitset.Md5Util;
 import com.nd.hilauncherdev.menu.personal.compaign.CampaignItem;
 import com.nd.hilauncherdev.shop.ShopBootstrap;
 import com.nd.hilauncherdev.shop.ShopDeviceInfo;
-import com.nd.hilauncherdev.shop.ndcomplatform.AccountUtil;
+import com.nd.hilauncherdev.shop.ndcomplatform.ShopUrlUtils;
 import com.nd.hilauncherdev.shop.ndcomplatform.SignKeyTable;
 import com.nd.hilauncherdev.shop.shop3.bean.ThemeListInfo;
 import com.nd.hilauncherdev.shop.util.payment.space.UrlParamUtil;
@@ -41,7 +43,7 @@ public class ThemeRemoteClient {
         result.setItems(items);
 
         StringBuffer url = new StringBuffer(buildBaseUrl("android/getdata.aspx"));
-        AccountUtil.appendParams(context, url);
+        ShopUrlUtils.appendParams(context, url);
         UrlParamUtil.appendParam(url, "action", "3");
 
         String jsonString = ShopBootstrap.httpGet(url.toString());
@@ -85,17 +87,17 @@ public class ThemeRemoteClient {
 
     private static String buildBaseUrl(String path) {
         if (ShopBootstrap.isChineseEdition()) {
-            return "http://home.cn-shop.example/" + path;
+            return ShopBootstrap.getString(R.string.theme_shop_home_url) + path;
         } else {
-            return "http://home.intl-shop.example/" + path;
+            return ShopBootstrap.getString(R.string.theme_shop_home_intl_url) + path;
         }
     }
 
     private static String buildCommentUrl(String path) {
         if (ShopBootstrap.isChineseEdition()) {
-            return "http://comment.cn-shop.example" + path;
+            return ShopBootstrap.getString(R.string.theme_shop_comment_url) + path;
         } else {
-            return "http://comment.intl-shop.example" + path;
+            return ShopBootstrap.getString(R.string.theme_shop_comment_intl_url) + path;
         }
     }
 
@@ -193,7 +195,7 @@ public class ThemeRemoteClient {
      */
     public static String sendStatistics(Context appContext, String resId, String identifier, String activityId) {
         StringBuffer sb = new StringBuffer(buildBaseUrl("soft/chlsoft.aspx"));
-        AccountUtil.appendParams(appContext, sb);
+        ShopUrlUtils.appendParams(appContext, sb);
         UrlParamUtil.appendParam(sb, "act", "5");
         UrlParamUtil.appendParam(sb, "Ss", "3");
         UrlParamUtil.appendParam(sb, "resId", resId + "");
@@ -210,7 +212,7 @@ public class ThemeRemoteClient {
             Context context, String resId,
             String identifier, String activityId) {
         StringBuffer sb = new StringBuffer(buildBaseUrl("soft/chlsoft.aspx"));
-        AccountUtil.appendParams(context, sb);
+        ShopUrlUtils.appendParams(context, sb);
         UrlParamUtil.appendParam(sb, "act", "4");
         UrlParamUtil.appendParam(sb, "resId", resId + "");
         UrlParamUtil.appendParam(sb, "identifier", identifier + "");

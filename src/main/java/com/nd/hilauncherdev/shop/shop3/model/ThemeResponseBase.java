@@ -15,6 +15,16 @@ public class ThemeResponseBase {
 	public ThemeListInfo getInfo() {
 		return info;
 	}
+	public void setFailed(boolean failed) {
+		this.flag = !failed;
+	}
+	public void setPagination(com.nd.hilauncherdev.shop.shop3.bean.Pagination p) {
+		info = new ThemeListInfo();
+		info.total = p.recordNum;
+		info.pageSize = p.pageSize;
+		info.currentPage = p.pageIndex;
+		info.totalPage = p.pageNum;
+	}
 	public boolean isFlag() {
 		return flag;
 	}

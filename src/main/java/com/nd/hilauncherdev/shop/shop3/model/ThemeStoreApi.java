@@ -3,9 +3,10 @@ package com.nd.hilauncherdev.shop.shop3.model;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
+import com.nd.android.pandahome2.R;
+
 import com.nd.hilauncherdev.kitset.Md5Util;
 import com.nd.hilauncherdev.kitset.util.DeviceUtil;
-import com.nd.hilauncherdev.shop.ImeiUtil;
 import com.nd.hilauncherdev.shop.ShopBootstrap;
 import com.nd.hilauncherdev.shop.ndcomplatform.ShopSession;
 
@@ -96,69 +97,69 @@ public class ThemeStoreApi {
 
 	// URL常量
 	private static final String commentListUrl = "http://comment.example/port/common_getinfo.php?comment=%s&datatype=xml&charset=utf-8&ps=%s&pi=1&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
 	private static final String commentActionUrl = "http://comment.example/port/common_comment_action.php?identy=sj&comment=%s&datatype=xml&charset=utf-8&charset_from=utf-8&username=%s&content=%s&digg=%s&ps=%s&pi=1&op=comment&vcode=1&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
 	private static final String resourceDataUrl = "Service/GetResourceData.aspx?mt=4&qt=110&id=%s&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
 	private static final String recommendUrl = "theme.ashx/recommend?mt=4&st=16&co=1&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18"; // 编辑推荐
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18"; // 编辑推荐
 	private static final String newRecommendUrl = "theme.ashx/NewRecommned?mt=4&day=%s&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18"; // 新编辑推荐
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18"; // 新编辑推荐
 	private static final String sameThemesUrl = "theme.ashx/same?mt=4&cid=%s&id=%s&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
 	private static final String latestThemesUrl = "theme.ashx?mt=4&qt=103&st=4&ps=%s&pi=%s&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
 	private static final String topThemesUrl = "theme.ashx?mt=4&st=16&co=1&ps=%s&pi=%s&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
 	private static final String newThemesUrl = "theme.ashx?mt=4&st=11&co=1&ps=%s&pi=%s&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
 	private static final String likeUrl = "theme.ashx/Like?mt=4&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
 	private static final String guessLikeUrl = "theme.ashx/GuessLike?mt=4&tfv=40000&tagid=%s&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
 	private static final String themeListBySortUrl = "theme.ashx?mt=4&st=%s&mo=%s&ps=%s&pi=%s&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
 	private static final String countUrl = "theme.ashx/Count?mt=4&st=16&co=1&counttype=%s&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
 	private static final String hotSearchKeysUrl = "theme.ashx/hotsearchkey?mt=4&qt=101&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
 	private static final String authorThemesUrl = "theme.ashx/AuthorThemes?mt=4&qt=101&tfv=40000&ps=%s&pi=%s&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
-	private static final String themeCatUrl = "http://theme1.example/Theme.ashx/ThemeCat?mt=4&tfv=40000&qt=101&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
+	private static final String themeCatUrl = ShopBootstrap.getString(R.string.theme_store_url) + "Theme.ashx/ThemeCat?mt=4&tfv=40000&qt=101&imei="
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
 	private static final String coverUrlPath = "theme.ashx/CoverUrl?mt=4&tfv=40000&qt=101&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
-	private static final String themeCatBbxUrl = "http://theme2.example/Theme.ashx/ThemeCat?mt=4&tfv=40000&qt=101&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
+	private static final String themeCatBbxUrl = ShopBootstrap.getString(R.string.theme_store_intl_url) + "Theme.ashx/ThemeCat?mt=4&tfv=40000&qt=101&imei="
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
 	private static final String themesByCidUrl = "theme.ashx?mt=4&cid=%s&ps=%s&pi=%s&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
 	private static final String themesByAuthorUrl = "theme.ashx/Author?mt=4&st=4&ps=%s&pi=%s&author=%s&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
 	private static final String themeDetailUrl = "theme.ashx/ThemeDetail?mt=4&themeid=%s&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
 	private static final String registerUrl = "theme.ashx/reguser?username=%s&password=%s&nickname=%s&email=%s&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
 	private static final String addFavoriteUrl = "theme.ashx/addfav?uid=%s&nickname=%s&themeid=%s&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
 	private static final String deleteFavoriteUrl = "theme.ashx/delfav?uid=%s&themeid=%s&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
 	private static final String favoriteThemesUrl = "theme.ashx/favtheme?uid=%s&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
 	private static final String isFavoriteUrl = "theme.ashx/isfav?mt=4&tfv=40000&uid=%s&themeid=%s&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
 	private static final String searchThemesUrl = "theme.ashx?mt=4&kw=%s&ps=%s&pi=%s&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
 	private static final String luckUrl = "theme.ashx/luck?mt=4&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
 
 	private static final String loginCheckUrl = "theme.ashx/logincheck?username=%s&password=%s&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
 	private static final String orderListUrl = "mobilepay/orderlist.aspx?mt=4&qt=101&tfv=40000&ps=%s&pi=%s&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
 
 	private static final String tpbThemeDataUrl = "tpbtheme/getdata.aspx?mt=4&qt=101&tfv=40000&themeid=%s&imei="
-			+ ImeiUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
+			+ DeviceUtil.getImei(ShopBootstrap.getContext()) + "&pid=18";
 
 	public static String urlEncode(String url) {
 		String retVal = "";
@@ -320,16 +321,16 @@ public class ThemeStoreApi {
 		if (ShopSession.isLoggedIn(ShopBootstrap.getContext())) {
 			url += "&mo=2";
 		}
-		return ShopBootstrap.isDomestic() ? "http://theme1.example/" + url + "&NewTheme=" + 0
-				: "http://theme2.example/" + url + "&NewTheme=" + 1;
+		return ShopBootstrap.isDomestic() ? ShopBootstrap.getString(R.string.theme_store_url) + url + "&NewTheme=" + 0
+				: ShopBootstrap.getString(R.string.theme_store_intl_url) + url + "&NewTheme=" + 1;
 	}
 
 	public static String buildUrlWithParams(String url) {
 		StringBuffer urlBuffer = new StringBuffer(url);
 		appendCommonParams(ShopBootstrap.getContext(), urlBuffer);
 		url = urlBuffer.toString();
-		return ShopBootstrap.isDomestic() ? "http://theme1.example/" + url + "&NewTheme=" + 0
-				: "http://theme2.example/" + url + "&NewTheme=" + 1;
+		return ShopBootstrap.isDomestic() ? ShopBootstrap.getString(R.string.theme_store_url) + url + "&NewTheme=" + 0
+				: ShopBootstrap.getString(R.string.theme_store_intl_url) + url + "&NewTheme=" + 1;
 	}
 
 	public static String buildUrl(String url) {
@@ -343,26 +344,26 @@ public class ThemeStoreApi {
 
 		String SID = com.nd.hilauncherdev.account.session.SessionManager.getSessionId();
 		if (ShopSession.isLoggedIn()) {
-			com.nd.hilauncherdev.shop.util.payment.space.UrlParamHelper.appendParam(
+			com.nd.hilauncherdev.shop.util.payment.space.UrlParamUtil.appendParam(
 					urlBuffer, "sessionid", SID); // 用户SessionID
 		}
-		com.nd.hilauncherdev.shop.util.payment.space.UrlParamHelper.appendParam(urlBuffer, "DivideVersion",
+		com.nd.hilauncherdev.shop.util.payment.space.UrlParamUtil.appendParam(urlBuffer, "DivideVersion",
 				DeviceUtil.getVersionName(context, context.getPackageName()));
-		com.nd.hilauncherdev.shop.util.payment.space.UrlParamHelper.appendParam(urlBuffer, "supfirm",
+		com.nd.hilauncherdev.shop.util.payment.space.UrlParamUtil.appendParam(urlBuffer, "supfirm",
 				DeviceUtil.getFirmwareVersion()); // 固件版本
-		com.nd.hilauncherdev.shop.util.payment.space.UrlParamHelper.appendParam(urlBuffer, "nt", DeviceUtil.getNetworkType(context)); // 网络类型
-		com.nd.hilauncherdev.shop.util.payment.space.UrlParamHelper.appendParam(urlBuffer, "chl", com.nd.hilauncherdev.kitset.util.ChannelUtil
+		com.nd.hilauncherdev.shop.util.payment.space.UrlParamUtil.appendParam(urlBuffer, "nt", DeviceUtil.getNetworkType(context)); // 网络类型
+		com.nd.hilauncherdev.shop.util.payment.space.UrlParamUtil.appendParam(urlBuffer, "chl", com.nd.hilauncherdev.kitset.util.ChannelUtil
 				.getChannel(context)); // 渠道
-		com.nd.hilauncherdev.shop.util.payment.space.UrlParamHelper.appendParam(urlBuffer, "SupPhone", urlEncode(DeviceUtil
+		com.nd.hilauncherdev.shop.util.payment.space.UrlParamUtil.appendParam(urlBuffer, "SupPhone", urlEncode(DeviceUtil
 				.getModel())); // 手机型号
-		com.nd.hilauncherdev.shop.util.payment.space.UrlParamHelper.appendParam(urlBuffer, "company", urlEncode(DeviceUtil
+		com.nd.hilauncherdev.shop.util.payment.space.UrlParamUtil.appendParam(urlBuffer, "company", urlEncode(DeviceUtil
 				.getManufacturer())); // 手机厂商
 	}
 
 	public static NewThemeList getHotKeys() {
 		NewThemeList themes = new NewThemeList();
-		String responseText = ShopBootstrap.httpGet(ShopBootstrap.isDomestic() ? "http://theme1.example/"
-				+ hotSearchKeysUrl : "http://theme2.example/" + hotSearchKeysUrl, "utf-8");
+		String responseText = ShopBootstrap.httpGet(ShopBootstrap.isDomestic() ? ShopBootstrap.getString(R.string.theme_store_url)
+				+ hotSearchKeysUrl : ShopBootstrap.getString(R.string.theme_store_intl_url) + hotSearchKeysUrl, "utf-8");
 
 		ArrayList<String> hotKeys = new ArrayList<String>();
 		if (responseText != null) {
