@@ -10,7 +10,7 @@ import com.nd.hilauncherdev.datamodel.DataModelUtils;
 import com.nd.hilauncherdev.framework.DialogFactory;
 import com.nd.hilauncherdev.kitset.storage.LauncherPreferences;
 import com.nd.hilauncherdev.kitset.util.IntentUtils2;
-import com.nd.hilauncherdev.plugin.PluginDownloadUtil;
+import com.nd.hilauncherdev.plugin.PluginDownloadUrls;
 
 /**
  * Offers to install the HD package. run() only builds and shows the dialog, so post this where a
@@ -24,7 +24,7 @@ public class HdInstallPrompt implements Runnable {
      * characters.
      */
     String getRedirectUrl(boolean redirect) {
-        String url = PluginDownloadUtil.getDownloadUrl(com.nd.hilauncherdev.datamodel.DataModelUtils.getContext(), "com.nd.android.pandahome.hd");
+        String url = PluginDownloadUrls.getDownloadUrl(com.nd.hilauncherdev.datamodel.DataModelUtils.getContext(), "com.nd.android.pandahome.hd");
         return redirect ? url.replaceAll("redirect=1", "redirect=0") : url;
     }
 

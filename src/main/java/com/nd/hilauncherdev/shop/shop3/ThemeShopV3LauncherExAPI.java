@@ -16,4 +16,13 @@ public class ThemeShopV3LauncherExAPI {
     public static void setLoggedIn(Context context, boolean loggedIn) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean("logged_in", loggedIn).commit();
     }
+
+    /** Whether a theme's recommended apps are offered after it is applied ("no remind" turns it off). */
+    public static boolean isShowThemeApps(Context context) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean("show_theme_apps", true);
+    }
+
+    public static void setShowThemeApps(Context context, boolean show) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean("show_theme_apps", show).commit();
+    }
 }

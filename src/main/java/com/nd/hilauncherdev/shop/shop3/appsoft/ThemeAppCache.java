@@ -286,4 +286,14 @@ public class ThemeAppCache {
 		return false;
 	}
 	
+	/** The theme app of that package (lower case), or null. */
+	AppMarketItem findApp(String packageName) {
+		for (Object o : appsById.values()) {
+			AppMarketItem ami = (AppMarketItem) o;
+			if (ami.getPackageName() != null && ami.getPackageName().toLowerCase().equals(packageName)) {
+				return ami;
+			}
+		}
+		return null;
+	}
 }

@@ -40,7 +40,7 @@ public class ThemeAppDownloader {
 				softId+"-v91activity.apk", saveUrl);
 		
 		try {
-			String temp = downloadInfo.getSaveDir() + downloadInfo.getSaveName();
+			String temp = downloadInfo.getSavedDir() + downloadInfo.getSavedName();
 			if(AssetCopier.fileExists(temp)) {
 				ApkTools.install(context, new File(temp));
 				return;
@@ -55,7 +55,7 @@ public class ThemeAppDownloader {
 	
 	static void handleDownload(Context context, BaseDownloadInfo downloadInfo) {
 		if(downloadInfo != null && downloadService != null) {
-			if(downloadInfo.isDownloaded()) {
+			if(downloadInfo.isFileDownloaded()) {
 				File file = new File(downloadInfo.getFilePath());
 				ApkTools.install(context, file);
 			} else {
@@ -71,14 +71,14 @@ public class ThemeAppDownloader {
 	 * @param themeName 主题名称
 	 */
 	public static void downloadThemeApk(Context context, String themeId, String themeName, String downloadImageUrl, String themeWidgetStr) {
-		StringBuffer downloadUrl = new StringBuffer("http://soft.download.example/soft/download.aspx?Identifier=" + themeId);
+		StringBuffer downloadUrl = new StringBuffer(ShopBootstrap.getString(R.string.theme_download_url) + themeId);
 		AccountUtil.appendUserParams(context, downloadUrl);
 		
 		BaseDownloadInfo downloadInfo = new BaseDownloadInfo(
 				"recommend-" + themeId,
 				DownloadFileType.FILE_APK, downloadUrl.toString(), themeName, AppMarketConstants.DOWNLOAD_DIR, 
 				themeId+"-v91theme.apk", downloadImageUrl);
-		downloadInfo.additionInfo = themeWidgetStr;
+		downloadInfo.getExtras().put("additionInfo", themeWidgetStr);
 		
 		ThreadUtil.execute(new ThemeDownloadTask(context, downloadInfo));
 	}

@@ -242,6 +242,17 @@ public class ThemeAppSoftsView extends LinearLayout {
 		}
 	}
 
+	/** Reads the apps' states again and shows them. */
+	void refreshStates() {
+		prepareApps(context, allApps);
+		if (appAdapter != null) {
+			appAdapter.notifyDataSetChanged();
+		}
+		if (themeAdapter != null) {
+			themeAdapter.notifyDataSetChanged();
+		}
+	}
+
 	boolean loaded = false;
 
 	public boolean isLoaded() {
