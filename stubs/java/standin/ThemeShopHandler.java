@@ -23,7 +23,12 @@ public class ThemeShopHandler implements HttpHandler {
 
     private final List<String[]> posted = new ArrayList<String[]>();
 
-    private final Map<String, Integer> stats = new java.util.HashMap<String, Integer>();
+    private static final Map<String, Integer> stats = new java.util.HashMap<String, Integer>();
+
+    /** How many statistics of resId/identifier came in since the start. */
+    public static synchronized int statCount(String key) {
+        return stats.containsKey(key) ? stats.get(key) : 0;
+    }
 
     @Override
     public synchronized void handle(HttpExchange ex) throws IOException {
@@ -69,8 +74,10 @@ public class ThemeShopHandler implements HttpHandler {
                     .append(q(signed ? "ok" : "bad sign")).append("}}");
         } else if (path.endsWith("/soft/chlsoft.aspx")) {
             String key = p.get("resId") + "/" + p.get("identifier");
-            stats.put(key, stats.containsKey(key) ? stats.get(key) + 1 : 1);
-            json.append("{\"Code\":0,\"Msg\":\"\",\"count\":").append(stats.get(key)).append('}');
+            synchronized (ThemeShopHandler.class) {
+                stats.put(key, stats.containsKey(key) ? stats.get(key) + 1 : 1);
+            }
+            json.append("{\"Code\":0,\"Msg\":\"\",\"count\":").append(statCount(key)).append('}');
         } else {
             StandInServer.send(ex, 404, "text/plain", new byte[0]);
             return;

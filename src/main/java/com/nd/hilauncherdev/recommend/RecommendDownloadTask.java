@@ -2,6 +2,8 @@ package com.nd.hilauncherdev.recommend;
 
 import android.content.Context;
 
+import com.nd.android.pandahome2.R;
+
 import com.nd.hilauncherdev.appmarket.AppMarketConstants;
 import com.nd.hilauncherdev.kitset.analytics.DownloadUrls;
 import com.nd.hilauncherdev.kitset.analytics.EventLogger;
@@ -54,7 +56,7 @@ class RecommendDownloadTask implements Runnable {
             if ("com.belnevio.android.pandaspace".equals(pkg)) {
                 url = DownloadUrls.getAppStoreDownloadUrl(context);
             } else {
-                StringBuffer buffer = new StringBuffer("http://store.example/soft/download.aspx?sp=7&Identifier="+pkg);
+                StringBuffer buffer = new StringBuffer(context.getString(R.string.recommend_app_download_url) + pkg);
                 ShopUrlUtils.appendParams(context, buffer);
                 url = buffer.toString();
             }
