@@ -41,6 +41,8 @@ public final class StandInServer {
         HANDLERS.put("/search/", new HotWordHandler());
         HANDLERS.put("/appsearch/", new AppSearchHandler());
         HANDLERS.put("/personal/", new PersonalHandler());
+        HANDLERS.put("/themestore/", new ThemeStoreHandler());
+        HANDLERS.put("/themeshop/", new ThemeShopHandler());
     }
 
     /** Starts the server on 127.0.0.1:8080 (once) and returns it. */
