@@ -41,7 +41,7 @@ public class LauncherReceiversTest {
      * The receiver manager is a process-wide singleton; launchers of earlier tests were never
      * destroyed, so their registrations are dropped first, as the launcher's onDestroy would.
      */
-    private static void resetReceiverManager() throws Exception {
+    public static void resetReceiverManager() throws Exception {
         java.lang.reflect.Constructor<LauncherBroadcastReceiverManager> c =
                 LauncherBroadcastReceiverManager.class.getDeclaredConstructor();
         c.setAccessible(true);
