@@ -77,11 +77,6 @@ public class LiveIconsTest {
     @Test
     public void iconsRedrawOnRingerConnectivityUpdateBatteryDateAndInstall() throws Exception {
         LauncherStartTest.installApp("com.android.calendar", "com.android.calendar.calendaractivity", "Calendar");
-        // process-wide singletons made by earlier tests' launchers (before Calendar was installed) start afresh
-        com.nd.hilauncherdev.launcher.LauncherReceiversTest.resetReceiverManager();
-        java.lang.reflect.Field widget = CalendarBatteryWidget.class.getDeclaredField("instance");
-        widget.setAccessible(true);
-        widget.set(null, null);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Workspace ws = (Workspace) launcher.getWorkspace();
