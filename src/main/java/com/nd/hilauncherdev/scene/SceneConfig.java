@@ -30,6 +30,15 @@ public class SceneConfig {
         }
     }
 
+    /** The scene's own effect; while it is on, widgets hide their labels. */
+    public static class Effect {
+        boolean enabled;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
     public String sceneId;
 
     public int defaultScreen;
@@ -68,6 +77,9 @@ public class SceneConfig {
 
     public Lock lock = new Lock();
 
+    /** Null unless the scene names an effect. */
+    public Effect effect;
+
     private SharedPreferences prefs;
 
     static SceneConfig load(Context context, String sceneId) {
@@ -92,6 +104,10 @@ public class SceneConfig {
         c.dockbarCellHeight = p.getInt("dockbarCellHeight", 0);
         c.dockConfig.hidden = p.getBoolean("dockHidden", false);
         c.lock.locked = p.getBoolean("locked", false);
+        if (p.contains("effect")) {
+            c.effect = new Effect();
+            c.effect.enabled = p.getBoolean("effect", false);
+        }
         return c;
     }
 

@@ -213,7 +213,7 @@ public class TicketWidget1x1 extends LinearLayout implements View.OnLongClickLis
 		int h = 0;
 		if (DataModelUtils.getLauncher() != null) {
 			h = ((Launcher) DataModelUtils.getLauncher()).workspace
-					.getCellLayoutHelper().getCellHeight();
+					.getCurrentCellLayout().getCellHeight();
 		}
 		if (h <= 0) {
 			h = CellFinder.getHeight();
@@ -454,7 +454,7 @@ public class TicketWidget1x1 extends LinearLayout implements View.OnLongClickLis
 			// The label is hidden while an enabled scene effect is configured.
 			if (DataModelUtils.isSceneMode()) {
 				SceneConfig sceneConfig = SceneManager.getInstance(
-						mContext).getSceneConfig();
+						mContext).getCurrentScene();
 				if (sceneConfig != null && sceneConfig.effect != null
 						&& sceneConfig.effect.isEnabled()) {
 					isValidSceneEffect = true;
