@@ -2,6 +2,7 @@ package com.nd.hilauncherdev.webconnect.downloadmanage.model;
 
 import java.io.File;
 import java.io.Serializable;
+import java.util.HashMap;
 
 /**
  * One download: its id (the flag the queue knows it by), type, address, title, and where the
@@ -22,6 +23,12 @@ public class BaseDownloadInfo implements Serializable {
     private String iconPath;
     private boolean subscribable;
     private int state = STATE_WAITING;
+
+    /** Percent downloaded. */
+    public int progress;
+
+    /** What the caller hands on with the download, e.g. "extras_widget_type". */
+    private HashMap<String, String> extraInfo;
 
     /** The task that is downloading this info, set by DownloadTask. */
     transient DownloadTask task;
@@ -111,6 +118,14 @@ public class BaseDownloadInfo implements Serializable {
             state = STATE_DOWNLOADING;
             new DownloadTask(this).start();
         }
+    }
+
+    public void setExtraInfo(HashMap<String, String> extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    public HashMap<String, String> getExtraInfo() {
+        return extraInfo;
     }
 
     @Override

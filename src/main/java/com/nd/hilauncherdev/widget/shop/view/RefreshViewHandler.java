@@ -33,11 +33,11 @@ class RefreshViewHandler extends Handler {
 				break;
 
 			case 3:
-				activity.updateState(activity.stateCompleted);
+				activity.updateState(activity.stateDownloading);
 				break;
 
 			case 4:
-				activity.updateState(activity.stateDownloading);
+				activity.updateState(activity.stateUndownloaded);
 				break;
 
 			case 5:

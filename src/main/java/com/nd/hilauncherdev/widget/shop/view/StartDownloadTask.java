@@ -38,6 +38,6 @@ class StartDownloadTask implements Runnable {
 		// The widget type travels with the task as a string extra.
 		extra.put("extras_widget_type", String.valueOf(activity.widgetType));
 		info.setExtraInfo(extra);
-		new DownloadManagerModel(activity).addTask(info);
+		new DownloadManagerModel(activity).addDownloadTask(info);
 	}
 }
