@@ -9,7 +9,7 @@ import com.nd.hilauncherdev.dynamic.loader.PluginInfoParser;
 import com.nd.hilauncherdev.dynamic.loader.PluginWidgetLoader;
 import com.nd.hilauncherdev.dynamic.model.DynamicWidgetClient;
 import com.nd.hilauncherdev.dynamic.model.DynamicWidgetView;
-import com.nd.hilauncherdev.webconnect.upgradhint.UpgradeHintInfo;
+import com.nd.hilauncherdev.webconnect.upgradhint.UpgradeInfo;
 import com.nd.hilauncherdev.webconnect.upgradhint.UpgradeHintManager;
 
 import java.io.File;
@@ -118,7 +118,7 @@ public class DynamicWidgetLoader {
                                     // update mark.
                                     try {
                                         // 判断是否有更新
-                                        UpgradeHintInfo hint = UpgradeHintManager.getHint(5, itemInfo.getPackageName2());
+                                        UpgradeInfo hint = UpgradeHintManager.getUpgradeInfo(5, itemInfo.getPackageName2());
                                         if (hint != null && Integer.parseInt(hint.versionCode) > itemInfo.getVersionCode()) {
                                             itemInfo.setHasUpdate(true);
                                         }

@@ -30,6 +30,10 @@ import java.util.List;
 
 import com.nd.hilauncherdev.datamodel.DataPaths;
 import com.nd.hilauncherdev.drawer.widget.DrawerWidgetInfo;
+import com.nd.hilauncherdev.drawer.widget.DynamicWidgetLoader;
+import com.nd.hilauncherdev.launcher.FolderIconFactory;
+import com.nd.hilauncherdev.launcher.FolderOffsetHelper;
+import com.nd.hilauncherdev.launcher.shortcut.ResourceInfo;
 import com.nd.hilauncherdev.framework.view.BaseLineLightBar;
 import com.nd.hilauncherdev.framework.view.commonsliding.CommonLightbar;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.CommonSlidingData;
@@ -390,6 +394,11 @@ public class LauncherEditView extends LinearLayout {
     void showWidgetPage() {
         checkTab(widgetTab, R.string.launcher_edit_widget);
         List widgets = new ArrayList();
+        widgets.add(DrawerWidgetInfo.createMemoryCleanWidget1x1());
+        widgets.add(DrawerWidgetInfo.createMemoryCleanWidget2x1());
+        widgets.add(DrawerWidgetInfo.createTicketWidget1x1());
+        widgets.add(DrawerWidgetInfo.createTaobaoWidget());
+        widgets.addAll(DynamicWidgetLoader.loadWidgetInfos(DataPaths.PLUGIN_DIR, mContext, "jar"));
         for (AppWidgetProviderInfo provider : launcher.getAppWidgetManager().getInstalledProviders()) {
             DrawerWidgetInfo info = new DrawerWidgetInfo();
             info.setWidgetType(1000);
@@ -469,6 +478,8 @@ public class LauncherEditView extends LinearLayout {
             applyWallpaper((WallpaperItemInfo) item);
         } else if (item instanceof EffectItemInfo) {
             applyEffect((EffectItemInfo) item);
+        } else if (item instanceof DrawerWidgetInfo && ((DrawerWidgetInfo) item).getWidgetType() == 1001) {
+            addPandaWidget((DrawerWidgetInfo) item);
         } else if (item instanceof DrawerWidgetInfo) {
             dropWidget(view, (DrawerWidgetInfo) item);
         }
@@ -485,6 +496,24 @@ public class LauncherEditView extends LinearLayout {
         if (!full.isEmpty()) {
             Toast.makeText(mContext, R.string.out_of_space, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** A built-in widget goes on the first free area of the current screen, drawn by its layout. */
+    private void addPandaWidget(DrawerWidgetInfo widget) {
+        ResourceInfo info = new ResourceInfo();
+        info.title = widget.getTitle();
+        info.iconPackage = widget.getPackageName2();
+        info.iconResource = widget.getKey();
+        info.spanX = widget.getSpanX();
+        info.spanY = widget.getSpanY();
+        int[] cell = FolderOffsetHelper.findVacantArea(launcher, info.spanX, info.spanY, null);
+        if (cell == null) {
+            Toast.makeText(mContext, R.string.out_of_space, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        info.cellX = cell[0];
+        info.cellY = cell[1];
+        launcher.addWidgetToScreen(info, FolderIconFactory.createWidgetView(info, launcher), launcher.workspace.getCurrentScreen());
     }
 
     /** Applies the theme behind a progress dialog, which the theme-changed broadcast dismisses. */
