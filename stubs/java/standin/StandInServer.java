@@ -36,6 +36,7 @@ public final class StandInServer {
     /** One line a path: the path and its handler. */
     static {
         HANDLERS.put("/soft/", new SoftUpdateHandler());
+        HANDLERS.put("/weather/", new WeatherHandler());
     }
 
     /** Starts the server on 127.0.0.1:8080 (once) and returns it. */
