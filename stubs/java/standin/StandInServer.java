@@ -37,6 +37,7 @@ public final class StandInServer {
     static {
         HANDLERS.put("/soft/", new SoftUpdateHandler());
         HANDLERS.put("/weather/", new WeatherHandler());
+        HANDLERS.put("/widget/", new WidgetShopHandler());
     }
 
     /** Starts the server on 127.0.0.1:8080 (once) and returns it. */

@@ -394,11 +394,6 @@ public class LauncherEditView extends LinearLayout {
     void showWidgetPage() {
         checkTab(widgetTab, R.string.launcher_edit_widget);
         List widgets = new ArrayList();
-        widgets.add(DrawerWidgetInfo.createMemoryCleanWidget1x1());
-        widgets.add(DrawerWidgetInfo.createMemoryCleanWidget2x1());
-        widgets.add(DrawerWidgetInfo.createTicketWidget1x1());
-        widgets.add(DrawerWidgetInfo.createTaobaoWidget());
-        widgets.addAll(DynamicWidgetLoader.loadWidgetInfos(DataPaths.PLUGIN_DIR, mContext, "jar"));
         for (AppWidgetProviderInfo provider : launcher.getAppWidgetManager().getInstalledProviders()) {
             DrawerWidgetInfo info = new DrawerWidgetInfo();
             info.setWidgetType(1000);
@@ -413,6 +408,11 @@ public class LauncherEditView extends LinearLayout {
             }
             widgets.add(info);
         }
+        widgets.add(DrawerWidgetInfo.createMemoryCleanWidget1x1());
+        widgets.add(DrawerWidgetInfo.createMemoryCleanWidget2x1());
+        widgets.add(DrawerWidgetInfo.createTicketWidget1x1());
+        widgets.add(DrawerWidgetInfo.createTaobaoWidget());
+        widgets.addAll(DynamicWidgetLoader.loadWidgetInfos(DataPaths.PLUGIN_DIR, mContext, "jar"));
         List groups = new ArrayList();
         groups.add(newGroup("widget", widgets));
         showGroups(groups);

@@ -149,7 +149,7 @@ public class TicketWidget1x1 extends LinearLayout implements View.OnLongClickLis
 		
 		Intent it = new Intent();
 		it.setAction(dateAction);
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, it, 0);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, it, PendingIntent.FLAG_IMMUTABLE);
 		AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 		// Fires at the next midnight plus 60 s, then once every day. RTC_WAKEUP wakes the device
 		// to deliver it.
@@ -230,15 +230,13 @@ public class TicketWidget1x1 extends LinearLayout implements View.OnLongClickLis
 			// Icon frame size follows the mode: large icon size when themed, small icon size
 			// otherwise.
 			ViewGroup.LayoutParams lp = this.iconFrame.getLayoutParams();
-			lp.height = this.getContext()
-					.getResources()
-					.getDimensionPixelSize(
-							R.dimen.defaultlauncher_largeIconSize);
-			lp.width = this.getContext()
-					.getResources()
-					.getDimensionPixelSize(
-							R.dimen.defaultlauncher_largeIconSize);
-			this.iconFrame.setLayoutParams(lp);
+			int size = this.getContext().getResources().getDimensionPixelSize(R.dimen.defaultlauncher_largeIconSize);
+			// Set only on a change: this runs in onLayout, and new params ask for another layout.
+			if (lp.width != size || lp.height != size) {
+				lp.height = size;
+				lp.width = size;
+				this.iconFrame.setLayoutParams(lp);
+			}
 			
 		} else {
 			topOffset = (h - computeSmallHeight(context)) / 2;
@@ -247,15 +245,13 @@ public class TicketWidget1x1 extends LinearLayout implements View.OnLongClickLis
 			
 			
 			ViewGroup.LayoutParams lp = this.iconFrame.getLayoutParams();
-			lp.height = this.getContext()
-					.getResources()
-					.getDimensionPixelSize(
-							R.dimen.defaultlauncher_smallIconSize);
-			lp.width = this.getContext()
-					.getResources()
-					.getDimensionPixelSize(
-							R.dimen.defaultlauncher_smallIconSize);
-			this.iconFrame.setLayoutParams(lp);
+			int size = this.getContext().getResources().getDimensionPixelSize(R.dimen.defaultlauncher_smallIconSize);
+			// Set only on a change: this runs in onLayout, and new params ask for another layout.
+			if (lp.width != size || lp.height != size) {
+				lp.height = size;
+				lp.width = size;
+				this.iconFrame.setLayoutParams(lp);
+			}
 		}
 	}
 	

@@ -1,0 +1,120 @@
+package com.nd.hilauncherdev.widget.cleaner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.nd.android.pandahome2.R;
+import com.nd.hilauncherdev.kitset.util.DeviceUtil;
+import com.nd.hilauncherdev.kitset.util.MemoryCleaner;
+import com.nd.hilauncherdev.theme.ThemeManager2;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivityManager;
+
+/** The memory-clean widgets (1x1, 2x1) and the floating tip after a clean. */
+@RunWith(RobolectricTestRunner.class)
+public class CleanerWidgetsTest {
+
+    private Activity activity;
+    private ShadowActivityManager memory;
+
+    @Before
+    public void setUp() throws Exception {
+        Field f = MemoryCleaner.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        memory = shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE));
+        setUsed(80);
+    }
+
+    private void setUsed(int percent) {
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        info.totalMem = 1000L * 1024 * 1024;
+        info.availMem = (100 - percent) * 10L * 1024 * 1024;
+        memory.setMemoryInfo(info);
+    }
+
+    private View show(int layout) {
+        View widget = LayoutInflater.from(activity).inflate(layout, null);
+        activity.setContentView(widget);
+        settle();
+        return widget;
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    @Test
+    public void tapOn1x1_endsBackgroundAppsAndCountsDownToWhatIsUsedAfter() {
+        ActivityManager.RunningAppProcessInfo game = new ActivityManager.RunningAppProcessInfo("com.example.game", 4711, new String[]{"com.example.game"});
+        game.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        memory.setProcesses(Collections.singletonList(game));
+        CleanerWidget1x1 widget = (CleanerWidget1x1) show(R.layout.widget_memory_clean_1x1);
+        assertEquals("80%", widget.percentText.getText().toString());
+
+        setUsed(35);
+        widget.performClick();
+        settle();
+        assertEquals("com.example.game", memory.getBackgroundPackage());
+        assertEquals(80, widget.startPercent);
+        assertEquals(35, widget.endPercent);
+        assertEquals("35%", widget.percentText.getText().toString());
+        assertTrue(widget.isEnabled());
+    }
+
+    @Test
+    public void widget2x1_showsLevelOfMemoryInUse_moreOpensCleaner() {
+        CleanerWidget2x1 widget = (CleanerWidget2x1) show(R.layout.widget_memory_clean_2x1);
+        assertEquals("80%", widget.percentText.getText().toString());
+        assertSame(ThemeManager2.getInstance().getDrawable("widget_cleaner_level_high"), widget.levelIconView.getDrawable());
+
+        setUsed(40);
+        activity.sendBroadcast(new Intent("com.nd.pandahome.cleaners.refresh"));
+        settle();
+        assertEquals("40%", widget.percentText.getText().toString());
+        assertSame(ThemeManager2.getInstance().getDrawable("widget_cleaner_level_low"), widget.levelIconView.getDrawable());
+
+        widget.moreButton.performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.nd.hilauncherdev.myphone.mycleaner.MyCleanerActivity", open.getComponent().getClassName());
+    }
+
+    @Test
+    public void floatingTipButton_opensTheCleaner() {
+        CleanerFloatingTip tip = new CleanerFloatingTip(activity, new Handler(Looper.getMainLooper()));
+        tip.show("Freed <b>120 MB</b>");
+        assertEquals(activity.getString(2131362608) + "(3)", tip.confirmButton.getText().toString());
+        tip.confirmButton.performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DeviceUtil.isLowEndDevice() ? "com.nd.hilauncherdev.myphone.mycleaner.MycleanerMemoryActivity"
+                : "com.nd.hilauncherdev.myphone.mycleaner.DepthCleanActivity", open.getComponent().getClassName());
+    }
+}

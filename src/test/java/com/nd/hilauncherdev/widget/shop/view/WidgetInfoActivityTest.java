@@ -1,0 +1,96 @@
+package com.nd.hilauncherdev.widget.shop.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.nd.android.pandahome2.R;
+import com.nd.hilauncherdev.datamodel.DataPaths;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/** The widget shop's detail screen: preview, download of a .jar plugin, progress, install, finish. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetInfoActivityTest {
+
+    @After
+    public void tearDown() {
+        StandInServer.stop();
+    }
+
+    private static void settleUntil(File file) {
+        for (int i = 0; i < 100 && (file == null || !file.isFile()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    @Test
+    public void previewDownloadProgressInstall_finishesWhenInstalled() throws Exception {
+        StandInServer.start();
+        new File(DataPaths.widgetJarDir + "7.jar").delete();
+        new File(DataPaths.PLUGIN_DIR + "7.jar").delete();
+        ArrayList<String> previews = new ArrayList<String>();
+        previews.add("http://127.0.0.1:8080/widget/preview/clock_preview.png");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WidgetInfoActivity.class)
+                .putExtra(WidgetInfoActivity.EXTRA_KEY, "7").putExtra(WidgetInfoActivity.EXTRA_TITLE, "Clock")
+                .putStringArrayListExtra(WidgetInfoActivity.EXTRA_PREVIEWS, previews);
+        WidgetInfoActivity activity = Robolectric.buildActivity(WidgetInfoActivity.class, intent).setup().get();
+        settleUntil(null);
+
+        assertEquals(activity.stateUndownloaded, activity.state);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.widget_download_button).getVisibility());
+        assertEquals(1, activity.previewDrawables.size());
+        assertNotNull(activity.previewDrawables.get(0));
+
+        File jar = new File(DataPaths.widgetJarDir + "7.jar");
+        activity.findViewById(R.id.widget_download_button).performClick();
+        assertEquals(activity.stateDownloading, activity.state);
+        settleUntil(jar);
+        assertTrue(jar.isFile());
+
+        Intent progress = new Intent("com.nd.android.pandahome2_APK_DOWNLOAD_STATE")
+                .putExtra("identification", "7").putExtra("state", 0).putExtra("progress", 40);
+        activity.sendBroadcast(progress);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(40, activity.progressBar.getProgress());
+        activity.sendBroadcast(progress.putExtra("state", 3).putExtra("progress", 100));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.stateCompleted, activity.state);
+        assertEquals(activity.getString(R.string.widget_action_button_install), activity.actionButton.getText().toString());
+
+        activity.findViewById(R.id.widget_action_button_install).performClick();
+        File installed = new File(DataPaths.PLUGIN_DIR + "7.jar");
+        settleUntil(installed);
+        assertTrue(installed.isFile());
+        assertTrue(activity.isFinishing());
+    }
+}
