@@ -54,6 +54,31 @@ public class WidgetInfoActivityTest {
     }
 
     @Test
+    public void listRows_followTheirWidgetsDownloadAndInstall() {
+        android.app.Activity shop = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        android.widget.LinearLayout list = new android.widget.LinearLayout(shop);
+        WidgetShopDownloadItemView downloadRow = new WidgetShopDownloadItemView(shop, null);
+        android.widget.ProgressBar bar = new android.widget.ProgressBar(shop, null, android.R.attr.progressBarStyleHorizontal);
+        downloadRow.bind("7", bar);
+        WidgetShopUpdateItemView updateRow = new WidgetShopUpdateItemView(shop, null);
+        View update = new View(shop);
+        updateRow.bind("7", update);
+        list.addView(downloadRow);
+        list.addView(updateRow);
+        shop.setContentView(list);
+
+        shop.sendBroadcast(new Intent("com.nd.android.pandahome2_APK_DOWNLOAD_STATE")
+                .putExtra("identification", "8").putExtra("state", 1).putExtra("progress", 90));
+        shop.sendBroadcast(new Intent("com.nd.android.pandahome2_APK_DOWNLOAD_STATE")
+                .putExtra("identification", "7").putExtra("state", 1).putExtra("progress", 25));
+        shop.sendBroadcast(new Intent(com.nd.hilauncherdev.widget.shop.util.WidgetInstallManager.ACTION_WIDGET_INSTALLED)
+                .putExtra("pkg", "7"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(25, bar.getProgress());
+        assertEquals(View.GONE, update.getVisibility());
+    }
+
+    @Test
     public void previewDownloadProgressInstall_finishesWhenInstalled() throws Exception {
         StandInServer.start();
         new File(DataPaths.widgetJarDir + "7.jar").delete();
