@@ -612,7 +612,9 @@ public class TicketWidget1x1 extends LinearLayout implements View.OnLongClickLis
 	
 	@Override
 	public boolean onLongClick(View view) {
-		return performLongClick();
+		// Handed to the cell that holds the widget, which starts the drag; performLongClick here
+		// would call this listener again without end.
+		return getParent() instanceof View && ((View) getParent()).performLongClick();
 	}
 
 	@Override

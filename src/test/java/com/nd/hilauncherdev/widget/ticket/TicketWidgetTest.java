@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** The train ticket widget: today and the presale day, its daily alarm, and a tap. */
+/** The train ticket widget: today and the presale day, its daily alarm, a long press and a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketWidgetTest {
 
@@ -35,7 +35,11 @@ public class TicketWidgetTest {
     public void showsTodayAndPresaleDay_dailyAlarmRedraws_tapOpensTicketPage() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TicketWidget1x1 widget = (TicketWidget1x1) LayoutInflater.from(activity).inflate(R.layout.ticket_widget_1x1, null);
-        activity.setContentView(widget);
+        android.widget.FrameLayout cell = new android.widget.FrameLayout(activity);
+        final boolean[] dragged = new boolean[1];
+        cell.setOnLongClickListener(v -> dragged[0] = true);
+        cell.addView(widget);
+        activity.setContentView(cell);
         shadowOf(Looper.getMainLooper()).idle();
 
         Calendar c = Calendar.getInstance();
@@ -56,6 +60,9 @@ public class TicketWidgetTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(today, text(widget.ticketView, "bottomText"));
         assertEquals(presale, text(widget.ticketView, "topText"));
+
+        widget.performLongClick();
+        assertEquals(true, dragged[0]);
 
         widget.performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
