@@ -43,6 +43,8 @@ public final class StandInServer {
         HANDLERS.put("/personal/", new PersonalHandler());
         HANDLERS.put("/themestore/", new ThemeStoreHandler());
         HANDLERS.put("/themeshop/", new ThemeShopHandler());
+        HANDLERS.put("/weather/", new WeatherHandler());
+        HANDLERS.put("/widget/", new WidgetShopHandler());
     }
 
     /** Starts the server on 127.0.0.1:8080 (once) and returns it. */

@@ -4,6 +4,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import java.io.Serializable;
+import java.util.HashMap;
 
 /**
  * One download: its id (the flag the queue knows it by), type, address, title, and where the
@@ -28,6 +29,12 @@ public class BaseDownloadInfo implements Serializable {
     int progress;
     /** What the file type's action needs besides the file (e.g. thumbUrl, data). */
     private final HashMap<String, String> extras = new HashMap<String, String>();
+
+    /** Percent downloaded. */
+    public int progress;
+
+    /** What the caller hands on with the download, e.g. "extras_widget_type". */
+    private HashMap<String, String> extraInfo;
 
     /** The task that is downloading this info, set by DownloadTask. */
     transient DownloadTask task;
@@ -137,6 +144,14 @@ public class BaseDownloadInfo implements Serializable {
             state = STATE_DOWNLOADING;
             new DownloadTask(this).start();
         }
+    }
+
+    public void setExtraInfo(HashMap<String, String> extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    public HashMap<String, String> getExtraInfo() {
+        return extraInfo;
     }
 
     @Override
