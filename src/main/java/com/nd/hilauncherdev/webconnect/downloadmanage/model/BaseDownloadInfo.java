@@ -26,15 +26,12 @@ public class BaseDownloadInfo implements Serializable {
     private boolean subscribable;
     private int state = STATE_WAITING;
     /** Percent done, 0 to 100. */
-    int progress;
-    /** What the file type's action needs besides the file (e.g. thumbUrl, data). */
-    private final HashMap<String, String> extras = new HashMap<String, String>();
-
-    /** Percent downloaded. */
     public int progress;
-
-    /** What the caller hands on with the download, e.g. "extras_widget_type". */
-    private HashMap<String, String> extraInfo;
+    /**
+     * What the caller hands on with the download (e.g. "extras_widget_type") and what the file
+     * type's action needs besides the file (e.g. thumbUrl, data).
+     */
+    private final HashMap<String, String> extras = new HashMap<String, String>();
 
     /** The task that is downloading this info, set by DownloadTask. */
     transient DownloadTask task;
@@ -147,11 +144,14 @@ public class BaseDownloadInfo implements Serializable {
     }
 
     public void setExtraInfo(HashMap<String, String> extraInfo) {
-        this.extraInfo = extraInfo;
+        extras.clear();
+        if (extraInfo != null) {
+            extras.putAll(extraInfo);
+        }
     }
 
     public HashMap<String, String> getExtraInfo() {
-        return extraInfo;
+        return extras;
     }
 
     @Override
