@@ -61,6 +61,13 @@ public class PluginPullerTest {
     public void missingPlugin_isDownloadedAndLaunched() throws Exception {
         startServer();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the storage folder outlives earlier tests in this process: start with no plugin folder
+        File dir = new File(DataPaths.PLUGIN_DIR);
+        File[] left = dir.listFiles();
+        for (int i = 0; left != null && i < left.length; i++) {
+            left[i].delete();
+        }
+        dir.delete();
         RingPuller puller = Robolectric.buildActivity(RingPuller.class).setup().get();
         File plugin = new File(DataPaths.PLUGIN_DIR + PKG + ".jar");
         assertTrue(!plugin.exists());
