@@ -17,7 +17,7 @@ import java.util.Map;
  * posted since the start); POST /themeshop/Service/GetData.aspx (act=201) adds a comment when
  * uinSign is the Base64 MD5 of SID + SACCOUNT + salt; /themeshop/soft/chlsoft.aspx?act=5 counts a statistic
  * per resId and answers the count; /themeshop/soft/download.aspx?Identifier= serves
- * stubs/data/themeshop/&lt;Identifier&gt;.apk.
+ * stubs/data/themeshop/&lt;Identifier&gt;.apk, else &lt;Identifier&gt;.zip (a theme package).
  */
 public class ThemeShopHandler implements HttpHandler {
 
@@ -36,7 +36,9 @@ public class ThemeShopHandler implements HttpHandler {
         Map<String, String> p = StandInServer.params(ex);
         StringBuilder json = new StringBuilder();
         if (path.endsWith("/soft/download.aspx")) {
-            StandInServer.sendFile(ex, StandInServer.data("themeshop/" + new java.io.File(p.get("Identifier")).getName() + ".apk"));
+            String name = "themeshop/" + new java.io.File(p.get("Identifier")).getName();
+            java.io.File apk = StandInServer.data(name + ".apk");
+            StandInServer.sendFile(ex, apk.isFile() ? apk : StandInServer.data(name + ".zip"));
             return;
         } else if (path.endsWith("/getdata.aspx") && "3".equals(p.get("action"))) {
             json.append("{\"Code\":0,\"Msg\":\"\",\"Result\":{\"items\":[");

@@ -5,6 +5,7 @@ import com.nd.hilauncherdev.webconnect.downloadmanage.model.actions.FilterInstal
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.actions.FontAction;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.actions.InstallAction;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.actions.RecordWriter;
+import com.nd.hilauncherdev.webconnect.downloadmanage.model.actions.ThemeInstallAction;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.actions.ThumbnailStore;
 
 /**
@@ -23,7 +24,9 @@ public enum DownloadFileType {
     /** A wallpaper: its thumbnail is kept beside the saved wallpapers. */
     FILE_WALLPAPER(new ThumbnailStore()),
     /** A ring or other media: recorded in the media record file. */
-    FILE_RING(new RecordWriter());
+    FILE_RING(new RecordWriter()),
+    /** A theme package: unpacked into the theme folder and recorded in the theme database. */
+    FILE_THEME(new ThemeInstallAction());
 
     private final DownloadAction action;
 

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.nd.hilauncherdev.framework.download.AbstractDownloadTask;
 import com.nd.hilauncherdev.kitset.util.DeviceUtil;
+import com.nd.hilauncherdev.shop.shop3.model.ThemeDownloadBroadcaster;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.actions.DownloadAction;
 
 /**
@@ -53,6 +54,9 @@ public class DownloadTask extends AbstractDownloadTask {
         if (listener != null) {
             listener.onBegin(missionFlag, missionName, statusCode);
         }
+        if (isTheme()) {
+            ThemeDownloadBroadcaster.sendStart(context, missionFlag);
+        }
 
         Log.i("hjiang", "--> begin : " + DownloadQueue.findTask(missionFlag).getTitle());
     }
@@ -65,6 +69,10 @@ public class DownloadTask extends AbstractDownloadTask {
         }
         if (listener != null) {
             listener.onProgress(missionFlag, missionName, statusCode);
+        }
+        if (isTheme()) {
+            ThemeDownloadBroadcaster.sendProgress(context, missionFlag, downloadInfo.progress,
+                    downloadInfo.getFilePath() + ".tmp", fileSize, downloadSize);
         }
     }
 
@@ -86,6 +94,9 @@ public class DownloadTask extends AbstractDownloadTask {
 
         if (listener != null) {
             listener.onCompleted(missionFlag, missionName, fileRealPath);
+        }
+        if (isTheme()) {
+            ThemeDownloadBroadcaster.sendDownloadComplete(context, missionFlag, missionName, fileRealPath);
         }
 
         // The action comes from this task's own info, while task may be null if the flag was no
@@ -115,6 +126,14 @@ public class DownloadTask extends AbstractDownloadTask {
 
         if (listener != null)
             listener.onFailed(missionFlag, missionName);
+        if (isTheme()) {
+            ThemeDownloadBroadcaster.sendFailed(context, missionFlag);
+        }
+    }
+
+    /** A theme package also tells its steps by ThemeDownloadBroadcaster (keyed by the theme id). */
+    private boolean isTheme() {
+        return downloadInfo != null && downloadInfo.getDownloadType() == DownloadFileType.FILE_THEME;
     }
 
     /**
