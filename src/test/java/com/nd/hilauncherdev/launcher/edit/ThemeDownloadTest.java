@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.nd.hilauncherdev.datamodel.DataPaths;
 import com.nd.hilauncherdev.launcher.Launcher;
+import com.nd.hilauncherdev.launcher.LauncherReceiversTest;
 import com.nd.hilauncherdev.launcher.Workspace;
 import com.nd.hilauncherdev.launcher.edit.data.model.ThemeItemInfo;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
@@ -24,15 +25,19 @@ import com.nd.hilauncherdev.shop.shop3.model.ThemeDownloadBroadcaster;
 import com.nd.hilauncherdev.shop.shop3.model.ThemeStoreApi;
 import com.nd.hilauncherdev.theme.cache.ThemeDatabase;
 import com.nd.hilauncherdev.theme.cache.ThemeEntry;
+import com.nd.hilauncherdev.theme.manager.ThemeManager;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.BaseDownloadInfo;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadFileType;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadManagerModel;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,9 +47,20 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ThemeDownloadTest {
 
+    @Before
+    public void setUp() throws Exception {
+        LauncherReceiversTest.resetReceiverManager();
+    }
+
+    /** The theme folder outlives the test: later tests get the default theme and no package back. */
     @After
     public void tearDown() {
         StandInServer.stop();
+        ThemeManager.getInstance(RuntimeEnvironment.getApplication()).applyTheme(ThemeManager.DEFAULT_THEME_ID);
+        new File(DataPaths.THEME_TEMP_DIR + "1001.zip").delete();
+        for (String f : new String[]{"res/com_android_settings_settings.png", "res/panda_icon_mask.png", "res", "theme.properties", ""}) {
+            new File(DataPaths.THEME_DIR + "1001/" + f).delete();
+        }
     }
 
     @Test
