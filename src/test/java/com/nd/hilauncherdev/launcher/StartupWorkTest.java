@@ -68,6 +68,9 @@ public class StartupWorkTest {
         }
         assertTrue(started.toString(), started.contains(SoftUpdateService.class.getName()));
         assertTrue(started.contains(UserStateService.class.getName()));
+        // the daily report ran once the first minute was over
+        assertEquals(new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(new java.util.Date()),
+                app.getSharedPreferences("report", Context.MODE_PRIVATE).getString("last_active_day", null));
 
         // the update check finds version 30 on the server and tells it in a notification
         Robolectric.buildService(SoftUpdateService.class).create().startCommand(0, 1);
