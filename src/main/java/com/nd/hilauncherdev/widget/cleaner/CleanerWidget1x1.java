@@ -14,17 +14,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nd.android.pandahome2.R;
-import com.nd.hilauncherdev.kitset.util.MemoryCleaner;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil;
 import com.nd.hilauncherdev.launcher.broadcast.HiBroadcastReceiver;
 import com.nd.hilauncherdev.launcher.settings.LauncherSettings;
 import com.nd.hilauncherdev.launcher.view.icon.ui.IconSizeHelper;
+import com.nd.hilauncherdev.myphone.mycleaner.core.MemoryCleaner;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
 
 /**
  * The 1x1 memory-clean widget (layout widget_memory_clean_1x1): an icon with the share of memory
- * in use. A tap ends the background apps and counts the share down while the circle turns; the
- * share is read again every two minutes.
+ * in use. A tap cleans as the one-key clean does (whitelisted apps stay) and counts the share
+ * down while the circle turns; the share is read again every two minutes.
  */
 public class CleanerWidget1x1 extends LinearLayout {
 
@@ -67,7 +67,8 @@ public class CleanerWidget1x1 extends LinearLayout {
         super(context, attrs);
         mContext = context;
         handler = new Widget1x1TimerHandler(this);
-        cleanManager = MemoryCleaner.getInstance(context);
+        cleanManager = new MemoryCleaner(context, handler);
+        cleanManager.setEnabled(true);
         topMenu = SettingsPreferences.getInstance2().isTopMenu();
         rotateAnimation = new Widget1x1RotateAnimation(this, 0, 360,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

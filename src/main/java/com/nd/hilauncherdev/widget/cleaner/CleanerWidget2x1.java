@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nd.android.pandahome2.R;
-import com.nd.hilauncherdev.kitset.util.MemoryCleaner;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil;
 import com.nd.hilauncherdev.launcher.broadcast.HiBroadcastReceiver;
+import com.nd.hilauncherdev.myphone.mycleaner.core.MemoryCleaner;
 import com.nd.hilauncherdev.theme.ThemeManager2;
 
 /**
@@ -64,7 +64,8 @@ public class CleanerWidget2x1 extends LinearLayout implements View.OnClickListen
         super(context, attrs);
         mContext = context;
         handler = new Widget2x1TimerHandler(this);
-        cleanManager = MemoryCleaner.getInstance(context);
+        cleanManager = new MemoryCleaner(context, handler);
+        cleanManager.setEnabled(true);
         rotateAnimation = new Widget2x1RotateAnimation(this, 0, 360,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(1500);
@@ -125,7 +126,7 @@ public class CleanerWidget2x1 extends LinearLayout implements View.OnClickListen
         new Thread(new Runnable() {
             @Override
             public void run() {
-                cleanManager.clean(false);
+                cleanManager.run();
                 handler.post(new Widget2x1ShowRunnable(CleanerWidget2x1.this));
             }
         }).start();

@@ -11,7 +11,7 @@ class Widget1x1ClickRunnable implements Runnable {
     @Override
     public void run() {
         // 开始收集垃圾
-        owner.widget.cleanManager.clean(false);
+        owner.widget.cleanManager.run();
         owner.widget.handler.post(new Widget1x1ScanRunnable(this));
     }
 

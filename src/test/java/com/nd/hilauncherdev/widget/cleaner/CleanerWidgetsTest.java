@@ -16,12 +16,11 @@ import android.view.View;
 
 import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.kitset.util.DeviceUtil;
-import com.nd.hilauncherdev.kitset.util.MemoryCleaner;
+import com.nd.hilauncherdev.kitset.util.WhiteListManager;
 import com.nd.hilauncherdev.theme.ThemeManager2;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Collections;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,9 +38,6 @@ public class CleanerWidgetsTest {
 
     @Before
     public void setUp() throws Exception {
-        Field f = MemoryCleaner.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         memory = shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE));
         setUsed(80);
@@ -73,17 +69,20 @@ public class CleanerWidgetsTest {
     }
 
     @Test
-    public void tapOn1x1_endsBackgroundAppsAndCountsDownToWhatIsUsedAfter() {
+    public void tapOn1x1_endsBackgroundAppsButTheWhitelistedAndCountsDownToWhatIsUsedAfter() {
         ActivityManager.RunningAppProcessInfo game = new ActivityManager.RunningAppProcessInfo("com.example.game", 4711, new String[]{"com.example.game"});
         game.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
-        memory.setProcesses(Collections.singletonList(game));
+        ActivityManager.RunningAppProcessInfo music = new ActivityManager.RunningAppProcessInfo("com.example.music", 4712, new String[]{"com.example.music"});
+        music.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        WhiteListManager.getInstance(activity).setWhiteListed("com.example.music", true);
+        memory.setProcesses(Arrays.asList(game, music));
         CleanerWidget1x1 widget = (CleanerWidget1x1) show(R.layout.widget_memory_clean_1x1);
         assertEquals("80%", widget.percentText.getText().toString());
 
         setUsed(35);
         widget.performClick();
         settle();
-        assertEquals("com.example.game", memory.getBackgroundPackage());
+        assertEquals("com.example.game", memory.getBackgroundPackage()); // the last one ended: not the whitelisted music
         assertEquals(80, widget.startPercent);
         assertEquals(35, widget.endPercent);
         assertEquals("35%", widget.percentText.getText().toString());
