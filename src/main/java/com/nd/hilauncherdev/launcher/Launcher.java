@@ -1018,8 +1018,40 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
 
     }
 
+    /** An uninstalled package's icons leave the home screen, the dock and the folders. */
     @Override
     public void onListRemoved(List apps, String packageName) {
+        removeItemsOfPackage(workspace, packageName);
+        removeItemsOfPackage(getDockbar(), packageName);
+    }
+
+    private static boolean isOfPackage(Object item, String packageName) {
+        return item instanceof ShortcutInfo && ((ShortcutInfo) item).intent != null
+                && ((ShortcutInfo) item).intent.getComponent() != null
+                && packageName.equals(((ShortcutInfo) item).intent.getComponent().getPackageName());
+    }
+
+    private static void removeItemsOfPackage(View view, String packageName) {
+        if (!(view instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup group = (ViewGroup) view;
+        for (int i = group.getChildCount() - 1; i >= 0; i--) {
+            View child = group.getChildAt(i);
+            if (isOfPackage(child.getTag(), packageName)) {
+                group.removeViewAt(i);
+            } else if (child.getTag() instanceof FolderInfo) {
+                java.util.Iterator it = ((FolderInfo) child.getTag()).contents.iterator();
+                while (it.hasNext()) {
+                    if (isOfPackage(it.next(), packageName)) {
+                        it.remove();
+                        child.invalidate();
+                    }
+                }
+            } else {
+                removeItemsOfPackage(child, packageName);
+            }
+        }
     }
 
     @Override

@@ -69,7 +69,7 @@ public class PackageRefreshTest {
     }
 
     @Test
-    public void updatedOrChangedPackageRedrawsItsItems_removedOneLosesItsRows() {
+    public void updatedOrChangedPackageRedrawsItsItems_removedOneLosesItsRowsAndIcons() {
         LauncherStartTest.installApp("com.android.settings", "com.android.settings.Settings", "Settings");
         LauncherStartTest.installApp("com.android.camera", "com.android.camera.Camera", "Camera");
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
@@ -100,10 +100,12 @@ public class PackageRefreshTest {
         broadcast(Intent.ACTION_PACKAGE_CHANGED, "com.android.camera", false);
         assertEquals(Color.GREEN, middle(camera));
 
-        // a removed package loses its stored home and dock rows
+        // a removed package loses its stored home and dock rows, and its dock icon
         long cameraId = ((ItemInfo) camera.getTag()).itemId;
         broadcast(Intent.ACTION_PACKAGE_REMOVED, "com.android.settings", false);
         assertNull(DragDropTest.row(launcher, settingsId));
         assertNotNull(DragDropTest.row(launcher, cameraId));
+        assertNull(settings.getParent());
+        assertNotNull(camera.getParent());
     }
 }
