@@ -235,6 +235,10 @@ public class BaseLauncher extends Activity implements View.OnClickListener, View
         com.nd.hilauncherdev.kitset.ViewStateUtil.init(this);
         com.nd.hilauncherdev.kitset.util.DeviceUtil.initialize();
         saveCurrentTime();
+        // the first run's first frame: the guide and the default wallpaper
+        if (com.nd.hilauncherdev.kitset.util.DataUtils.isFirstRun(this)) {
+            onBeforeFirstFrame();
+        }
         onPostCreate();
     }
 

@@ -12,13 +12,17 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.nd.hilauncherdev.datamodel.DataModelUtils;
+import com.nd.hilauncherdev.kitset.util.StoragePaths;
 import com.nd.hilauncherdev.launcher.support.UserStateService;
+import com.nd.hilauncherdev.readme.ReadMeNewActivity;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadQueue;
 import com.nd.hilauncherdev.webconnect.versionupdate.SoftUpdateService;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -85,5 +89,23 @@ public class StartupWorkTest {
         File apk = new File(DataModelUtils.DOWNLOAD_DIR, "com.nd.android.pandahome2.apk");
         await(apk::isFile);
         assertEquals("stand-in apk 5.3.0\n", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void firstRunShowsTheGuideAndKeepsTheDefaultWallpaper_laterStartsDoNot() {
+        File copy = new File(StoragePaths.getWallpaperDir(), "default_wallpaper.jpg");
+        copy.delete();
+        Launcher first = Robolectric.buildActivity(Launcher.class).setup().get();
+        List<String> started = new ArrayList<String>();
+        for (Intent i; (i = shadowOf(first).getNextStartedActivity()) != null;) {
+            started.add(i.getComponent().getClassName());
+        }
+        assertTrue(started.contains(ReadMeNewActivity.class.getName()));
+        assertTrue(copy.length() > 0);
+
+        Launcher again = Robolectric.buildActivity(Launcher.class).setup().get();
+        for (Intent i; (i = shadowOf(again).getNextStartedActivity()) != null;) {
+            assertTrue(!ReadMeNewActivity.class.getName().equals(i.getComponent().getClassName()));
+        }
     }
 }

@@ -30,6 +30,11 @@ public class DataUtils {
     private static final String PREFS = "data_utils";
 
     /** Notes the time of the launcher's first start, once. */
+    /** True until checkFirstRun has recorded the first run. */
+    public static boolean isFirstRun(Context context) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getLong("first_run_time", 0L) == 0L;
+    }
+
     public static void checkFirstRun(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         if (prefs.getLong("first_run_time", 0L) == 0L) {
