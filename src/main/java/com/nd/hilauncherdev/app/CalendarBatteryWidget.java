@@ -1,6 +1,5 @@
 package com.nd.hilauncherdev.app;
 
-import com.nd.hilauncherdev.launcher.config.LauncherState;
 import com.nd.android.pandahome2.R;
 import android.content.ComponentName;
 import android.content.Context;
@@ -64,8 +63,7 @@ public class CalendarBatteryWidget
                     "com.google.android.calendar",
                     "com.android.calendar.AllInOneActivity");
 
-        // The launcher's own battery screen, under this app's package.
-        this.batteryComponent = new ComponentName(LauncherState.getContext().getPackageName(),
+        this.batteryComponent = new ComponentName("com.nd.android.ilauncher",
                 "com.nd.hilauncherdev.myphone.battery.mybattery.MyBatteryActivity");
         // Used only as a set: every value is an empty string and lookups use the key.
         this.componentSet = new HashMap();

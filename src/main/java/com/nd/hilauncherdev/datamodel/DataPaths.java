@@ -11,8 +11,8 @@ public class DataPaths {
 
     private static Context context;
 
-    /** Root of the launcher's files, for example /sdcard/PandaHome2/. */
-    public static final String BASE_DIR = Environment.getExternalStorageDirectory() + "/PandaHome2/";
+    /** Root of the launcher's files, for example /sdcard/Launcher/. */
+    public static final String BASE_DIR = Environment.getExternalStorageDirectory() + "/Launcher/";
 
     public static final String ICON_DIR = BASE_DIR + "icons/";
 

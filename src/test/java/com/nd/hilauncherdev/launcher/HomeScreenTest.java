@@ -158,7 +158,7 @@ public class HomeScreenTest {
         idle();
         assertTrue(drawer().isOpened());
         List<String> tools = drawerTitles();
-        assertEquals(Arrays.asList("Cleaner", "Battery saver", "Data usage", "App manager"), tools);
+        assertEquals(Arrays.asList("Cleaner", "Battery saver", "Data usage", "Private zone"), tools);
         drawer().getContentView().getChildAt(0).performClick();
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(new ComponentName(launcher, "com.nd.hilauncherdev.myphone.mycleaner.MyCleanerActivity"),

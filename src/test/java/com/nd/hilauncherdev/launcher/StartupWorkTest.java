@@ -86,7 +86,7 @@ public class StartupWorkTest {
 
         // its tap: the soft-upgrade receiver downloads the new apk
         app.sendBroadcast(upgrade);
-        File apk = new File(DataModelUtils.DOWNLOAD_DIR, "com.nd.android.pandahome2.apk");
+        File apk = new File(DataModelUtils.DOWNLOAD_DIR, "com.nd.android.ilauncher.apk");
         await(apk::isFile);
         assertEquals("stand-in apk 5.3.0\n", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
     }

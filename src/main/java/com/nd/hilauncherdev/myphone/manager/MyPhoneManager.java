@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The launcher's own phone tools (cleaner, battery saver, data usage, app manager), shown as
+ * The launcher's own phone tools (cleaner, battery saver, data usage, private zone), shown as
  * shortcuts of item type 2012. Their icons come from the theme under the key made of the
  * lowercased activity class with dots turned to underscores.
  */
@@ -31,7 +31,7 @@ public class MyPhoneManager {
             {"com.nd.hilauncherdev.myphone.mycleaner.MyCleanerActivity", R.string.myphone_cleaner},
             {BATTERY, R.string.myphone_battery},
             {"com.nd.hilauncherdev.myphone.nettraffic.activity.NetTrafficMain", R.string.myphone_net_traffic},
-            {"com.nd.hilauncherdev.myphone.appmanager.AppManagerMainActivity", R.string.myphone_app_manager},
+            {"com.nd.hilauncherdev.privatezone.EntranceActivity", R.string.privatezone_title},
     };
 
     private static int indexOf(String className) {

@@ -1,8 +1,10 @@
 package com.nd.hilauncherdev.drawer.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The drawer's "My phone" tab (the dock's DRAWER_MYPHONE): the phone tools, each a tap away. */
+/** The drawer's "My phone" tab (the dock's DRAWER_MYPHONE): the phone tools, each a tap away, each a screen of this app. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPhoneTabTest {
 
@@ -46,11 +48,18 @@ public class MyPhoneTabTest {
         List<String> titles = new ArrayList<String>();
         for (View v : items) {
             titles.add(String.valueOf(((ShortcutInfo) v.getTag()).title));
+            assertNotNull(((ShortcutInfo) v.getTag()).icon);
         }
-        assertEquals("[Cleaner, Battery saver, Data usage, App manager]", titles.toString());
+        assertEquals("[Cleaner, Battery saver, Data usage, Private zone]", titles.toString());
 
-        items.get(1).performClick();
-        assertEquals("com.nd.hilauncherdev.myphone.battery.mybattery.MyBatteryActivity",
-                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        List<String> started = new ArrayList<String>();
+        for (View item : items) {
+            item.performClick();
+            Intent intent = shadowOf(launcher).getNextStartedActivity();
+            assertNotNull(intent.getComponent() + " resolves", launcher.getPackageManager().resolveActivity(intent, 0));
+            started.add(intent.getComponent().getClassName());
+        }
+        assertEquals("com.nd.hilauncherdev.myphone.battery.mybattery.MyBatteryActivity", started.get(1));
+        assertEquals("com.nd.hilauncherdev.privatezone.EntranceActivity", started.get(3));
     }
 }

@@ -217,7 +217,7 @@ public class CleanerTest {
         assertEquals("aa-broken.apk", ((ApkInfo) activity.apkAdapter.getItem(0)).label);
         assertEquals(ApkScanner.STATE_BROKEN, ((ApkInfo) activity.apkAdapter.getItem(0)).installState);
         View row = activity.apkAdapter.getView(1, null, list);
-        assertEquals("com.nd.android.pandahome2", ((ApkInfo) activity.apkAdapter.getItem(1)).packageName);
+        assertEquals(activity.getPackageName(), ((ApkInfo) activity.apkAdapter.getItem(1)).packageName);
 
         // install the good file: the package installer gets it
         ((View) row.findViewById(R.id.item_check)).performClick();
