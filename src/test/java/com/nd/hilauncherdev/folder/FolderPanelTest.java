@@ -3,12 +3,14 @@ package com.nd.hilauncherdev.folder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -21,6 +23,7 @@ import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.app.SerializableAppInfo;
 import com.nd.hilauncherdev.folder.activity.FolderRenameActivity;
 import com.nd.hilauncherdev.folder.view.FolderSlidingView;
+import com.nd.hilauncherdev.theme.iconreplace.IconReplaceActivity;
 import com.nd.hilauncherdev.launcher.LauncherStartTest;
 import com.nd.hilauncherdev.launcher.shortcut.FolderInfo;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
@@ -209,7 +212,27 @@ public class FolderPanelTest {
         assertEquals("Mine", first.title.toString());
         assertEquals("Mine", DragDropTest.title(launcher, first.itemId));
     }
+
+    @Test
+    public void appInTheOpenFolderGetsTheIconChosenFromItsActionBar() {
+        Launcher launcher = DragDropTest.start();
+        View folder = DragDropTest.find(launcher.getWorkspace().getCurrentCellLayout(), "System apps");
+        folder.performClick();
+        idle();
+        ShortcutInfo first = (ShortcutInfo) ((FolderInfo) folder.getTag()).contents.get(0);
+        View box = findIn(launcher.getWindow().getDecorView(), String.valueOf(first.title));
+        assertTrue(box.performLongClick());
+        PopupWindow bar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        bar.getContentView().findViewById(R.id.iconReplaceTextButton).performClick();
+
+        ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(12, started.requestCode);
+        assertEquals(IconReplaceActivity.class.getName(),
+                launcher.getPackageManager().resolveActivity(started.intent, 0).activityInfo.name);
+        Bitmap icon = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        shadowOf(launcher).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("icon", icon).putExtra("isDefault", false));
+
+        assertSame(icon, first.icon);
+        assertTrue(first.useCustomIcon);
+    }
 }
-
-
-
