@@ -322,7 +322,8 @@ public class SystemSettingsActivity extends HiActivity {
         findViewById(R.id.ll_battery).setOnClickListener(new PowerUsageSettingsClickListener(SystemSettingsActivity.this));
         findViewById(R.id.ll_more_settings).setOnClickListener(new WirelessSettingsClickListener(SystemSettingsActivity.this));
         findViewById(R.id.ll_language_setting).setOnClickListener(new SystemSettingsLanguageClickListener(SystemSettingsActivity.this));
-        // Developer settings respond only to a long click. Every other row uses a normal click.
-        findViewById(R.id.ll_developer).setOnLongClickListener(new SystemSettingsDeveloperLongClickListener(SystemSettingsActivity.this));
+        // A tap on the developer row opens developer settings; a long press opens the phone check.
+        findViewById(R.id.ll_developer).setOnClickListener(new DeveloperSettingsClickListener(SystemSettingsActivity.this));
+        findViewById(R.id.ll_developer).setOnLongClickListener(new PandaHomeCheckLongClickListener(SystemSettingsActivity.this));
     }
 }

@@ -26,6 +26,7 @@ import com.nd.hilauncherdev.kitset.storage.LauncherPreferences;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.menu.personal.PersonalCenterActivity;
 import com.nd.hilauncherdev.menu.scene.SceneMenu;
+import com.nd.hilauncherdev.menu.systemhardware.PandaHomeCheckMainActivity;
 import com.nd.hilauncherdev.settings.HomeSettingsActivity;
 
 import org.junit.After;
@@ -90,6 +91,18 @@ public class LauncherMenuTest {
         tap(launcher, 1, 1);
         assertEquals("market://details?id=" + launcher.getPackageName(),
                 shadowOf(launcher).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void systemSettingsDeveloperRowLongPressOpensPhoneCheck() {
+        Launcher launcher = start();
+        tap(launcher, 0, 5);
+        SystemSettingsActivity settings = Robolectric.buildActivity(SystemSettingsActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        assertTrue(settings.findViewById(R.id.ll_developer).performLongClick());
+        Intent check = shadowOf(settings).getNextStartedActivity();
+        assertEquals(PandaHomeCheckMainActivity.class.getName(), check.getComponent().getClassName());
+        assertNotNull(launcher.getPackageManager().resolveActivity(check, 0));
     }
 
     @Test

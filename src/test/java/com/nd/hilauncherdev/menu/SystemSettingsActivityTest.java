@@ -40,9 +40,8 @@ public class SystemSettingsActivityTest {
         assertEquals(Settings.ACTION_LOCALE_SETTINGS, click(a, R.id.ll_language_setting).getAction());
         assertEquals("com.android.settings.fuelgauge.PowerUsageSummary",
                 click(a, R.id.ll_battery).getComponent().getClassName());
-        a.findViewById(R.id.ll_developer).performLongClick();
         assertEquals("com.android.settings.DevelopmentSettings",
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+                click(a, R.id.ll_developer).getComponent().getClassName());
 
         // the network check runs on its own thread and reports through the screen's handler
         String ok = a.getString(R.string.system_settings_network_status_success_result_text);
