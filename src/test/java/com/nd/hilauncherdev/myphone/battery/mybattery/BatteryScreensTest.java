@@ -22,6 +22,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nd.android.pandahome2.R;
+import com.nd.hilauncherdev.datamodel.DataPaths;
+import com.nd.hilauncherdev.dynamic.PluginLoaderActivity;
 import com.nd.hilauncherdev.framework.view.commonview.FooterView;
 import com.nd.hilauncherdev.kitset.util.WhiteListManager;
 import com.nd.hilauncherdev.launcher.Launcher;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -87,6 +90,27 @@ public class BatteryScreensTest {
         Intent add = shadowOf(screen).getNextStartedActivity();
         assertEquals(BatteryPatternActivity.class.getName(), add.getComponent().getClassName());
         assertEquals("add", add.getStringExtra("status"));
+    }
+
+    @Test
+    public void ringtoneRowOfBatterySettingsStartsTheRingPluginLoader() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        findTitled((View) launcher.getDockbar(), launcher.getString(R.string.menu_battery_saving_title)).performClick();
+        MyBatteryActivity screen = Robolectric.buildActivity(MyBatteryActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        screen.findViewById(R.id.mybattery_settings).performClick();
+        BatterySettingActivity settings = Robolectric.buildActivity(BatterySettingActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ListView list = settings.getListView();
+        list.performItemClick(list.getAdapter().getView(5, null, list), 5, 5);
+
+        ShadowActivity.IntentForResult asked = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(PluginLoaderActivity.class.getName(), asked.intent.getComponent().getClassName());
+        assertEquals(1003, asked.requestCode);
+        assertEquals(DataPaths.PLUGIN_DIR + "com.nd.hilauncherdev.myphone.myring.jar",
+                asked.intent.getStringExtra(PluginLoaderActivity.EXTRA_PATH));
+        assertNotNull(settings.getPackageManager().resolveActivity(asked.intent, 0));
     }
 
     private static View findText(View v, String text) {

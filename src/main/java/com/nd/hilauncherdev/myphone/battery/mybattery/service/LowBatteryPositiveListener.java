@@ -2,11 +2,9 @@ package com.nd.hilauncherdev.myphone.battery.mybattery.service;
 
 import android.content.DialogInterface;
 
-import com.nd.hilauncherdev.myphone.battery.mybattery.BatterySettings;
-import com.nd.hilauncherdev.myphone.battery.mybattery.util.PatternStore;
-
 /**
- * The low-battery dialog's power-saving button: switches to the low-battery power mode.
+ * The low-battery dialog's power-saving button: switches to the power saving mode and shows the
+ * battery in the notification bar.
  */
 class LowBatteryPositiveListener implements DialogInterface.OnClickListener {
 
@@ -18,8 +16,7 @@ class LowBatteryPositiveListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PatternStore.getInstance(service.context).switchTo(
-                BatterySettings.getInstance(service.context).getSwitchModeId());
+        service.startNotificationService();
         dialog.dismiss();
     }
 }

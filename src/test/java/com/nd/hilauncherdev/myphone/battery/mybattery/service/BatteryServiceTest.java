@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -16,6 +18,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import com.nd.android.pandahome2.R;
+import com.nd.hilauncherdev.framework.view.dialog.TipDialog;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.myphone.battery.mybattery.BatterySettings;
 import com.nd.hilauncherdev.myphone.battery.mybattery.MyBatteryActivity;
@@ -26,6 +29,7 @@ import com.nd.hilauncherdev.myphone.battery.service.BatteryNotificationService;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -90,6 +94,35 @@ public class BatteryServiceTest {
         Intent open = shadowOf(low.contentIntent).getSavedIntent();
         assertEquals(MyBatteryActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("from_notify", false));
+    }
+
+    @Test
+    public void lowBatteryDialogOverTheLauncher_savePowerSwitchesToPowerSavingAndShowsTheBattery() {
+        Application app = RuntimeEnvironment.getApplication();
+        PatternStore.getInstance(app).switchTo(3);
+        Robolectric.buildActivity(Launcher.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        Intent start = shadowOf(app).getNextStartedService();
+        while (!BatteryService.class.getName().equals(start.getComponent().getClassName())) {
+            start = shadowOf(app).getNextStartedService();
+        }
+        BatteryService svc = Robolectric.buildService(BatteryService.class, start).create().get();
+        // the launcher is the top task, so the warning is a dialog rather than a notification
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = new ComponentName(app, Launcher.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+        app.sendBroadcast(batteryIntent(50, 0));
+        app.sendBroadcast(batteryIntent(20, 0));
+        idle();
+
+        TipDialog dialog = svc.fullTipDialog;
+        assertTrue(dialog.isShowing());
+        dialog.getButton(TipDialog.BUTTON_POSITIVE).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(1, PatternStore.getInstance(app).getCurrentPatternId());
+        assertTrue(BatterySettings.getInstance(app).getBoolean("auto_start_supernotify", false));
+        assertEquals(BatteryNotificationService.class.getName(),
+                shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
