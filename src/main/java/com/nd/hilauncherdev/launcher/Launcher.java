@@ -96,6 +96,7 @@ import com.nd.hilauncherdev.promo.DoubleTwelveNotifier;
 import com.nd.hilauncherdev.readme.ReadMeController;
 import com.nd.hilauncherdev.readme.ReadMeNewActivity;
 import com.nd.hilauncherdev.readme.StaticReadMeView;
+import com.nd.hilauncherdev.recommend.HdInstallPrompt;
 import com.nd.hilauncherdev.report.ReportScheduler;
 import com.nd.hilauncherdev.scene.SceneConfig;
 import com.nd.hilauncherdev.scene.SceneManager;
@@ -1244,6 +1245,10 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
         ReportScheduler.schedule(uiHandler);
 
         uiHandler.postDelayed(new MoPlusStarter(this), 60 * 1000);
+
+        if (HdInstallPrompt.shouldPrompt()) {
+            uiHandler.post(new HdInstallPrompt());
+        }
     }
 
     @Override

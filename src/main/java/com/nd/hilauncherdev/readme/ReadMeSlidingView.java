@@ -3,6 +3,7 @@ package com.nd.hilauncherdev.readme;
 import com.nd.android.pandahome2.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingData;
 import com.nd.hilauncherdev.kitset.util.DataUtils;
 import com.nd.hilauncherdev.recommend.RecommendAppHelper;
 import com.nd.hilauncherdev.recommend.RecommendAppRecord;
+import com.nd.hilauncherdev.shop.shop3.model.ThemeDownloadBroadcaster;
 
 import java.text.DecimalFormat;
 
@@ -91,6 +93,10 @@ public class ReadMeSlidingView extends NestedSlidingView {
     private void initUserInfo() {
         // This is null when there is no recommended app, and both pages branch on that.
         userInfo = RecommendAppHelper.getRecommendApp(mContext);
+        // the guide's theme download shows on its pages until unregister()
+        IntentFilter filter = new IntentFilter(ThemeDownloadBroadcaster.ACTION_THEME_DOWNLOAD);
+        filter.addAction("nd.ilauncher.response.theme.apt.install");
+        context.registerReceiver(receiver, filter);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.nd.hilauncherdev.folder.view;
 
 import com.nd.android.pandahome2.R;
+import android.content.ComponentName;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -12,13 +13,15 @@ import com.nd.hilauncherdev.framework.view.commonsliding.NestedSlidingView;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.CommonSlidingData;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingData;
 import com.nd.hilauncherdev.kitset.util.IntentUtils;
+import com.nd.hilauncherdev.kitset.util.IntentUtils2;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.view.icon.ui.impl.AppMaskTextView;
+import com.nd.hilauncherdev.recommend.RecommendAppList;
 
 /**
- * The paged grid of an open folder's items. A tap starts the item's app and closes the folder; a
- * long press selects the item (for the icon and rename results) and shows its action bar.
+ * The paged grid of an open folder's items. A tap starts the item's app and closes the folder (a
+ * recommended app that isn't installed offers its download instead); a long press selects the item (for the icon and rename results) and shows its action bar.
  */
 public class FolderSlidingView extends NestedSlidingView implements View.OnClickListener, View.OnLongClickListener {
 
@@ -77,6 +80,12 @@ public class FolderSlidingView extends NestedSlidingView implements View.OnClick
     public void onClick(View v) {
         Object tag = v.getTag();
         if (tag instanceof ShortcutInfo && ((ShortcutInfo) tag).intent != null) {
+            ComponentName app = ((ShortcutInfo) tag).intent.getComponent();
+            if (app != null && RecommendAppList.getInstance().isRecommended(app.getPackageName())
+                    && !IntentUtils2.isAppInstalled(mContext, app.getPackageName())) {
+                RecommendAppList.getInstance().promptDownload(mContext, app.getPackageName());
+                return;
+            }
             IntentUtils.startActivitySafely(mContext, ((ShortcutInfo) tag).intent);
             Launcher launcher = folderView != null ? folderView.getLauncher() : null;
             if (launcher != null && launcher.getFolderPanel() != null) {

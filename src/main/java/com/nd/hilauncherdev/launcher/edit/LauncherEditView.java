@@ -24,6 +24,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nd.hilauncherdev.recommend.AppRecommendManager;
+import com.nd.hilauncherdev.shop.shop3.appsoft.ThemeAppCache;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -518,6 +521,9 @@ public class LauncherEditView extends LinearLayout {
         progressDialog = ProgressDialog.show(mContext, null, mContext.getString(R.string.launcher_edit_applying_theme), true);
         ThemeManager.getInstance(mContext).applyTheme(item.themeId);
         mContext.sendBroadcast(new Intent(HiBroadcastReceiver.THEME_CHANGED));
+        // the applied theme's apps: a folder of those its app/info lists, and the shop's list of them
+        AppRecommendManager.getInstance().refreshRecommendations(mContext, item.themeId, false);
+        ThemeAppCache.showThemeApps(mContext, item.name);
     }
 
     private void applyWallpaper(WallpaperItemInfo item) {
