@@ -2,27 +2,31 @@ package com.nd.hilauncherdev.recommend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.framework.view.dialog.TipDialog;
 import com.nd.hilauncherdev.kitset.storage.LauncherPreferences;
-import com.nd.hilauncherdev.datamodel.DataModelUtils;
+import com.nd.hilauncherdev.folder.view.FolderSlidingView;
+import com.nd.hilauncherdev.launcher.IconItemInfo;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.LauncherStartTest;
 import com.nd.hilauncherdev.launcher.model.BaseLauncherSettings;
+import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -33,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Recommended apps of the home screen's folder, their download prompt, and the HD edition prompt. */
+/** Recommended apps of the home screen's folder, the download offered on a tap, and the HD edition prompt of a large screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendAppsTest {
 
@@ -57,8 +61,21 @@ public class RecommendAppsTest {
         return ids;
     }
 
+    /** The views of the open folder's items. */
+    private static void openFolderItems(View v, List<View> out) {
+        if (v instanceof FolderSlidingView && v.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.add(((ViewGroup) v).getChildAt(i));
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                openFolderItems(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
     @Test
-    public void folderGetsUninstalledAppsAndAPromptedAppIsDownloaded() throws Exception {
+    public void folderGetsUninstalledAppsAndATappedOneIsOfferedAndDownloaded() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Intent[] intents = new Intent[8];
         assertEquals(8, RecommendAppList.getInstance().fillIntents(activity, intents));
@@ -67,49 +84,57 @@ public class RecommendAppsTest {
         RecommendAppList.getInstance().fillIntents(activity, intents = new Intent[8]);
         assertEquals("com.hiapk.marketpho", intents[0].getComponent().getPackageName());
 
+        // the home screen's recommended live folder: a tap on the uninstalled Moji Weather offers its download
+        ContentValues row = new ContentValues();
+        row.put("itemType", 5);
+        row.put("container", -100);
+        row.put("screen", 2);
+        row.put("cellX", 3);
+        row.put("cellY", 1);
+        row.put("spanX", 1);
+        row.put("spanY", 1);
+        row.put("iconType", IconItemInfo.iconTypeShortcut);
+        activity.getContentResolver().insert(BaseLauncherSettings.getContentUri(), row);
+        Launcher home = Robolectric.buildActivity(Launcher.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup screen = home.getWorkspace().getCurrentCellLayout();
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            Object tag = screen.getChildAt(i).getTag();
+            if (tag instanceof IconItemInfo && ((IconItemInfo) tag).iconType == IconItemInfo.iconTypeShortcut) {
+                screen.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> items = new ArrayList<View>();
+        openFolderItems(home.getWindow().getDecorView(), items);
         java.util.Set<String> reported = downloadsReported();
-        RecommendAppList.getInstance().promptDownload(activity, "com.tudou.android");
+        shadowOf(home).clearNextStartedActivities();
+        for (View item : items) {
+            if ("Moji Weather".equals(String.valueOf(((ShortcutInfo) item.getTag()).title))) {
+                item.performClick();
+            }
+        }
+        assertNull(shadowOf(home).getNextStartedActivity());
         TipDialog prompt = (TipDialog) ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> reported.contains("recommend-com.tudou.android"));
-    }
-
-    @Test
-    public void themesAppInfoBecomesAFolderOfItsUninstalledApps() throws Exception {
-        LauncherStartTest.installApp("com.app.eight", "com.app.eight.Main", "Eight");
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        File info = new File(DataModelUtils.THEME_DIR + "Blue_Sky/app/info");
-        info.getParentFile().mkdirs();
-        Files.write(info.toPath(), ("{\"ver\":1,\"title\":\"Theme apps\",\"items\":["
-                + "{\"pkg\":\"com.app.one\",\"title\":\"One\",\"cls\":\"com.app.one.Main\",\"dec\":\"Fine\",\"size\":\"1M\"},"
-                + "{\"pkg\":\"com.app.eight\",\"title\":\"Eight\",\"cls\":\"com.app.eight.Main\"}]}").getBytes("UTF-8"));
-
-        AppRecommendManager.getInstance().refreshRecommendations(launcher, "Blue Sky", false);
-        Cursor folder = launcher.getContentResolver().query(BaseLauncherSettings.getContentUri(false),
-                new String[] {"_id"}, "title=? AND container=-100", new String[] {"Theme apps"}, null);
-        assertTrue(folder.moveToFirst());
-        Cursor items = launcher.getContentResolver().query(BaseLauncherSettings.getContentUri(false),
-                new String[] {"title"}, "container=?", new String[] {folder.getString(0)}, null);
-        assertEquals(1, items.getCount());
-        items.moveToFirst();
-        assertEquals("One", items.getString(0));
+        await(() -> reported.contains("recommend-com.moji.mjweather"));
     }
 
     @Test
     @Config(qualifiers = "large")
-    public void hdPromptOnALargeScreenDownloadsAndStopsAfterNoRemind() throws Exception {
+    public void hdPromptAfterTheLauncherStartsOnALargeScreenDownloadsAndStopsAfterNoRemind() throws Exception {
         assertTrue(HdInstallPrompt.shouldPrompt());
         java.util.Set<String> reported = downloadsReported();
-        HdInstallPrompt prompt = new HdInstallPrompt();
-        prompt.run();
+        Robolectric.buildActivity(Launcher.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
         ((TipDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        String url = prompt.getRedirectUrl(false);
+        String url = new HdInstallPrompt().getRedirectUrl(false);
         await(() -> reported.contains(url));
         assertTrue(HdInstallPrompt.shouldPrompt());
 
-        prompt.run();
+        Robolectric.buildActivity(Launcher.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
         TipDialog dialog = (TipDialog) ShadowDialog.getLatestDialog();
         ((CheckBox) dialog.findViewById(R.id.laun_hd_online_recommend_cust_dialog_cbox)).setChecked(true);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -48,8 +48,13 @@ public class ThemeAppsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ShopBootstrap.init(app);
+        writeThemeApps();
+        LauncherStartTest.installApp("com.app.eight", "com.app.eight.Main", "Eight");
+    }
+
+    /** The shop's theme app data: apps 7 and 8 belong to the theme "Blue Sky". */
+    public static void writeThemeApps() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // the theme package's app data: apps 7 and 8 belong to the theme "Blue Sky"
         HashMap apps = new HashMap();
         apps.put("7", item(7, "Seven", "com.app.seven"));
         apps.put("8", item(8, "Eight", "com.app.eight"));
@@ -59,7 +64,6 @@ public class ThemeAppsTest {
         dir.mkdirs();
         write(new File(dir, "themeAppMap.dat"), apps);
         write(new File(dir, "themeIdAppMap.dat"), themes);
-        LauncherStartTest.installApp("com.app.eight", "com.app.eight.Main", "Eight");
     }
 
     @After
