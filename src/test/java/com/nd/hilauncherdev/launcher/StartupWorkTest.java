@@ -15,6 +15,7 @@ import com.nd.hilauncherdev.datamodel.DataModelUtils;
 import com.nd.hilauncherdev.kitset.util.StoragePaths;
 import com.nd.hilauncherdev.launcher.support.UserStateService;
 import com.nd.hilauncherdev.readme.ReadMeNewActivity;
+import com.nd.hilauncherdev.shop.shop3.model.ThemeDownloadBroadcaster;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadQueue;
 import com.nd.hilauncherdev.webconnect.versionupdate.SoftUpdateService;
 
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import standin.StandInServer;
 
@@ -102,6 +104,14 @@ public class StartupWorkTest {
         }
         assertTrue(started.contains(ReadMeNewActivity.class.getName()));
         assertTrue(copy.length() > 0);
+        // the guide's pages listen to theme downloads
+        Robolectric.buildActivity(ReadMeNewActivity.class).setup();
+        boolean listening = false;
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            listening |= w.broadcastReceiver.getClass().getSimpleName().equals("ThemeInstallReceiver")
+                    && w.intentFilter.hasAction(ThemeDownloadBroadcaster.ACTION_THEME_DOWNLOAD);
+        }
+        assertTrue(listening);
 
         Launcher again = Robolectric.buildActivity(Launcher.class).setup().get();
         for (Intent i; (i = shadowOf(again).getNextStartedActivity()) != null;) {
