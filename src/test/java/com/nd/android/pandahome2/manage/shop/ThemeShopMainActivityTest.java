@@ -128,7 +128,9 @@ public class ThemeShopMainActivityTest {
         await(() -> "Blue Sky".equals(text(detail, R.id.theme_shop_detail_name)));
         assertEquals("Ann", text(detail, R.id.theme_shop_detail_author));
         assertEquals(2, ((ViewGroup) detail.findViewById(R.id.theme_shop_detail_previews)).getChildCount());
-        assertEquals("[Bob: Too bright, Ann: Nice colours]", rows(detail, R.id.theme_shop_detail_comments).toString());
+        // newest first (comments that another test posts come before these)
+        List<String> comments = rows(detail, R.id.theme_shop_detail_comments);
+        assertEquals("[Bob: Too bright, Ann: Nice colours]", comments.subList(comments.size() - 2, comments.size()).toString());
         assertTrue(detail.findViewById(R.id.theme_shop_detail_download).isEnabled());
 
         final Activity paid = Robolectric.buildActivity(ThemeShopMainActivity.class,
