@@ -50,7 +50,7 @@ public class RecommendAppsTest {
     }
 
     /** The ids of the downloads that the engine reports, by its state broadcast. */
-    private static java.util.Set<String> downloadsReported() {
+    public static java.util.Set<String> downloadsReported() {
         final java.util.Set<String> ids = java.util.concurrent.ConcurrentHashMap.newKeySet();
         RuntimeEnvironment.getApplication().registerReceiver(new android.content.BroadcastReceiver() {
             @Override

@@ -17,11 +17,13 @@ import com.nd.hilauncherdev.kitset.util.IntentUtils2;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.view.icon.ui.impl.AppMaskTextView;
+import com.nd.hilauncherdev.recommend.AppRecommendManager;
 import com.nd.hilauncherdev.recommend.RecommendAppList;
 
 /**
  * The paged grid of an open folder's items. A tap starts the item's app and closes the folder (a
- * recommended app that isn't installed offers its download instead); a long press selects the item (for the icon and rename results) and shows its action bar.
+ * recommended app, or an app of the theme, that isn't installed offers its download instead); a
+ * long press selects the item (for the icon and rename results) and shows its action bar.
  */
 public class FolderSlidingView extends NestedSlidingView implements View.OnClickListener, View.OnLongClickListener {
 
@@ -81,10 +83,15 @@ public class FolderSlidingView extends NestedSlidingView implements View.OnClick
         Object tag = v.getTag();
         if (tag instanceof ShortcutInfo && ((ShortcutInfo) tag).intent != null) {
             ComponentName app = ((ShortcutInfo) tag).intent.getComponent();
-            if (app != null && RecommendAppList.getInstance().isRecommended(app.getPackageName())
-                    && !IntentUtils2.isAppInstalled(mContext, app.getPackageName())) {
-                RecommendAppList.getInstance().promptDownload(mContext, app.getPackageName());
-                return;
+            if (app != null && !IntentUtils2.isAppInstalled(mContext, app.getPackageName())) {
+                if (RecommendAppList.getInstance().isRecommended(app.getPackageName())) {
+                    RecommendAppList.getInstance().promptDownload(mContext, app.getPackageName());
+                    return;
+                }
+                if (AppRecommendManager.getInstance().isAppRecommended(mContext, app.getPackageName())) {
+                    AppRecommendManager.getInstance().showRecommendDialog(mContext, app.getPackageName());
+                    return;
+                }
             }
             IntentUtils.startActivitySafely(mContext, ((ShortcutInfo) tag).intent);
             Launcher launcher = folderView != null ? folderView.getLauncher() : null;

@@ -9,9 +9,11 @@ import android.app.Activity;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,16 +23,22 @@ import com.nd.android.pandahome2.manage.shop.ThemeShopMainActivity;
 import com.nd.android.pandahome2.manage.shop.ThemeShopMainActivityTest;
 
 import com.nd.hilauncherdev.datamodel.DataPaths;
+import com.nd.hilauncherdev.folder.view.FolderSlidingView;
+import com.nd.hilauncherdev.framework.view.dialog.TipDialog;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.LauncherReceiversTest;
 import com.nd.hilauncherdev.launcher.LauncherStartTest;
 import com.nd.hilauncherdev.launcher.Workspace;
 import com.nd.hilauncherdev.launcher.edit.data.model.ThemeItemInfo;
 import com.nd.hilauncherdev.launcher.model.BaseLauncherSettings;
+import com.nd.hilauncherdev.launcher.shortcut.FolderInfo;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.view.icon.ui.LauncherIconView;
 import com.nd.hilauncherdev.launcher.view.icon.ui.layer.LayerType;
+import com.nd.hilauncherdev.recommend.RecommendAppDao;
+import com.nd.hilauncherdev.recommend.RecommendAppsTest;
 import com.nd.hilauncherdev.shop.shop3.appsoft.ThemeAppDownActivity;
+import com.nd.hilauncherdev.shop.shop3.appsoft.ThemeAppPackageBroadcast;
 import com.nd.hilauncherdev.shop.shop3.appsoft.ThemeAppsTest;
 import com.nd.hilauncherdev.shop.shop3.model.ThemeDownloadBroadcaster;
 import com.nd.hilauncherdev.theme.cache.ThemeDatabase;
@@ -44,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -70,6 +79,15 @@ public class ThemeDownloadTest {
         for (String f : new String[]{"res/com_android_settings_settings.png", "res/panda_icon_mask.png", "res", "app/info", "app", "theme.properties", ""}) {
             new File(DataPaths.THEME_DIR + "1001/" + f).delete();
         }
+    }
+
+    private static List<View> views(View root) {
+        List<View> all = new ArrayList<View>();
+        all.add(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            all.addAll(views(((ViewGroup) root).getChildAt(i)));
+        }
+        return all;
     }
 
     @Test
@@ -148,5 +166,26 @@ public class ThemeDownloadTest {
         assertEquals(1, items.getCount());
         items.moveToFirst();
         assertEquals("One", items.getString(0));
+
+        // a tap on One in that folder offers its install, which downloads it
+        java.util.Set<String> reported = RecommendAppsTest.downloadsReported();
+        for (View v : views(launcher.getWorkspace())) {
+            if (v.getTag() instanceof FolderInfo && "Theme apps".equals(String.valueOf(((FolderInfo) v.getTag()).title))) {
+                v.performClick();
+            }
+        }
+        EditModeTest.settle();
+        for (View v : views(launcher.getWindow().getDecorView())) {
+            if (v.getParent() instanceof FolderSlidingView && "One".equals(String.valueOf(((ShortcutInfo) v.getTag()).title))) {
+                v.performClick();
+            }
+        }
+        TipDialog offer = (TipDialog) ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ThemeShopMainActivityTest.await(() -> reported.contains("recommend-com.app.one"));
+        // its install keeps its record as an app that the theme recommends
+        new ThemeAppPackageBroadcast().onReceive(launcher, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.app.one")));
+        ThemeShopMainActivityTest.await(() -> RecommendAppDao.hasRecord(launcher, "com.app.one"));
     }
 }
