@@ -24,9 +24,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.nd.hilauncherdev.recommend.AppRecommendManager;
-import com.nd.hilauncherdev.shop.shop3.appsoft.ThemeAppCache;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +49,9 @@ import com.nd.hilauncherdev.launcher.edit.data.model.WallpaperItemInfo;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.screens.dockbar.BaseMagicDockbar;
 import com.nd.hilauncherdev.launcher.shortcut.FolderInfo;
+import com.nd.hilauncherdev.recommend.AppRecommendManager;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
+import com.nd.hilauncherdev.shop.shop3.appsoft.ThemeAppCache;
 import com.nd.hilauncherdev.theme.cache.ThemeDatabase;
 import com.nd.hilauncherdev.theme.cache.ThemeEntry;
 import com.nd.hilauncherdev.theme.manager.ThemeManager;
