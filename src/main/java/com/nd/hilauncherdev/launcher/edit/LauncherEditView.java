@@ -49,7 +49,9 @@ import com.nd.hilauncherdev.launcher.edit.data.model.WallpaperItemInfo;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.screens.dockbar.BaseMagicDockbar;
 import com.nd.hilauncherdev.launcher.shortcut.FolderInfo;
+import com.nd.hilauncherdev.recommend.AppRecommendManager;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
+import com.nd.hilauncherdev.shop.shop3.appsoft.ThemeAppCache;
 import com.nd.hilauncherdev.theme.cache.ThemeDatabase;
 import com.nd.hilauncherdev.theme.cache.ThemeEntry;
 import com.nd.hilauncherdev.theme.manager.ThemeManager;
@@ -518,6 +520,9 @@ public class LauncherEditView extends LinearLayout {
         progressDialog = ProgressDialog.show(mContext, null, mContext.getString(R.string.launcher_edit_applying_theme), true);
         ThemeManager.getInstance(mContext).applyTheme(item.themeId);
         mContext.sendBroadcast(new Intent(HiBroadcastReceiver.THEME_CHANGED));
+        // the applied theme's apps: a folder of those its app/info lists, and the shop's list of them
+        AppRecommendManager.getInstance().refreshRecommendations(mContext, item.themeId, false);
+        ThemeAppCache.showThemeApps(mContext, item.name);
     }
 
     private void applyWallpaper(WallpaperItemInfo item) {
