@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -63,9 +62,7 @@ public class ThemeShopMainActivityTest {
         shop.performClick();
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(ThemeShopMainActivity.class.getName(), started.getComponent().getClassName());
-        // resolves in this manifest's package; the item's own component (com.nd.android.ilauncher/...) once the package is that
-        assertNotNull(launcher.getPackageManager().resolveActivity(new Intent().setComponent(
-                new ComponentName(launcher.getPackageName(), started.getComponent().getClassName())), 0));
+        assertNotNull(launcher.getPackageManager().resolveActivity(started, 0));
         return Robolectric.buildActivity(ThemeShopMainActivity.class, started).setup().get();
     }
 

@@ -100,6 +100,8 @@ public class BatteryServiceTest {
     public void lowBatteryDialogOverTheLauncher_savePowerSwitchesToPowerSavingAndShowsTheBattery() {
         Application app = RuntimeEnvironment.getApplication();
         PatternStore.getInstance(app).switchTo(3);
+        // the status-bar box is off (the settings object outlives earlier tests' applications)
+        BatterySettings.getInstance(app).putBoolean("auto_start", false);
         Robolectric.buildActivity(Launcher.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         Intent start = shadowOf(app).getNextStartedService();
