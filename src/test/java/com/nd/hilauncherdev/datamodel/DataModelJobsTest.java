@@ -21,6 +21,8 @@ import android.view.View;
 
 import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.app.AppDataFactory;
+import com.nd.hilauncherdev.drawer.view.DrawerMainView;
+import com.nd.hilauncherdev.drawer.view.DrawerSlidingView;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.LauncherStartTest;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
@@ -131,6 +133,32 @@ public class DataModelJobsTest {
         View icon = new View(launcher);
         icon.setTag(info);
         launcher.onClick(icon);
+        assertFalse(NewInstalledAppTracker.getInstance().isNewInstalledApp(PKG, CLS));
+    }
+
+    @Test
+    public void newInstallMark_clearedByADrawerTapAndByUninstall() {
+        LauncherStartTest.installApp(PKG, CLS, "Notes");
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        broadcast(Intent.ACTION_PACKAGE_ADDED);
+        assertTrue(NewInstalledAppTracker.getInstance().isNewInstalledApp(PKG, CLS));
+        launcher.setupDrawer();
+        ((DrawerMainView) launcher.getDrawerView()).showTab("apps");
+        shadowOf(Looper.getMainLooper()).idle();
+        DrawerSlidingView apps = ((DrawerMainView) launcher.getDrawerView()).getContentView();
+        View notes = null;
+        for (int i = 0; i < apps.getChildCount(); i++) {
+            if (new ComponentName(PKG, CLS).equals(((ShortcutInfo) apps.getChildAt(i).getTag()).componentName)) {
+                notes = apps.getChildAt(i);
+            }
+        }
+        notes.performClick();
+        assertEquals(CLS, shadowOf(launcher.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(NewInstalledAppTracker.getInstance().isNewInstalledApp(PKG, CLS));
+
+        broadcast(Intent.ACTION_PACKAGE_ADDED);
+        assertTrue(NewInstalledAppTracker.getInstance().isNewInstalledApp(PKG, CLS));
+        broadcast(Intent.ACTION_PACKAGE_REMOVED);
         assertFalse(NewInstalledAppTracker.getInstance().isNewInstalledApp(PKG, CLS));
     }
 

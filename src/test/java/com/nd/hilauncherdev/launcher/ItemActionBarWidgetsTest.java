@@ -72,7 +72,7 @@ public class ItemActionBarWidgetsTest {
     }
 
     @Test
-    public void wallpaperStyleButtonOpensTheStyleWhichSwapsToAWallpaperOfTheCheckedType() throws Exception {
+    public void wallpaperStyleButtonOpensTheStyleWhichSwapsToAWallpaperOfTheCheckedTypes() throws Exception {
         for (int i = 0; ; i++) {
             try {
                 StandInServer.start();
@@ -104,6 +104,17 @@ public class ItemActionBarWidgetsTest {
         assertNotNull(set);
         assertTrue(set.sameAs(BitmapFactory.decodeFile(StandInServer.data("swapwallpaper/hills.png").getPath())));
         assertFalse(set.sameAs(BitmapFactory.decodeFile(StandInServer.data("swapwallpaper/sea.png").getPath())));
+
+        // two types ticked: the server is asked for both, and the first sea comes next
+        types.setItemChecked(0, true);
+        style.findViewById(R.id.wallpaper_style_swap).performClick();
+        for (int i = 0; i < 250 && wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM).sameAs(set); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("1,2", style.getSharedPreferences("swap_wallpaper", 0).getString("wallpaper_type_id", null));
+        assertTrue(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM)
+                .sameAs(BitmapFactory.decodeFile(StandInServer.data("swapwallpaper/sea.png").getPath())));
     }
 
     @Test

@@ -13,14 +13,17 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.Process;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.nd.android.pandahome2.R;
+import com.nd.hilauncherdev.datamodel.DataPaths;
 import com.nd.hilauncherdev.framework.view.dialog.TipDialog;
 import com.nd.hilauncherdev.kitset.storage.LauncherPreferences;
 import com.nd.hilauncherdev.launcher.Launcher;
@@ -37,7 +40,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import standin.StandInServer;
 
@@ -56,8 +62,8 @@ public class LauncherMenuTest {
         return launcher;
     }
 
-    /** Opens the menu as the Menu key does and taps item position of page (0 or 1). */
-    private static void tap(Launcher launcher, int page, int position) {
+    /** Opens the menu as the Menu key does and taps item position of page (0 or 1); returns its label. */
+    private static String tap(Launcher launcher, int page, int position) {
         launcher.onMenuOpened(0, null);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
@@ -67,6 +73,7 @@ public class LauncherMenuTest {
         grid.performItemClick(item, position, position);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(popup.isShowing());
+        return ((TextView) item.findViewById(R.id.menuitem_text)).getText().toString();
     }
 
     private static ComponentName next(Launcher launcher) {
@@ -90,6 +97,27 @@ public class LauncherMenuTest {
         tap(launcher, 1, 1);
         assertEquals("market://details?id=" + launcher.getPackageName(),
                 shadowOf(launcher).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void wallpaperAndThemeItemsOpenThePagesTheirLabelsName() throws Exception {
+        // a wallpaper on the card, so that the wallpapers have a page after the themes
+        new File(DataPaths.WALLPAPER_DIR).mkdirs();
+        FileOutputStream out = new FileOutputStream(DataPaths.WALLPAPER_DIR + "sea.png");
+        Bitmap.createBitmap(60, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        Launcher launcher = start();
+        assertEquals("Wallpaper", tap(launcher, 0, 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(launcher.getWorkspace().isInEditMode());
+        View pages = launcher.findViewById(R.id.launcher_edit_sliding_view);
+        assertTrue(pages.getScrollX() > 0);
+        for (int i = 0; i < 2; i++) { // away with the panel, then out of edit mode
+            launcher.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        }
+        assertEquals("Theme", tap(launcher, 0, 2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, pages.getScrollX());
     }
 
     @Test

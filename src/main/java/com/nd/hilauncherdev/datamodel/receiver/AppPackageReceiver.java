@@ -47,7 +47,7 @@ public class AppPackageReceiver implements IntentReceiver {
                                     packageName);
                 }
                 DrawerAppDataManager.removePackage(aContext, packageName);
-                NewInstalledAppTracker.getInstance().removeInstalledPackage(packageName);
+                com.nd.hilauncherdev.datamodel.NewInstalledAppTracker.getInstance().removeNewInstalledPackage(packageName);
             }
         } else if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
 

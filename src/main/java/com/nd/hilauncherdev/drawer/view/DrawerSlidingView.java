@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Locale;
 
 import com.nd.hilauncherdev.datamodel.DataModelUtils;
+import com.nd.hilauncherdev.datamodel.NewInstalledAppTracker;
 import com.nd.hilauncherdev.framework.view.commonsliding.NestedSlidingView;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.CommonSlidingData;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingData;
@@ -122,7 +123,8 @@ public class DrawerSlidingView extends NestedSlidingView implements View.OnClick
             }
         }
         List groups = new ArrayList();
-        groups.add(new CommonSlidingData(0, 0, columns, rows, shown));
+        // three phone tools a row, so that a tool name of a dozen letters ("App manager") fits its cell
+        groups.add(new CommonSlidingData(0, 0, phoneTools ? Math.min(columns, 3) : columns, rows, shown));
         setList(groups);
     }
 
@@ -143,6 +145,7 @@ public class DrawerSlidingView extends NestedSlidingView implements View.OnClick
     public void onClick(View v) {
         Object tag = v.getTag();
         if (!editMode && tag instanceof ShortcutInfo) {
+            NewInstalledAppTracker.getInstance().clearNewMarkOnView(v);
             IntentUtils.startActivitySafely(mContext, ((ShortcutInfo) tag).intent);
         }
     }

@@ -2,6 +2,7 @@ package com.nd.hilauncherdev.myphone.swapwallpaper.cache;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Handler;
 
 import com.nd.android.pandahome2.R;
@@ -48,14 +49,14 @@ class WallpaperCacheLoader implements Runnable {
         String allSql;
         String[] allArgs;
         // Type id "0" means all types. Otherwise it is a comma list: "3,7" gives the tag
-        // "&Tagid=3|7" and the args {"3","7"}.
+        // "&Tagid=3|7" (sent URL-encoded, "3%7C7") and the args {"3","7"}.
         if (typeId.equals("0")) {
             pendingSql = "select * from Wallpaper where isUsed=? order by id";
             pendingArgs = new String[]{"0"};
             allSql = "select * from Wallpaper where 1=1 order by id";
             allArgs = new String[0];
         } else {
-            tagParam = "&Tagid=" + typeId.replace(",", "|");
+            tagParam = "&Tagid=" + Uri.encode(typeId.replace(",", "|"));
             allArgs = typeId.split(",");
             pendingSql = "select * from Wallpaper where isUsed='0' and typeId in(" + WallpaperCacheManager.typeIdsClause(this.owner, allArgs) + ")" + "order by id";
             allSql = "select * from Wallpaper where typeId in(" + WallpaperCacheManager.typeIdsClause(this.owner, allArgs) + ")";

@@ -125,7 +125,7 @@ public class BatteryScreensTest {
         assertTrue(add.isFinishing());
         AppType night = custom(app, "Night");
         assertEquals(1, PatternStore.getInstance(app).getItems(night.id).get(1).value);
-        assertTrue(night.description, night.description.contains("WIFI"));
+        assertTrue(night.description, night.description.contains("WIFI kept"));
 
         // the list: custom modes first, under their header, then the presets
         MyBatteryActivity screen = Robolectric.buildActivity(MyBatteryActivity.class).setup().get();
