@@ -123,7 +123,7 @@ public class DrawerSlidingView extends NestedSlidingView implements View.OnClick
             }
         }
         List groups = new ArrayList();
-        // three phone tools a row, so that a tool name of a dozen letters ("App manager") fits its cell
+        // three phone tools a row, so that a tool name of a dozen letters ("Battery saver") fits its cell
         groups.add(new CommonSlidingData(0, 0, phoneTools ? Math.min(columns, 3) : columns, rows, shown));
         setList(groups);
     }
