@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.TextView;
 
+import com.nd.hilauncherdev.datamodel.DataPaths;
+import com.nd.hilauncherdev.drawer.widget.DynamicWidgetLoader;
 import com.nd.hilauncherdev.launcher.shortcut.ItemInfo;
 import com.nd.hilauncherdev.launcher.shortcut.LauncherAppWidgetInfo;
 import com.nd.hilauncherdev.launcher.shortcut.ResourceInfo;
@@ -39,18 +41,23 @@ public class FolderIconFactory {
     }
 
     /**
-     * The view of a built-in widget: the layout its row names, inflated from this app. A panda
-     * widget is wrapped in its container, which the launcher tracks. A missing layout shows the
+     * The view of a built-in widget: the layout its row names, inflated from this app, or the view
+     * of the plugin file &lt;id&gt;.jar that it names. A panda widget is wrapped in its container,
+     * which the launcher tracks. A missing layout, or a plugin view that can't be made, shows the
      * widget's title.
      */
     public static View createWidgetView(LauncherAppWidgetInfo info, Launcher launcher) {
         String layoutName = info instanceof ResourceInfo ? ((ResourceInfo) info).iconResource : null;
         int layoutId = layoutName == null ? 0
                 : launcher.getResources().getIdentifier(layoutName, "layout", launcher.getPackageName());
-        View view;
+        View view = null;
         if (layoutId != 0) {
             view = View.inflate(launcher, layoutId, null);
-        } else {
+        } else if (layoutName != null && layoutName.endsWith(".jar")) {
+            view = DynamicWidgetLoader.createWidgetView(launcher, layoutName, info.spanX, info.spanY,
+                    info.spanX * info.spanY, DataPaths.PLUGIN_DIR);
+        }
+        if (view == null) {
             TextView label = new TextView(launcher);
             label.setText(info.title);
             view = label;

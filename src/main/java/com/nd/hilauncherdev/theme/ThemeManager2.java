@@ -15,7 +15,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashMap;
 import java.util.Properties;
 
 /**
@@ -27,7 +26,6 @@ public class ThemeManager2 {
 
     private static ThemeManager2 instance;
 
-    private final HashMap<String, Drawable> cache = new HashMap<String, Drawable>();
     private Theme current;
 
     public static synchronized ThemeManager2 getInstance() {
@@ -46,7 +44,6 @@ public class ThemeManager2 {
         String id = ThemeManager.getInstance(context()).getCurrentThemeName();
         if (current == null || !current.id.equals(id)) {
             current = new Theme(id);
-            cache.clear();
         }
         return current;
     }
@@ -56,15 +53,12 @@ public class ThemeManager2 {
         return new Theme(id);
     }
 
-    /** The current theme's drawable for the key, else the app's default; cached until clearCache. */
-    public synchronized Drawable getDrawable(String key) {
-        Theme theme = getCurrentTheme();
-        if (cache.containsKey(key)) {
-            return cache.get(key);
-        }
-        Drawable d = theme.getDrawable(key, true);
-        cache.put(key, d);
-        return d;
+    /**
+     * The current theme's drawable for the key, else the app's default. Each call decodes a bitmap
+     * of its own, which the caller may recycle when it replaces the drawable.
+     */
+    public Drawable getDrawable(String key) {
+        return getCurrentTheme().getDrawable(key, true);
     }
 
     /** The current theme's text value for the key (e.g. "#ffffffff"), else the app's colour. */
@@ -73,7 +67,6 @@ public class ThemeManager2 {
     }
 
     public synchronized void clearCache() {
-        cache.clear();
         current = null;
     }
 
@@ -123,7 +116,10 @@ public class ThemeManager2 {
             return useDefault ? getFallbackIcon(key) : null;
         }
 
-        /** The app's own drawable of that name, or null. */
+        /**
+         * The app's own drawable of that name, or null. A picture is decoded into a bitmap of its
+         * own, not the one that the resources' cache shares with the views that show it.
+         */
         public Drawable getFallbackIcon(String key) {
             Context ctx = context();
             if (ctx == null || key == null || key.length() == 0) {
@@ -131,7 +127,11 @@ public class ThemeManager2 {
             }
             Resources res = ctx.getResources();
             int id = res.getIdentifier(key, "drawable", ctx.getPackageName());
-            return id != 0 ? res.getDrawable(id) : null;
+            if (id == 0) {
+                return null;
+            }
+            Bitmap b = BitmapFactory.decodeResource(res, id);
+            return b != null ? new BitmapDrawable(res, b) : res.getDrawable(id);
         }
 
         public String getValue(String key) {

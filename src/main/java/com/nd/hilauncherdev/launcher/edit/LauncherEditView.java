@@ -387,7 +387,7 @@ public class LauncherEditView extends LinearLayout {
         showGroups(groups);
     }
 
-    /** The system's widgets. */
+    /** The system's widgets, the built-in ones and the plugin widgets in the plugin folder. */
     void showWidgetPage() {
         checkTab(widgetTab, R.string.launcher_edit_widget);
         List widgets = new ArrayList();
@@ -409,10 +409,28 @@ public class LauncherEditView extends LinearLayout {
         widgets.add(DrawerWidgetInfo.createMemoryCleanWidget2x1());
         widgets.add(DrawerWidgetInfo.createTicketWidget1x1());
         widgets.add(DrawerWidgetInfo.createTaobaoWidget());
+        widgets.add(DrawerWidgetInfo.createSwitchWidget());
+        widgets.add(DrawerWidgetInfo.createBaiduWidget());
+        widgets.add(DrawerWidgetInfo.createWallpaperWidget1x1());
+        widgets.add(weatherWidget(4, 1));
+        widgets.add(weatherWidget(4, 2));
         widgets.addAll(DynamicWidgetLoader.loadWidgetInfos(DataPaths.PLUGIN_DIR, mContext, "jar"));
         List groups = new ArrayList();
         groups.add(newGroup("widget", widgets));
         showGroups(groups);
+    }
+
+    /** The weather widget of that size, drawn by the layout weather_widget_4x1 or weather_widget_4x2. */
+    private DrawerWidgetInfo weatherWidget(int spanX, int spanY) {
+        DrawerWidgetInfo info = new DrawerWidgetInfo();
+        info.setWidgetType(1001);
+        info.setSizeSpec(spanX + "x" + spanY);
+        info.setTitle(mContext.getString(R.string.weather_clock_widget_preview) + "(" + info.getSizeSpec() + ")");
+        info.setKey("weather_widget_" + info.getSizeSpec());
+        info.setPackageName(mContext.getPackageName());
+        info.setSpanX(spanX);
+        info.setSpanY(spanY);
+        return info;
     }
 
     boolean isAppTabShown() {
@@ -475,7 +493,8 @@ public class LauncherEditView extends LinearLayout {
             applyWallpaper((WallpaperItemInfo) item);
         } else if (item instanceof EffectItemInfo) {
             applyEffect((EffectItemInfo) item);
-        } else if (item instanceof DrawerWidgetInfo && ((DrawerWidgetInfo) item).getWidgetType() == 1001) {
+        } else if (item instanceof DrawerWidgetInfo && (((DrawerWidgetInfo) item).getWidgetType() == 1001
+                || DrawerWidgetInfo.isDynamicWidget((DrawerWidgetInfo) item))) {
             addPandaWidget((DrawerWidgetInfo) item);
         } else if (item instanceof DrawerWidgetInfo) {
             dropWidget(view, (DrawerWidgetInfo) item);
@@ -495,12 +514,15 @@ public class LauncherEditView extends LinearLayout {
         }
     }
 
-    /** A built-in widget goes on the first free area of the current screen, drawn by its layout. */
+    /**
+     * A built-in widget goes on the first free area of the current screen, drawn by its layout; a
+     * plugin widget is drawn by its plugin file &lt;id&gt;.jar (DynamicWidgetLoader).
+     */
     private void addPandaWidget(DrawerWidgetInfo widget) {
         ResourceInfo info = new ResourceInfo();
         info.title = widget.getTitle();
         info.iconPackage = widget.getPackageName2();
-        info.iconResource = widget.getKey();
+        info.iconResource = DrawerWidgetInfo.isDynamicWidget(widget) ? widget.getSourceId() + ".jar" : widget.getKey();
         info.spanX = widget.getSpanX();
         info.spanY = widget.getSpanY();
         int[] cell = FolderOffsetHelper.findVacantArea(launcher, info.spanX, info.spanY, null);

@@ -1,19 +1,28 @@
 package com.nd.hilauncherdev.launcher.edit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.core.widget.PandaWidgetViewContainer;
 import com.nd.hilauncherdev.datamodel.DataPaths;
 import com.nd.hilauncherdev.drawer.widget.DrawerWidgetInfo;
+import com.nd.hilauncherdev.launcher.FolderOffsetHelper;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.Workspace;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.shortcut.ResourceInfo;
+import com.nd.hilauncherdev.widget.taobao.TaobaoWidgetActivity;
 import com.nd.hilauncherdev.widget.ticket.TicketWidget1x1;
 
 import java.io.File;
@@ -24,13 +33,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
-/** The edit view's widget page lists the built-in and plugin widgets; a built-in one is placed and stays. */
+/** The edit view's widget page lists the built-in and plugin widgets; each is placed from it, drawn, and stays. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WidgetCatalogueTest {
 
     /** The placed view of the built-in widget drawn by that layout, on any screen. */
-    private static View findWidget(Launcher launcher, String layout) {
+    static View findWidget(Launcher launcher, String layout) {
         for (int s = 0; s < 9; s++) {
             CellLayout screen = launcher.getWorkspace().getCellLayout(s);
             for (int i = 0; screen != null && i < screen.getChildCount(); i++) {
@@ -44,8 +55,35 @@ public class WidgetCatalogueTest {
         return null;
     }
 
+    /** The built-in widgets whose views the project holds, by the layout that draws each. */
+    static final String[] BUILT_INS = {"widget_memory_clean_1x1", "widget_memory_clean_2x1", "ticket_widget_1x1",
+            "widget_taobao", "widget_switch_view", "baidu_widget_view", "widget_wallpaper_1x1",
+            "weather_widget_4x1", "weather_widget_4x2"};
+
+    /** Taps the tab's item of that key on the first screen with room for it, and returns the placed view. */
+    static View place(Launcher launcher, String key) {
+        for (View cell : EditModeTest.cells(launcher.editView)) {
+            DrawerWidgetInfo item = (DrawerWidgetInfo) cell.getTag();
+            if (key.equals(item.getKey()) || key.equals(item.getSourceId() + ".jar")) {
+                for (int s = 0; FolderOffsetHelper.findVacantArea(launcher, item.getSpanX(), item.getSpanY(), null) == null; s++) {
+                    launcher.getWorkspace().scrollToScreen(s);
+                }
+                cell.performClick();
+                EditModeTest.settle();
+                return findWidget(launcher, key);
+            }
+        }
+        return null;
+    }
+
+    /** Draws the screen that holds the view into a bitmap, as the launcher draws it (real drawing: NATIVE graphics). */
+    static void drawScreenOf(View placed) {
+        View screen = (View) placed.getParent();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
     @Test
-    public void builtInAndPluginWidgetsListed_placedTicketWidgetStaysAfterRestart() throws Exception {
+    public void everyBuiltInWidgetPlacedFromTheTab_drawsAndStaysAfterRestart_pluginListed() throws Exception {
         File plugin = new File(DataPaths.PLUGIN_DIR + "7.jar");
         plugin.getParentFile().mkdirs();
         Files.copy(new File("stubs/data/widget/7.jar").toPath(), plugin.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -53,14 +91,10 @@ public class WidgetCatalogueTest {
         ((Workspace) launcher.getWorkspace()).openPanel("widget_category");
         EditModeTest.settle();
 
-        View ticketCell = null;
         DrawerWidgetInfo pluginItem = null;
         for (View cell : EditModeTest.cells(launcher.editView)) {
-            DrawerWidgetInfo item = (DrawerWidgetInfo) cell.getTag();
-            if ("ticket_widget_1x1".equals(item.getKey())) {
-                ticketCell = cell;
-            } else if (DrawerWidgetInfo.isDynamicWidget(item)) {
-                pluginItem = item;
+            if (DrawerWidgetInfo.isDynamicWidget((DrawerWidgetInfo) cell.getTag())) {
+                pluginItem = (DrawerWidgetInfo) cell.getTag();
             }
         }
         assertNotNull(pluginItem);
@@ -69,14 +103,44 @@ public class WidgetCatalogueTest {
         assertEquals(4, pluginItem.getSpanX());
         assertEquals(2, pluginItem.getSpanY());
 
-        ticketCell.performClick();
-        EditModeTest.settle();
-        View placed = findWidget(launcher, "ticket_widget_1x1");
-        assertNotNull(placed);
-        assertTrue(((ViewGroup) placed).getChildAt(0) instanceof TicketWidget1x1);
+        for (String key : BUILT_INS) {
+            View placed = place(launcher, key);
+            assertNotNull(key, placed);
+            // drawn by its own view, not the title that stands for a missing layout
+            assertFalse(key, ((ViewGroup) placed).getChildAt(0) instanceof TextView);
+        }
+        assertTrue(((ViewGroup) findWidget(launcher, "ticket_widget_1x1")).getChildAt(0) instanceof TicketWidget1x1);
+        for (String key : BUILT_INS) {
+            drawScreenOf(findWidget(launcher, key));
+        }
 
         Launcher again = Robolectric.buildActivity(Launcher.class).setup().get();
         EditModeTest.settle();
-        assertNotNull(findWidget(again, "ticket_widget_1x1"));
+        for (String key : BUILT_INS) {
+            drawScreenOf(findWidget(again, key));
+        }
+    }
+
+    @Test
+    public void placedShoppingAndCleanerWidgetsDraw_searchScreenStillDraws() {
+        Launcher launcher = EditModeTest.start();
+        ((Workspace) launcher.getWorkspace()).openPanel("widget_category");
+        EditModeTest.settle();
+        View cleaner = place(launcher, "widget_memory_clean_2x1");
+        drawScreenOf(cleaner);
+        // taken off its screen and put back (as a drag does), it loads its theme pictures again
+        ViewGroup screen = (ViewGroup) cleaner.getParent();
+        screen.removeView(cleaner);
+        screen.addView(cleaner);
+        EditModeTest.settle();
+        drawScreenOf(cleaner);
+        View shopping = place(launcher, "widget_taobao");
+        drawScreenOf(shopping);
+
+        shopping.findViewById(R.id.add_widget_taobao_logo).performClick();
+        Intent open = shadowOf(launcher).getNextStartedActivity();
+        assertNotNull(launcher.getPackageManager().resolveActivity(open, 0));
+        View search = Robolectric.buildActivity(TaobaoWidgetActivity.class, open).setup().get().getWindow().getDecorView();
+        search.draw(new Canvas(Bitmap.createBitmap(Math.max(1, search.getWidth()), Math.max(1, search.getHeight()), Bitmap.Config.ARGB_8888)));
     }
 }

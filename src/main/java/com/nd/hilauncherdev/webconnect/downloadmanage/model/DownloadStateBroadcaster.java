@@ -5,7 +5,8 @@ import android.content.Intent;
 
 /**
  * Tells the app of each download's steps by the broadcast com.nd.android.pandahome2_APK_DOWNLOAD_STATE:
- * identification (the download id), state (2 begun, 1 downloading, 0 paused, 3 done, 4 failed)
+ * identification (the download id), state (2 begun, 0 downloading, 1 paused, 3 done, 4 failed, as the widget shop's
+ * DownloadProgressReceiver reads them)
  * and progress in percent.
  */
 class DownloadStateBroadcaster implements DownloadStateListener {
@@ -30,11 +31,11 @@ class DownloadStateBroadcaster implements DownloadStateListener {
     }
 
     public void onProgress(String flag, String name, int statusCode) {
-        send(flag, 1);
+        send(flag, 0);
     }
 
     public void onPaused(String flag, String name, int downloadSize) {
-        send(flag, 0);
+        send(flag, 1);
     }
 
     public void onCompleted(String flag, String name, String filePath) {
