@@ -3,6 +3,7 @@ package com.nd.hilauncherdev.launcher.edit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,9 @@ import com.nd.hilauncherdev.launcher.shortcut.ResourceInfo;
 import com.nd.hilauncherdev.widget.taobao.TaobaoWidgetActivity;
 import com.nd.hilauncherdev.widget.ticket.TicketWidget1x1;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -60,6 +63,17 @@ public class WidgetCatalogueTest {
             "widget_taobao", "widget_switch_view", "baidu_widget_view", "widget_wallpaper_1x1",
             "weather_widget_4x1", "weather_widget_4x2"};
 
+    /** The launcher in edit mode on its Widget tab, with the plugin 7.jar (one 4x2 widget) in the plugin folder. */
+    static Launcher openWidgetTab() throws Exception {
+        File plugin = new File(DataPaths.PLUGIN_DIR + "7.jar");
+        plugin.getParentFile().mkdirs();
+        Files.copy(new File("stubs/data/widget/7.jar").toPath(), plugin.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Launcher launcher = EditModeTest.start();
+        ((Workspace) launcher.getWorkspace()).openPanel("widget_category");
+        EditModeTest.settle();
+        return launcher;
+    }
+
     /** Taps the tab's item of that key on the first screen with room for it, and returns the placed view. */
     static View place(Launcher launcher, String key) {
         for (View cell : EditModeTest.cells(launcher.editView)) {
@@ -84,12 +98,7 @@ public class WidgetCatalogueTest {
 
     @Test
     public void everyBuiltInWidgetPlacedFromTheTab_drawsAndStaysAfterRestart_pluginListed() throws Exception {
-        File plugin = new File(DataPaths.PLUGIN_DIR + "7.jar");
-        plugin.getParentFile().mkdirs();
-        Files.copy(new File("stubs/data/widget/7.jar").toPath(), plugin.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        Launcher launcher = EditModeTest.start();
-        ((Workspace) launcher.getWorkspace()).openPanel("widget_category");
-        EditModeTest.settle();
+        Launcher launcher = openWidgetTab();
 
         DrawerWidgetInfo pluginItem = null;
         for (View cell : EditModeTest.cells(launcher.editView)) {
@@ -122,10 +131,8 @@ public class WidgetCatalogueTest {
     }
 
     @Test
-    public void placedShoppingAndCleanerWidgetsDraw_searchScreenStillDraws() {
-        Launcher launcher = EditModeTest.start();
-        ((Workspace) launcher.getWorkspace()).openPanel("widget_category");
-        EditModeTest.settle();
+    public void placedShoppingAndCleanerWidgetsDraw_searchScreenStillDraws() throws Exception {
+        Launcher launcher = openWidgetTab();
         View cleaner = place(launcher, "widget_memory_clean_2x1");
         drawScreenOf(cleaner);
         // taken off its screen and put back (as a drag does), it loads its theme pictures again
@@ -142,5 +149,29 @@ public class WidgetCatalogueTest {
         assertNotNull(launcher.getPackageManager().resolveActivity(open, 0));
         View search = Robolectric.buildActivity(TaobaoWidgetActivity.class, open).setup().get().getWindow().getDecorView();
         search.draw(new Canvas(Bitmap.createBitmap(Math.max(1, search.getWidth()), Math.max(1, search.getHeight()), Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void pluginWidgetTapMakesItsViewFromThePluginFile_notTheSystemBind() throws Exception {
+        Launcher launcher = openWidgetTab();
+
+        while (shadowOf(launcher).getNextStartedActivity() != null) {
+            // the first-run guide
+        }
+        PrintStream err = System.err;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(log, true));
+        View placed;
+        try {
+            placed = place(launcher, "7.jar");
+        } finally {
+            System.setErr(err);
+        }
+        assertNotNull(placed);
+        assertEquals(4, ((ResourceInfo) placed.getTag()).spanX);
+        assertEquals(2, ((ResourceInfo) placed.getTag()).spanY);
+        assertNull(shadowOf(launcher).getNextStartedActivity()); // no system bind screen
+        // the path reaches the load of the plugin's view class; Robolectric can't load a plugin's dex
+        assertTrue(log.toString(), log.toString().contains("com.example.clockwidget.ClockView"));
     }
 }

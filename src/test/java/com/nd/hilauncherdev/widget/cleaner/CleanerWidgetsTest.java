@@ -1,7 +1,7 @@
 package com.nd.hilauncherdev.widget.cleaner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.kitset.util.DeviceUtil;
@@ -89,17 +91,24 @@ public class CleanerWidgetsTest {
         assertTrue(widget.isEnabled());
     }
 
+    /** The view shows the theme's picture of that key (each lookup decodes a bitmap of its own). */
+    private static boolean shows(ImageView view, String key) {
+        return ((BitmapDrawable) ThemeManager2.getInstance().getDrawable(key)).getBitmap()
+                .sameAs(((BitmapDrawable) view.getDrawable()).getBitmap());
+    }
+
     @Test
     public void widget2x1_showsLevelOfMemoryInUse_moreOpensCleaner() {
         CleanerWidget2x1 widget = (CleanerWidget2x1) show(R.layout.widget_memory_clean_2x1);
         assertEquals("80%", widget.percentText.getText().toString());
-        assertSame(ThemeManager2.getInstance().getDrawable("widget_cleaner_level_high"), widget.levelIconView.getDrawable());
+        assertTrue(shows(widget.levelIconView, "widget_cleaner_level_high"));
 
         setUsed(40);
         activity.sendBroadcast(new Intent("com.nd.pandahome.cleaners.refresh"));
         settle();
         assertEquals("40%", widget.percentText.getText().toString());
-        assertSame(ThemeManager2.getInstance().getDrawable("widget_cleaner_level_low"), widget.levelIconView.getDrawable());
+        assertTrue(shows(widget.levelIconView, "widget_cleaner_level_low"));
+        assertFalse(shows(widget.levelIconView, "widget_cleaner_level_high"));
 
         widget.moreButton.performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();

@@ -1,11 +1,15 @@
 package com.nd.hilauncherdev.widget.shop.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,6 +19,7 @@ import com.nd.hilauncherdev.datamodel.DataPaths;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-/** The widget shop's detail screen: preview, download of a .jar plugin, progress, install, finish. */
+/** The widget shop's detail screen: preview, download of a .jar plugin from the stand-in, its progress on the bar, install, finish. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetInfoActivityTest {
 
@@ -81,14 +86,14 @@ public class WidgetInfoActivityTest {
     @Test
     public void previewDownloadProgressInstall_finishesWhenInstalled() throws Exception {
         StandInServer.start();
-        new File(DataPaths.widgetJarDir + "7.jar").delete();
-        new File(DataPaths.PLUGIN_DIR + "7.jar").delete();
+        new File(DataPaths.widgetJarDir + "23.jar").delete();
+        new File(DataPaths.PLUGIN_DIR + "23.jar").delete();
         ArrayList<String> previews = new ArrayList<String>();
         previews.add("http://127.0.0.1:8080/widget/preview/clock_preview.png");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WidgetInfoActivity.class)
-                .putExtra(WidgetInfoActivity.EXTRA_KEY, "7").putExtra(WidgetInfoActivity.EXTRA_TITLE, "Clock")
+                .putExtra(WidgetInfoActivity.EXTRA_KEY, "23").putExtra(WidgetInfoActivity.EXTRA_TITLE, "Week")
                 .putStringArrayListExtra(WidgetInfoActivity.EXTRA_PREVIEWS, previews);
-        WidgetInfoActivity activity = Robolectric.buildActivity(WidgetInfoActivity.class, intent).setup().get();
+        final WidgetInfoActivity activity = Robolectric.buildActivity(WidgetInfoActivity.class, intent).setup().get();
         settleUntil(null);
 
         assertEquals(activity.stateUndownloaded, activity.state);
@@ -96,24 +101,28 @@ public class WidgetInfoActivityTest {
         assertEquals(1, activity.previewDrawables.size());
         assertNotNull(activity.previewDrawables.get(0));
 
-        File jar = new File(DataPaths.widgetJarDir + "7.jar");
+        // the bar after each "downloading" broadcast of the real download (heard after the screen's receiver)
+        final List<Integer> bar = new ArrayList<Integer>();
+        activity.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent i) {
+                if (i.getIntExtra("state", -1) == 0 && i.getIntExtra("progress", 0) < 100) {
+                    bar.add(activity.progressBar.getProgress());
+                }
+            }
+        }, new IntentFilter("com.nd.android.pandahome2_APK_DOWNLOAD_STATE"));
+        File jar = new File(DataPaths.widgetJarDir + "23.jar");
         activity.findViewById(R.id.widget_download_button).performClick();
         assertEquals(activity.stateDownloading, activity.state);
         settleUntil(jar);
         assertTrue(jar.isFile());
-
-        Intent progress = new Intent("com.nd.android.pandahome2_APK_DOWNLOAD_STATE")
-                .putExtra("identification", "7").putExtra("state", 0).putExtra("progress", 40);
-        activity.sendBroadcast(progress);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(40, activity.progressBar.getProgress());
-        activity.sendBroadcast(progress.putExtra("state", 3).putExtra("progress", 100));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(bar.isEmpty());
+        assertTrue(bar.toString(), bar.get(0) > 0 && bar.get(0) < 100);
         assertEquals(activity.stateCompleted, activity.state);
         assertEquals(activity.getString(R.string.widget_action_button_install), activity.actionButton.getText().toString());
 
         activity.findViewById(R.id.widget_action_button_install).performClick();
-        File installed = new File(DataPaths.PLUGIN_DIR + "7.jar");
+        File installed = new File(DataPaths.PLUGIN_DIR + "23.jar");
         settleUntil(installed);
         assertTrue(installed.isFile());
         assertTrue(activity.isFinishing());
