@@ -191,9 +191,8 @@ public class FolderPanelTest {
         assertEquals(cellX, row[2]);
     }
 
-    @Test
-    public void appInTheOpenFolderIsRenamedFromItsActionBar() {
-        Launcher launcher = DragDropTest.start();
+    /** Opens "System apps", long-presses its first app and taps the action bar's button; returns that app. */
+    private static ShortcutInfo tapInFolderActionBar(Launcher launcher, int button) {
         View folder = DragDropTest.find(launcher.getWorkspace().getCurrentCellLayout(), "System apps");
         folder.performClick();
         idle();
@@ -201,7 +200,14 @@ public class FolderPanelTest {
         View box = findIn(launcher.getWindow().getDecorView(), String.valueOf(first.title));
         assertTrue(box.performLongClick());
         PopupWindow bar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        bar.getContentView().findViewById(R.id.renameTextButton).performClick();
+        bar.getContentView().findViewById(button).performClick();
+        return first;
+    }
+
+    @Test
+    public void appInTheOpenFolderIsRenamedFromItsActionBar() {
+        Launcher launcher = DragDropTest.start();
+        ShortcutInfo first = tapInFolderActionBar(launcher, R.id.renameTextButton);
 
         ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(106, started.requestCode);
@@ -216,14 +222,7 @@ public class FolderPanelTest {
     @Test
     public void appInTheOpenFolderGetsTheIconChosenFromItsActionBar() {
         Launcher launcher = DragDropTest.start();
-        View folder = DragDropTest.find(launcher.getWorkspace().getCurrentCellLayout(), "System apps");
-        folder.performClick();
-        idle();
-        ShortcutInfo first = (ShortcutInfo) ((FolderInfo) folder.getTag()).contents.get(0);
-        View box = findIn(launcher.getWindow().getDecorView(), String.valueOf(first.title));
-        assertTrue(box.performLongClick());
-        PopupWindow bar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        bar.getContentView().findViewById(R.id.iconReplaceTextButton).performClick();
+        ShortcutInfo first = tapInFolderActionBar(launcher, R.id.iconReplaceTextButton);
 
         ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(12, started.requestCode);
