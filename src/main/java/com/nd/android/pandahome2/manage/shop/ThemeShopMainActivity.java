@@ -167,7 +167,7 @@ public class ThemeShopMainActivity extends HiActivity implements View.OnClickLis
                                 themes.add((ThemeSummary) o);
                                 adapter.add(((ThemeSummary) o).getName());
                             }
-                            pages = Math.max(1, result.getInfo().totalPage);
+                            pages = result.getInfo() != null ? Math.max(1, result.getInfo().totalPage) : 1;
                         }
                         ((TextView) findViewById(R.id.theme_shop_page)).setText(getString(R.string.theme_shop_page, page, pages));
                     }

@@ -136,4 +136,12 @@ public class ThemeShopMainActivityTest {
         assertFalse(paid.findViewById(R.id.theme_shop_detail_download).isEnabled());
         assertEquals("Paid theme: 2 coins", text(paid, R.id.theme_shop_detail_download));
     }
+
+    @Test
+    public void withNoServerTheShopShowsAnEmptyFirstPage() throws Exception {
+        final ThemeShopMainActivity shop = Robolectric.buildActivity(ThemeShopMainActivity.class).setup().get();
+        await(() -> text(shop, R.id.theme_shop_page).length() > 0);
+        assertEquals("Page 1 of 1", text(shop, R.id.theme_shop_page));
+        assertTrue(rows(shop, R.id.theme_shop_list).isEmpty());
+    }
 }
