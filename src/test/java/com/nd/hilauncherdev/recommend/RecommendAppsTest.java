@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.nd.android.pandahome2.manage.shop.ThemeShopMainActivityTest.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,7 +28,6 @@ import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,14 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Recommended apps of the home screen's folder, the download offered on a tap, and the HD edition prompt of a large screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendAppsTest {
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** The ids of the downloads that the engine reports, by its state broadcast. */
     public static java.util.Set<String> downloadsReported() {

@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.nd.android.pandahome2.manage.shop.ThemeShopMainActivityTest.await;
+import static com.nd.hilauncherdev.recommend.RecommendAppsTest.downloadsReported;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -24,7 +25,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,25 +87,6 @@ public class ThemeAppsTest {
         out.close();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** The ids of the downloads that the engine reports, by its state broadcast. */
-    private static java.util.Set<String> downloadsReported() {
-        final java.util.Set<String> ids = java.util.concurrent.ConcurrentHashMap.newKeySet();
-        RuntimeEnvironment.getApplication().registerReceiver(new android.content.BroadcastReceiver() {
-            @Override
-            public void onReceive(android.content.Context c, Intent i) {
-                ids.add(i.getStringExtra("identification"));
-            }
-        }, new android.content.IntentFilter("com.nd.android.pandahome2_APK_DOWNLOAD_STATE"));
-        return ids;
-    }
 
     @Test
     public void uninstalledAppsAreListedUntilNoRemind() {
