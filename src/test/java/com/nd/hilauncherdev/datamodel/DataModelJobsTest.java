@@ -12,6 +12,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.text.format.Formatter;
 import android.widget.ExpandableListView;
@@ -136,8 +138,15 @@ public class DataModelJobsTest {
         assertFalse(NewInstalledAppTracker.getInstance().isNewInstalledApp(PKG, CLS));
     }
 
+    /** Whether the view, drawn, paints the new-install flag. */
+    private static boolean drawsNewMark(View view) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        return shadowOf(canvas).getDescription().contains("new_installed_flag");
+    }
+
     @Test
-    public void newInstallMark_clearedByADrawerTapAndByUninstall() {
+    public void newInstallMark_drawnInTheDrawer_clearedByATapAndByUninstall() {
         LauncherStartTest.installApp(PKG, CLS, "Notes");
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         broadcast(Intent.ACTION_PACKAGE_ADDED);
@@ -152,9 +161,12 @@ public class DataModelJobsTest {
                 notes = apps.getChildAt(i);
             }
         }
+        View icon = notes.findViewById(R.id.mask_text);
+        assertTrue(drawsNewMark(icon));
         notes.performClick();
         assertEquals(CLS, shadowOf(launcher.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertFalse(NewInstalledAppTracker.getInstance().isNewInstalledApp(PKG, CLS));
+        assertFalse(drawsNewMark(icon));
 
         broadcast(Intent.ACTION_PACKAGE_ADDED);
         assertTrue(NewInstalledAppTracker.getInstance().isNewInstalledApp(PKG, CLS));

@@ -23,6 +23,8 @@ import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.app.SerializableAppInfo;
 import com.nd.hilauncherdev.folder.activity.FolderRenameActivity;
 import com.nd.hilauncherdev.folder.view.FolderSlidingView;
+import com.nd.hilauncherdev.framework.view.dialog.TipDialog;
+import com.nd.hilauncherdev.recommend.RecommendAppList;
 import com.nd.hilauncherdev.theme.iconreplace.IconReplaceActivity;
 import com.nd.hilauncherdev.launcher.LauncherStartTest;
 import com.nd.hilauncherdev.launcher.shortcut.FolderInfo;
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The folder panel (map B J10): its styles, rename, adding and removing apps. */
 @RunWith(RobolectricTestRunner.class)
@@ -191,16 +194,49 @@ public class FolderPanelTest {
         assertEquals(cellX, row[2]);
     }
 
-    /** Opens "System apps", long-presses its first app and taps the action bar's button; returns that app. */
-    private static ShortcutInfo tapInFolderActionBar(Launcher launcher, int button) {
-        View folder = DragDropTest.find(launcher.getWorkspace().getCurrentCellLayout(), "System apps");
+    @Test
+    public void recommendedFolderListsItsUninstalledAppsAndATapOffersTheDownload() {
+        Launcher launcher = DragDropTest.start();
+        View folder = DragDropTest.find((ViewGroup) launcher.getWorkspace().getChildAt(1), "Recommended");
+        FolderInfo info = (FolderInfo) folder.getTag();
+        assertEquals(2030, info.itemType);
+        assertEquals(8, info.contents.size());
+        ShortcutInfo first = (ShortcutInfo) info.contents.get(0);
+        assertEquals("com.belnevio.android.pandaspace", first.componentName.getPackageName());
+        assertEquals(RecommendAppList.getInstance().getAppName(launcher, first.intent), first.title.toString());
+
         folder.performClick();
         idle();
-        ShortcutInfo first = (ShortcutInfo) ((FolderInfo) folder.getTag()).contents.get(0);
+        View box = findIn(launcher.getWindow().getDecorView(), first.title.toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(first.icon != null);
+        shadowOf(launcher).clearNextStartedActivities();
+        box.performClick();
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TipDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * Drags Settings into "System apps" (whose phone tools show no rename or icon replace), opens
+     * the folder, long-presses Settings and taps the action bar's button; returns Settings.
+     */
+    private static ShortcutInfo tapInFolderActionBar(Launcher launcher, int button) {
+        CellLayout screen = launcher.getWorkspace().getCurrentCellLayout();
+        View settings = DragDropTest.find(screen, "Settings");
+        View folder = DragDropTest.find(screen, "System apps");
+        CellLayout.LayoutParams at = (CellLayout.LayoutParams) folder.getLayoutParams();
+        float[] p = DragDropTest.cellCenter(screen, at.cellX, at.cellY);
+        DragDropTest.drag(launcher, settings, p[0], p[1]);
+        folder.performClick();
+        idle();
+        ShortcutInfo first = (ShortcutInfo) settings.getTag();
+        assertTrue(((FolderInfo) folder.getTag()).contents.contains(first));
         View box = findIn(launcher.getWindow().getDecorView(), String.valueOf(first.title));
         assertTrue(box.performLongClick());
         PopupWindow bar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        bar.getContentView().findViewById(button).performClick();
+        View shown = bar.getContentView().findViewById(button);
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        shown.performClick();
         return first;
     }
 

@@ -43,6 +43,13 @@ public class OwnScreensTest {
         return ri.activityInfo.name;
     }
 
+    /** Taps the view and returns the activity that the started intent's alias or activity opens. */
+    private static String target(Launcher launcher, View v) {
+        v.performClick();
+        ResolveInfo ri = launcher.getPackageManager().resolveActivity(shadowOf(launcher).getNextStartedActivity(), 0);
+        return ri.activityInfo.targetActivity != null ? ri.activityInfo.targetActivity : ri.activityInfo.name;
+    }
+
     @Test
     public void dockSecondPageToolsAndTheDialAndContactsItemsOpenTheirScreens() throws Exception {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
@@ -51,6 +58,8 @@ public class OwnScreensTest {
         assertEquals("com.nd.hilauncherdev.myphone.mycleaner.MyCleanerActivity", tap(launcher, find(page, "Cleaner")));
         assertEquals("com.nd.hilauncherdev.myphone.battery.mybattery.MyBatteryActivity",
                 tap(launcher, find(page, "Battery saver")));
+        // the theme centre is the theme shop's screen
+        assertEquals("com.nd.android.pandahome2.manage.shop.ThemeShopMainActivity", target(launcher, find(page, "Themes")));
 
         // the dial and contacts items as LauncherProviderUpgrader writes them
         String picker = ";launchFlags=0x10000000;component=com.nd.android.ilauncher/"

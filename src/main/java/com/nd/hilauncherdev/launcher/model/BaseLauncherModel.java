@@ -22,6 +22,7 @@ import com.nd.hilauncherdev.launcher.BaseLauncher;
 import com.nd.hilauncherdev.launcher.model.data.BindCallbacks;
 import com.nd.hilauncherdev.launcher.model.data.LauncherLoader;
 import com.nd.hilauncherdev.launcher.model.delegate.BaseModelDelegate;
+import com.nd.hilauncherdev.recommend.RecommendAppList;
 import com.nd.hilauncherdev.launcher.shortcut.FolderInfo;
 import com.nd.hilauncherdev.launcher.shortcut.IconResourceInfo;
 import com.nd.hilauncherdev.launcher.shortcut.ItemInfo;
@@ -117,11 +118,17 @@ public class BaseLauncherModel {
         Intent query = new Intent(intent);
         query.setPackage(null);
         ResolveInfo resolveInfo = manager.resolveActivity(query, 0);
-        if (resolveInfo == null || resolveInfo.activityInfo == null) {
-            return null;
-        }
         ShortcutInfo info = new ShortcutInfo();
         info.setComponent(intent.getComponent());
+        if (resolveInfo == null || resolveInfo.activityInfo == null) {
+            // a recommended app that isn't installed keeps its stored title; its icon comes from
+            // the recommended list (PackageInstallIconProvider), and a tap offers its download
+            if (!RecommendAppList.getInstance().isRecommended(intent.getComponent().getPackageName())) {
+                return null;
+            }
+            info.title = c.getString(titleIndex);
+            return info;
+        }
         String title = c.getString(titleIndex);
         if (title != null && title.length() > 0) {
             info.title = title;

@@ -28,8 +28,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The deep clean of low-end phones (the item menu's cleaner button opens it there): lists the
- * closable apps and the caches, all ticked, and cleans what stays ticked.
+ * The deep clean of low-end phones (the item menu's cleaner button opens it there), also opened
+ * as MyCleanerNotifyActivity by the battery screen's "Close background apps": lists the closable
+ * apps and the caches, all ticked, and cleans what stays ticked.
  */
 public class MycleanerMemoryActivity extends HiActivity {
 

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.preference.PreferenceActivity;
@@ -31,6 +32,7 @@ import com.nd.hilauncherdev.launcher.LauncherStartTest;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.myphone.battery.model.AppType;
 import com.nd.hilauncherdev.myphone.battery.mybattery.util.PatternStore;
+import com.nd.hilauncherdev.myphone.mycleaner.MycleanerMemoryActivity;
 
 import java.util.Arrays;
 
@@ -222,6 +224,13 @@ public class BatteryScreensTest {
         wifiRow.performClick();
         assertFalse(wifi.isWifiEnabled());
         assertTrue(((CheckedTextView) box.getChildAt(0)).isChecked());
+
+        // close background apps: the cleaner screen that closes them
+        CheckedTextView closeRow = (CheckedTextView) box.getChildAt(6);
+        assertTrue(closeRow.getText().toString().startsWith("Close background apps"));
+        closeRow.performClick();
+        ResolveInfo cleaner = app.getPackageManager().resolveActivity(shadowOf(screen).getNextStartedActivity(), 0);
+        assertEquals(MycleanerMemoryActivity.class.getName(), cleaner.activityInfo.targetActivity);
 
         // power-hungry apps: counted, then listed on their screen; a tap opens the app's page
         box.getChildAt(box.getChildCount() - 1).performClick();

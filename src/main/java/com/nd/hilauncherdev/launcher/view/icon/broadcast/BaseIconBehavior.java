@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Handler;
 
+import com.nd.hilauncherdev.launcher.SceneLauncherModel;
 import com.nd.hilauncherdev.launcher.broadcast.HiBroadcastReceiver;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.view.icon.ui.IconDecorationState;
@@ -74,9 +75,11 @@ public class BaseIconBehavior {
     }
 
     /**
-     * Sets the state's marks for the item before the layers are drawn. The base sets none.
+     * Sets the state's marks for the item before the layers are drawn. The base sets the
+     * new-install mark while the model counts the app as newly installed.
      */
     public void drawIcon(Context context, ShortcutInfo info, IconDecorationState state) {
+        state.setNewInstall(SceneLauncherModel.getInstance().isComponentShortcut(info));
     }
 
     /**

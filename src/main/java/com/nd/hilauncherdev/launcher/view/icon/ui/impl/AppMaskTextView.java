@@ -74,6 +74,9 @@ public class AppMaskTextView extends LauncherIconView {
         // Nothing is drawn until a bitmap is set, and unlike the dock cell there is no reload
         // retry.
         if (iconBitmap != null) {
+            if (iconLoader != null && tagInfo != null) {
+                iconLoader.drawIcon(mContext, tagInfo, iconState);
+            }
             super.drawIcon(canvas, iconState, iconData);
         }
 
