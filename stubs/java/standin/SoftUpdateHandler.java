@@ -14,8 +14,8 @@ import java.util.Map;
  * GET /soft/update?pkg=&versionCode= answers the newest version of pkg listed in
  * stubs/data/soft/versions.txt (lines "pkg versionCode versionName file") as three lines
  * (versionCode, versionName, download URL), or nothing when the caller has it already.
- * GET /soft/download/<file> serves stubs/data/soft/<file>, and GET /soft/download?pkg=<package>
- * (plugin_download_url) the plugin stubs/data/soft/download/<package>.jar.
+ * GET /soft/download/<file> serves stubs/data/soft/<file> (app_store_download_url names pandaspace.apk),
+ * and GET /soft/download?pkg=<package> (plugin_download_url) the plugin stubs/data/soft/download/<package>.jar.
  */
 public class SoftUpdateHandler implements HttpHandler {
 

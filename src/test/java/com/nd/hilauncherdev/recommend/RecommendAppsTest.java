@@ -15,8 +15,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.nd.android.pandahome2.R;
+import com.nd.hilauncherdev.appmarket.AppMarketConstants;
 import com.nd.hilauncherdev.framework.view.dialog.TipDialog;
 import com.nd.hilauncherdev.kitset.storage.LauncherPreferences;
 import com.nd.hilauncherdev.folder.view.FolderSlidingView;
@@ -26,6 +28,7 @@ import com.nd.hilauncherdev.launcher.LauncherStartTest;
 import com.nd.hilauncherdev.launcher.model.BaseLauncherSettings;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
 
 /** Recommended apps of the home screen's folder, the download offered on a tap, and the HD edition prompt of a large screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,8 +114,23 @@ public class RecommendAppsTest {
         assertNull(shadowOf(home).getNextStartedActivity());
         TipDialog prompt = (TipDialog) ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
+        assertEquals("Download Moji Weather", ((TextView) prompt.findViewById(R.id.common_dialog_top_title)).getText().toString());
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> reported.contains("recommend-com.moji.mjweather"));
+    }
+
+    @Test
+    public void appStoreIsDownloadedFromTheStandInServer() throws Exception {
+        StandInServer.start();
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            RecommendAppList.getInstance().promptDownload(activity, "com.belnevio.android.pandaspace");
+            ((TipDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            File apk = new File(AppMarketConstants.DOWNLOAD_DIR, "com.belnevio.android.pandaspace.apk");
+            await(() -> apk.length() == StandInServer.data("soft/pandaspace.apk").length());
+        } finally {
+            StandInServer.stop();
+        }
     }
 
     @Test

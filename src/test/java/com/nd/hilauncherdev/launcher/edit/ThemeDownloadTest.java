@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.nd.android.pandahome2.R;
 import com.nd.android.pandahome2.manage.shop.ThemeShopMainActivity;
@@ -182,6 +183,7 @@ public class ThemeDownloadTest {
         }
         TipDialog offer = (TipDialog) ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
+        assertEquals("Recommended: One", ((TextView) offer.findViewById(R.id.common_dialog_top_title)).getText().toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ThemeShopMainActivityTest.await(() -> reported.contains("recommend-com.app.one"));
         // its install keeps its record as an app that the theme recommends

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivityManager;
 
-/** The cleaner (issue 15): one-key clean, deep clean with the whitelist, APK files. */
+/** The cleaner: one-key clean, deep clean with the whitelist, APK files. */
 @RunWith(RobolectricTestRunner.class)
 public class CleanerTest {
 

@@ -157,9 +157,10 @@ public class WallpaperCacheManager {
         try {
             File file = new File(CACHE_DIR + wallpaper.id + ".jpg");
             if (!file.exists()) {
+                byte[] picture = fetch(wallpaper.url);
                 file.getParentFile().mkdirs();
                 FileOutputStream out = new FileOutputStream(file);
-                out.write(fetch(wallpaper.url));
+                out.write(picture);
                 out.close();
             }
             wallpaper.path = file.getAbsolutePath();

@@ -1,6 +1,7 @@
 package com.nd.hilauncherdev.myphone.swapwallpaper.cache;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,8 +77,15 @@ public class WallpaperCacheTest {
         assertEquals(101, w.id);
         assertEquals(StandInServer.data("swapwallpaper/sea.png").length(), new File(w.path).length());
 
-        // the server's other type-1 wallpaper was listed with the first
-        assertEquals(103, ((WallpaperInfo) next(manager).obj).id);
+        // the server's other type-1 wallpaper was listed with the first; with the server down its
+        // download fails and leaves no file, so the next swap asks the server again
+        StandInServer.stop();
+        assertEquals(WallpaperCacheManager.MSG_NO_WALLPAPER, next(manager).what);
+        assertFalse(new File(WallpaperCacheManager.CACHE_DIR + "103.jpg").exists());
+        StandInServer.start();
+        w = (WallpaperInfo) next(manager).obj;
+        assertEquals(103, w.id);
+        assertEquals(StandInServer.data("swapwallpaper/lake.png").length(), new File(w.path).length());
         // all used, and the server has no new one of that type
         assertEquals(WallpaperCacheManager.MSG_NO_WALLPAPER, next(manager).what);
     }

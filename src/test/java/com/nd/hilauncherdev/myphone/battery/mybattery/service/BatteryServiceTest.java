@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.framework.view.dialog.TipDialog;
@@ -119,6 +120,9 @@ public class BatteryServiceTest {
 
         TipDialog dialog = svc.fullTipDialog;
         assertTrue(dialog.isShowing());
+        // the message names the warning level (30%), not the battery's 20%
+        assertEquals("The battery is below 30%. Switch to the power saving mode to save about 10%?",
+                ((TextView) dialog.findViewById(R.id.common_dialog_content)).getText().toString());
         dialog.getButton(TipDialog.BUTTON_POSITIVE).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(1, PatternStore.getInstance(app).getCurrentPatternId());
