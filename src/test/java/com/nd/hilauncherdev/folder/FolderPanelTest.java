@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -20,6 +21,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.nd.android.pandahome2.R;
+import com.nd.android.pandahome2.manage.shop.ThemeShopMainActivityTest;
+import com.nd.hilauncherdev.appmarket.AppMarketConstants;
 import com.nd.hilauncherdev.app.SerializableAppInfo;
 import com.nd.hilauncherdev.folder.activity.FolderRenameActivity;
 import com.nd.hilauncherdev.folder.view.FolderSlidingView;
@@ -36,6 +39,7 @@ import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.settings.LauncherSettings;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -46,6 +50,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
 
 /** The folder panel (map B J10): its styles, rename, adding and removing apps. */
 @RunWith(RobolectricTestRunner.class)
@@ -195,25 +201,35 @@ public class FolderPanelTest {
     }
 
     @Test
-    public void recommendedFolderListsItsUninstalledAppsAndATapOffersTheDownload() {
-        Launcher launcher = DragDropTest.start();
-        View folder = DragDropTest.find((ViewGroup) launcher.getWorkspace().getChildAt(1), "Recommended");
-        FolderInfo info = (FolderInfo) folder.getTag();
-        assertEquals(2030, info.itemType);
-        assertEquals(8, info.contents.size());
-        ShortcutInfo first = (ShortcutInfo) info.contents.get(0);
-        assertEquals("com.belnevio.android.pandaspace", first.componentName.getPackageName());
-        assertEquals(RecommendAppList.getInstance().getAppName(launcher, first.intent), first.title.toString());
+    public void recommendedFolderListsItsUninstalledAppsAndATapDownloadsTheApp() throws Exception {
+        StandInServer.start();
+        try {
+            Launcher launcher = DragDropTest.start();
+            View folder = DragDropTest.find((ViewGroup) launcher.getWorkspace().getChildAt(1), "Recommended");
+            FolderInfo info = (FolderInfo) folder.getTag();
+            assertEquals(2030, info.itemType);
+            assertEquals(8, info.contents.size());
+            ShortcutInfo first = (ShortcutInfo) info.contents.get(0);
+            assertEquals("com.belnevio.android.pandaspace", first.componentName.getPackageName());
+            assertEquals(RecommendAppList.getInstance().getAppName(launcher, first.intent), first.title.toString());
 
-        folder.performClick();
-        idle();
-        View box = findIn(launcher.getWindow().getDecorView(), first.title.toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(first.icon != null);
-        shadowOf(launcher).clearNextStartedActivities();
-        box.performClick();
-        assertNull(shadowOf(launcher).getNextStartedActivity());
-        assertTrue(ShadowDialog.getLatestDialog() instanceof TipDialog && ShadowDialog.getLatestDialog().isShowing());
+            folder.performClick();
+            idle();
+            View box = findIn(launcher.getWindow().getDecorView(), first.title.toString());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertTrue(first.icon != null);
+            shadowOf(launcher).clearNextStartedActivities();
+            box.performClick();
+            assertNull(shadowOf(launcher).getNextStartedActivity());
+            TipDialog offer = (TipDialog) ShadowDialog.getLatestDialog();
+            assertTrue(offer.isShowing());
+            // the app store comes from the stand-in server
+            offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            File apk = new File(AppMarketConstants.DOWNLOAD_DIR, "com.belnevio.android.pandaspace.apk");
+            ThemeShopMainActivityTest.await(() -> apk.length() == StandInServer.data("soft/pandaspace.apk").length());
+        } finally {
+            StandInServer.stop();
+        }
     }
 
     /**

@@ -18,7 +18,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.nd.android.pandahome2.R;
-import com.nd.hilauncherdev.appmarket.AppMarketConstants;
 import com.nd.hilauncherdev.framework.view.dialog.TipDialog;
 import com.nd.hilauncherdev.kitset.storage.LauncherPreferences;
 import com.nd.hilauncherdev.folder.view.FolderSlidingView;
@@ -28,7 +27,6 @@ import com.nd.hilauncherdev.launcher.LauncherStartTest;
 import com.nd.hilauncherdev.launcher.model.BaseLauncherSettings;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,8 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import standin.StandInServer;
 
 /** Recommended apps of the home screen's folder, the download offered on a tap, and the HD edition prompt of a large screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,20 +113,6 @@ public class RecommendAppsTest {
         assertEquals("Download Moji Weather", ((TextView) prompt.findViewById(R.id.common_dialog_top_title)).getText().toString());
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> reported.contains("recommend-com.moji.mjweather"));
-    }
-
-    @Test
-    public void appStoreIsDownloadedFromTheStandInServer() throws Exception {
-        StandInServer.start();
-        try {
-            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            RecommendAppList.getInstance().promptDownload(activity, "com.belnevio.android.pandaspace");
-            ((TipDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            File apk = new File(AppMarketConstants.DOWNLOAD_DIR, "com.belnevio.android.pandaspace.apk");
-            await(() -> apk.length() == StandInServer.data("soft/pandaspace.apk").length());
-        } finally {
-            StandInServer.stop();
-        }
     }
 
     @Test
