@@ -28,6 +28,16 @@ public class FolderIconFactory {
         return findTag(tag) != null ? new int[]{1, 1} : new int[]{0, 0};
     }
 
+    /** Item type of the built-in widget drawn by the layout: its type in the table, else a panda widget (10000). */
+    public static int getItemTypeForLayout(String layout) {
+        for (Object[] widget : WIDGET_TAGS) {
+            if (widget[2].equals(layout)) {
+                return ((Integer) widget[1]).intValue();
+            }
+        }
+        return 10000;
+    }
+
     /** Inserts the row of the built-in widget the tag names, at the cell already in values. */
     public static void insertForTag(SQLiteDatabase db, ContentValues values, String tag) {
         Object[] widget = findTag(tag);
@@ -42,7 +52,7 @@ public class FolderIconFactory {
 
     /**
      * The view of a built-in widget: the layout its row names, inflated from this app, or the view
-     * of the plugin file &lt;id&gt;.jar that it names. A panda widget is wrapped in its container,
+     * of the plugin file &lt;id&gt;.jar that it names. A panda or built-in widget is wrapped in its container,
      * which the launcher tracks. A missing layout, or a plugin view that can't be made, shows the
      * widget's title.
      */
@@ -62,7 +72,7 @@ public class FolderIconFactory {
             label.setText(info.title);
             view = label;
         }
-        if (info.itemType == 10000) {
+        if (info instanceof ResourceInfo) {
             view = new LauncherPandaWidgetHelper$2(launcher, view);
         }
         view.setTag(info);

@@ -305,6 +305,8 @@ public class SceneLauncherModel extends BaseModelDelegate {
 
                         case 4:
                         case 1012:
+                        case 2024:
+                        case 2025:
                         case 10000: {
                             appWidgetInfo = delegate.getAppWidgetInfo(itemType,
                                     c, appWidgetIdIndex, iconPackageIndex, iconResourceIndex, iconTypeIndex, titleIndex);

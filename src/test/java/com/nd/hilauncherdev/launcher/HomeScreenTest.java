@@ -212,13 +212,7 @@ public class HomeScreenTest {
 
     @Test
     public void recentInstallsLiveFolderListsTheAppsNewestFirst() {
-        ViewGroup screen = launcher.getWorkspace().getCurrentCellLayout();
-        View live = null;
-        for (int i = 0; i < screen.getChildCount(); i++) {
-            if (screen.getChildAt(i).getTag() instanceof IconItemInfo) {
-                live = screen.getChildAt(i);
-            }
-        }
+        View live = liveFolder(launcher, IconItemInfo.iconTypeApp);
         assertNotNull(((LauncherIconView) live).iconBitmap);
         live.performClick();
         idle();
@@ -371,19 +365,17 @@ public class HomeScreenTest {
 
     @Test
     public void recentTasksAndRecommendedLiveFoldersOpenTheirApps() {
-        // two more live folders on the home screen, and Camera among the recent tasks
-        for (int type : new int[]{IconItemInfo.iconTypeFolder, IconItemInfo.iconTypeShortcut}) {
-            ContentValues row = new ContentValues();
-            row.put("itemType", 5);
-            row.put("container", -100);
-            row.put("screen", 2);
-            row.put("cellX", type);
-            row.put("cellY", 1);
-            row.put("spanX", 1);
-            row.put("spanY", 1);
-            row.put("iconType", type);
-            launcher.getContentResolver().insert(BaseLauncherSettings.getContentUri(), row);
-        }
+        // a recommended live folder beside the fresh start's running-apps folder, and Camera among the recent tasks
+        ContentValues row = new ContentValues();
+        row.put("itemType", 5);
+        row.put("container", -100);
+        row.put("screen", 2);
+        row.put("cellX", 3);
+        row.put("cellY", 1);
+        row.put("spanX", 1);
+        row.put("spanY", 1);
+        row.put("iconType", IconItemInfo.iconTypeShortcut);
+        launcher.getContentResolver().insert(BaseLauncherSettings.getContentUri(), row);
         ActivityManager.RecentTaskInfo task = new ActivityManager.RecentTaskInfo();
         task.baseIntent = launcher.getPackageManager().getLaunchIntentForPackage("com.android.camera");
         shadowOf((ActivityManager) launcher.getSystemService(Context.ACTIVITY_SERVICE))

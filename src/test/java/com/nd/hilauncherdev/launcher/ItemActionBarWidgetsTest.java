@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,8 +16,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.nd.android.pandahome2.R;
-import com.nd.hilauncherdev.launcher.model.BaseLauncherSettings;
-import com.nd.hilauncherdev.launcher.screens.CellLayout;
+import com.nd.hilauncherdev.launcher.edit.WidgetCatalogueTest;
 import com.nd.hilauncherdev.launcher.shortcut.ItemInfo;
 import com.nd.hilauncherdev.myphone.mycleaner.DepthCleanActivity;
 import com.nd.hilauncherdev.myphone.swapwallpaper.WallpaperStyleActivity;
@@ -32,43 +30,25 @@ import org.robolectric.shadows.ShadowWallpaperManager;
 
 import standin.StandInServer;
 
-/** The item action bar's buttons on the built-in widgets: wallpaper style (2025) and cleaner (2024). */
+/** The item action bar's buttons on the built-in widgets placed from edit mode: wallpaper style (2025) and cleaner (2024). */
 @RunWith(RobolectricTestRunner.class)
 public class ItemActionBarWidgetsTest {
+
+    private Launcher launcher;
 
     @After
     public void tearDown() {
         StandInServer.stop();
     }
 
-    /** Starts the launcher with the built-in widget of the given type on the home screen. */
-    private static Launcher startWith(int itemType, String layout) {
-        Launcher first = DragDropTest.start();
-        ContentValues row = new ContentValues();
-        row.put("itemType", itemType);
-        row.put("container", -100);
-        row.put("screen", 2);
-        row.put("cellX", 0);
-        row.put("cellY", 2);
-        row.put("spanX", 1);
-        row.put("spanY", 1);
-        row.put("appWidgetId", -1);
-        row.put("iconResource", layout);
-        first.getContentResolver().insert(BaseLauncherSettings.getContentUri(), row);
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+    /** Places the built-in widget from edit mode's Widget page, restarts, and long-presses the widget. */
+    private PopupWindow placeAndLongPress(String layout, int itemType) throws Exception {
+        WidgetCatalogueTest.place(WidgetCatalogueTest.openWidgetTab(), layout);
+        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return launcher;
-    }
-
-    private static View widget(Launcher launcher, int itemType) {
-        CellLayout screen = launcher.getWorkspace().getCurrentCellLayout();
-        for (int i = 0; i < screen.getChildCount(); i++) {
-            Object tag = screen.getChildAt(i).getTag();
-            if (tag instanceof ItemInfo && ((ItemInfo) tag).itemType == itemType) {
-                return screen.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no widget " + itemType);
+        View widget = WidgetCatalogueTest.findWidget(launcher, layout);
+        assertEquals(itemType, ((ItemInfo) widget.getTag()).itemType);
+        return ItemActionBarButtonsTest.longPress(launcher, widget);
     }
 
     @Test
@@ -84,11 +64,11 @@ public class ItemActionBarWidgetsTest {
                 Thread.sleep(500);
             }
         }
-        Launcher launcher = startWith(2025, "widget_wallpaper_1x1");
-        PopupWindow bar = ItemActionBarButtonsTest.longPress(launcher, widget(launcher, 2025));
+        PopupWindow bar = placeAndLongPress("widget_wallpaper_1x1", 2025);
         bar.getContentView().findViewById(R.id.folderStyleTextButton).performClick();
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(WallpaperStyleActivity.class.getName(), started.getComponent().getClassName());
+        assertNotNull(launcher.getPackageManager().resolveActivity(started, 0));
 
         WallpaperStyleActivity style = Robolectric.buildActivity(WallpaperStyleActivity.class, started).setup().get();
         ListView types = (ListView) style.findViewById(R.id.wallpaper_style_types);
@@ -118,13 +98,13 @@ public class ItemActionBarWidgetsTest {
     }
 
     @Test
-    public void cleanerButtonStartsTheDeepCleaner() {
-        Launcher launcher = startWith(2024, "widget_memory_clean_1x1");
-        PopupWindow bar = ItemActionBarButtonsTest.longPress(launcher, widget(launcher, 2024));
+    public void cleanerButtonStartsTheDeepCleaner() throws Exception {
+        PopupWindow bar = placeAndLongPress("widget_memory_clean_1x1", 2024);
         assertEquals(View.VISIBLE, bar.getContentView().findViewById(R.id.cleanerTextButton).getVisibility());
         bar.getContentView().findViewById(R.id.cleanerTextButton).performClick();
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(DepthCleanActivity.class.getName(), started.getComponent().getClassName());
+        assertNotNull(launcher.getPackageManager().resolveActivity(started, 0));
         assertNotNull(Robolectric.buildActivity(DepthCleanActivity.class, started).setup().get());
     }
 }

@@ -525,6 +525,7 @@ public class LauncherEditView extends LinearLayout {
         info.title = widget.getTitle();
         info.iconPackage = widget.getPackageName2();
         info.iconResource = DrawerWidgetInfo.isDynamicWidget(widget) ? widget.getSourceId() + ".jar" : widget.getKey();
+        info.itemType = FolderIconFactory.getItemTypeForLayout(info.iconResource);
         info.spanX = widget.getSpanX();
         info.spanY = widget.getSpanY();
         int[] cell = FolderOffsetHelper.findVacantArea(launcher, info.spanX, info.spanY, null);

@@ -196,8 +196,8 @@ public class BaseLauncherModel {
     }
 
     /**
-     * A widget row: a system widget (4) by its id, a built-in icon widget (1012) or a panda widget
-     * (10000) by its package and layout name.
+     * A widget row: a system widget (4) by its id, a built-in icon widget (1012), a panda widget
+     * (10000) or a built-in widget of its own type (2024, 2025) by its package and layout name.
      */
     public LauncherAppWidgetInfo getAppWidgetInfo(int itemType, Cursor c, int appWidgetIdIndex,
                                                   int iconPackageIndex, int iconResourceIndex, int iconTypeIndex,
@@ -208,7 +208,7 @@ public class BaseLauncherModel {
             iconInfo.iconResource = c.getString(iconResourceIndex);
             iconInfo.iconType = c.getInt(iconTypeIndex);
             info = iconInfo;
-        } else if (itemType == 10000) {
+        } else if (itemType == 10000 || itemType == 2024 || itemType == 2025) {
             ResourceInfo resourceInfo = new ResourceInfo();
             resourceInfo.iconResource = c.getString(iconResourceIndex);
             info = resourceInfo;

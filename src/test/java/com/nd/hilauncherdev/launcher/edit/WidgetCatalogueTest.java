@@ -44,7 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class WidgetCatalogueTest {
 
     /** The placed view of the built-in widget drawn by that layout, on any screen. */
-    static View findWidget(Launcher launcher, String layout) {
+    public static View findWidget(Launcher launcher, String layout) {
         for (int s = 0; s < 9; s++) {
             CellLayout screen = launcher.getWorkspace().getCellLayout(s);
             for (int i = 0; screen != null && i < screen.getChildCount(); i++) {
@@ -64,7 +64,7 @@ public class WidgetCatalogueTest {
             "weather_widget_4x1", "weather_widget_4x2"};
 
     /** The launcher in edit mode on its Widget tab, with the plugin 7.jar (one 4x2 widget) in the plugin folder. */
-    static Launcher openWidgetTab() throws Exception {
+    public static Launcher openWidgetTab() throws Exception {
         File plugin = new File(DataPaths.PLUGIN_DIR + "7.jar");
         plugin.getParentFile().mkdirs();
         Files.copy(new File("stubs/data/widget/7.jar").toPath(), plugin.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -75,7 +75,7 @@ public class WidgetCatalogueTest {
     }
 
     /** Taps the tab's item of that key on the first screen with room for it, and returns the placed view. */
-    static View place(Launcher launcher, String key) {
+    public static View place(Launcher launcher, String key) {
         for (View cell : EditModeTest.cells(launcher.editView)) {
             DrawerWidgetInfo item = (DrawerWidgetInfo) cell.getTag();
             if (key.equals(item.getKey()) || key.equals(item.getSourceId() + ".jar")) {
