@@ -352,7 +352,21 @@ public class HomeScreenTest {
         assertEquals(1, ((ShortcutInfo) find(dockPage(), "Must-have apps").getTag()).cellX);
     }
 
-    private View liveFolder(Launcher home, int iconType) {
+    /** Puts a recommended live folder on screen 2, cell (3,1), for the next start to load. */
+    public static void addRecommendedLiveFolder(Context context) {
+        ContentValues row = new ContentValues();
+        row.put("itemType", 5);
+        row.put("container", -100);
+        row.put("screen", 2);
+        row.put("cellX", 3);
+        row.put("cellY", 1);
+        row.put("spanX", 1);
+        row.put("spanY", 1);
+        row.put("iconType", IconItemInfo.iconTypeShortcut);
+        context.getContentResolver().insert(BaseLauncherSettings.getContentUri(), row);
+    }
+
+    public static View liveFolder(Launcher home, int iconType) {
         ViewGroup screen = home.getWorkspace().getCurrentCellLayout();
         for (int i = 0; i < screen.getChildCount(); i++) {
             Object tag = screen.getChildAt(i).getTag();
@@ -366,16 +380,7 @@ public class HomeScreenTest {
     @Test
     public void recentTasksAndRecommendedLiveFoldersOpenTheirApps() {
         // a recommended live folder beside the fresh start's running-apps folder, and Camera among the recent tasks
-        ContentValues row = new ContentValues();
-        row.put("itemType", 5);
-        row.put("container", -100);
-        row.put("screen", 2);
-        row.put("cellX", 3);
-        row.put("cellY", 1);
-        row.put("spanX", 1);
-        row.put("spanY", 1);
-        row.put("iconType", IconItemInfo.iconTypeShortcut);
-        launcher.getContentResolver().insert(BaseLauncherSettings.getContentUri(), row);
+        addRecommendedLiveFolder(launcher);
         ActivityManager.RecentTaskInfo task = new ActivityManager.RecentTaskInfo();
         task.baseIntent = launcher.getPackageManager().getLaunchIntentForPackage("com.android.camera");
         shadowOf((ActivityManager) launcher.getSystemService(Context.ACTIVITY_SERVICE))

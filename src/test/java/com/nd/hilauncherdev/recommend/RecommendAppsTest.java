@@ -8,7 +8,6 @@ import static com.nd.android.pandahome2.manage.shop.ThemeShopMainActivityTest.aw
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,10 +20,10 @@ import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.framework.view.dialog.TipDialog;
 import com.nd.hilauncherdev.kitset.storage.LauncherPreferences;
 import com.nd.hilauncherdev.folder.view.FolderSlidingView;
+import com.nd.hilauncherdev.launcher.HomeScreenTest;
 import com.nd.hilauncherdev.launcher.IconItemInfo;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.LauncherStartTest;
-import com.nd.hilauncherdev.launcher.model.BaseLauncherSettings;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 
 import java.util.ArrayList;
@@ -78,25 +77,10 @@ public class RecommendAppsTest {
         assertEquals("com.hiapk.marketpho", intents[0].getComponent().getPackageName());
 
         // the home screen's recommended live folder: a tap on the uninstalled Moji Weather offers its download
-        ContentValues row = new ContentValues();
-        row.put("itemType", 5);
-        row.put("container", -100);
-        row.put("screen", 2);
-        row.put("cellX", 3);
-        row.put("cellY", 1);
-        row.put("spanX", 1);
-        row.put("spanY", 1);
-        row.put("iconType", IconItemInfo.iconTypeShortcut);
-        activity.getContentResolver().insert(BaseLauncherSettings.getContentUri(), row);
+        HomeScreenTest.addRecommendedLiveFolder(activity);
         Launcher home = Robolectric.buildActivity(Launcher.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup screen = home.getWorkspace().getCurrentCellLayout();
-        for (int i = 0; i < screen.getChildCount(); i++) {
-            Object tag = screen.getChildAt(i).getTag();
-            if (tag instanceof IconItemInfo && ((IconItemInfo) tag).iconType == IconItemInfo.iconTypeShortcut) {
-                screen.getChildAt(i).performClick();
-            }
-        }
+        HomeScreenTest.liveFolder(home, IconItemInfo.iconTypeShortcut).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         List<View> items = new ArrayList<View>();
         openFolderItems(home.getWindow().getDecorView(), items);
