@@ -58,6 +58,8 @@ public class ThemeShopMainActivity extends HiActivity implements View.OnClickLis
     private String keyword;
     private int page = 1;
     private int pages = 1;
+    /** Counts the loads, so that only the latest one's reply is shown. */
+    private int loads;
     private final ArrayList<ThemeSummary> themes = new ArrayList<ThemeSummary>();
     private ArrayAdapter<String> adapter;
 
@@ -153,6 +155,7 @@ public class ThemeShopMainActivity extends HiActivity implements View.OnClickLis
     private void load() {
         final String cid = category, key = keyword;
         final int index = page;
+        final int ticket = ++loads;
         ThreadUtil.execute(new Runnable() {
             public void run() {
                 final TopThemeList result = key != null ? ThemeListQueries.getThemesByCollection(key, PAGE_SIZE, index)
@@ -160,6 +163,9 @@ public class ThemeShopMainActivity extends HiActivity implements View.OnClickLis
                         : ThemeListQueries.getThemesByCategory(cid, PAGE_SIZE, index);
                 runOnUiThread(new Runnable() {
                     public void run() {
+                        if (ticket != loads) {
+                            return;
+                        }
                         themes.clear();
                         adapter.clear();
                         if (result != null && result.getItems() != null) {
