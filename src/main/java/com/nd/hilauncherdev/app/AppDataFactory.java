@@ -755,6 +755,7 @@ public class AppDataFactory extends AppDataFactory2 {
         for (ResolveInfo info : resolveList) {
             if (pkgMap.get(info.activityInfo.applicationInfo.packageName) == null) {
                 fixList.addAll(loadAppsForPackage(context, info.activityInfo.applicationInfo.packageName));
+                pkgMap.put(info.activityInfo.applicationInfo.packageName, "");
             }
         }
         saveAppOrder(context, fixList);
@@ -768,9 +769,10 @@ public class AppDataFactory extends AppDataFactory2 {
     public int countApps(Context context) {
         AppDbHelper helper = null;
         int ret = 0;
+        Cursor cursor = null;
         try {
             helper = createDatabase(context);
-            Cursor cursor = helper.query("SELECT count(*) from AppTable where type = 0");
+            cursor = helper.query("SELECT count(*) from AppTable where type = 0");
             if (cursor.moveToNext()) {
                 ret = cursor.getInt(0);
             }
@@ -778,6 +780,9 @@ public class AppDataFactory extends AppDataFactory2 {
             //忽略
             e.printStackTrace();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (helper != null) {
                 helper.close();
             }
