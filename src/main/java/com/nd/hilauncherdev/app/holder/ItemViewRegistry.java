@@ -49,6 +49,9 @@ public class ItemViewRegistry {
         // Views whose screen fails Workspace.isValidScreen are never stored, so removeItemView
         // ignores them too.
         if (Workspace.isValidScreen(item.screen)) {
+            while (viewsByContainer.size() <= item.screen) {
+                viewsByContainer.add(null);
+            }
             List views = (List) viewsByContainer.get(item.screen);
             if (views == null) {
                 views = new ArrayList();
