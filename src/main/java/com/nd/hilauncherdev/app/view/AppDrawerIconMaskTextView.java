@@ -253,9 +253,9 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements DragE
         }
 
         if (isNewStyle) {
-            // The smaller ratio is used, so both axes fit. If both ratios are equal, including
-            // both 1.0, scaleFactor stays -1 and nothing is scaled.
-            if (innerScaleX != innerScaleY) {
+            // The smaller ratio is used, so both axes fit. If both ratios are 1.0, scaleFactor
+            // stays -1 and nothing is scaled.
+            if (innerScaleX != innerScaleY || innerScaleX < 1.0f) {
                 if (innerScaleX < innerScaleY) {
                     this.scaleFactor = innerScaleX;
                 } else {
@@ -268,7 +268,7 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements DragE
                 iconLeft = innerLeft + (innerIconSize - iconSize) / 2;
             }
         } else {
-            if (scaleX != scaleY) {
+            if (scaleX != scaleY || scaleX < 1.0f) {
                 if (scaleX < scaleY) {
                     this.scaleFactor = scaleX;
                 } else {
@@ -473,7 +473,7 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements DragE
                     }
 
                     int alpha = (int) (255 - elapsedTime);
-                    float shadowWidth = alpha / 255;
+                    float shadowWidth = alpha / 255f;
                     Rect bound = BitmapUtils.centeredRect(centerX, centerY, scaleWidth, scaleWidth);
                     iconDrawable.setBounds(bound);
                     shadowTextPaint.setAlpha(alpha);
@@ -498,7 +498,7 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements DragE
                         scaleWidth = percentage * iconSize;
                     }
 
-                    float shadowWidth = elapsedTime / 255l;
+                    float shadowWidth = elapsedTime / 255f;
                     Rect bound = BitmapUtils.centeredRect(centerX, centerY, scaleWidth, scaleWidth);
                     iconDrawable.setBounds(bound);
                     shadowTextPaint.setAlpha((int) elapsedTime);
@@ -868,7 +868,7 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements DragE
             i++;
         }
         if (i >= title.length()) {
-            i = 0;
+            i = title.length();
         }
         if (i != 0) {
             displayText = title.subSequence(0, i - 1);
