@@ -104,6 +104,10 @@ public class AppMarketSubjectActivity extends Activity implements AdapterView.On
                 conn.setReadTimeout(15000);
                 try {
                     copy(conn.getInputStream(), cache);
+                } catch (Exception e) {
+                    if (!cache.isFile()) {
+                        throw e;
+                    }
                 } finally {
                     conn.disconnect();
                 }
