@@ -123,7 +123,7 @@ public class AppInstallNotifier {
         if (split != null && split.length > 1) {
             String[] labels = new String[split.length];
             for (int i = 0; i < split.length; i++) {
-                // Empty or failed entries leave their label null.
+                // Empty entries leave their label null; a missing package shows its name.
                 if (split[i] == null || "".equals(split[i])) {
                     continue;
                 }
@@ -140,6 +140,7 @@ public class AppInstallNotifier {
                         hasPkgInMarket = true;
                     } //下载安装标识
                 } catch (Exception e) {
+                    labels[i] = split[i];
                     e.printStackTrace();
                 }
             }
@@ -206,8 +207,8 @@ public class AppInstallNotifier {
         SharedPreferences prefs = DataModelUtils.getContext().getSharedPreferences("drawer_preferences", Context.MODE_PRIVATE);
         String prevPkgs = prefs.getString("notify_new_app", "");
 
-        // Skips names already present anywhere in the stored string.
-        if (packageName == null || "".equals(packageName) || prevPkgs.contains(packageName)) {
+        // Skips names already present as a whole entry in the stored string.
+        if (packageName == null || "".equals(packageName) || ("#" + prevPkgs + "#").contains("#" + packageName.trim() + "#")) {
             return;
         }
 
