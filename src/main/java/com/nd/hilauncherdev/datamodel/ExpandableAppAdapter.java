@@ -75,7 +75,8 @@ public class ExpandableAppAdapter extends BaseExpandableListAdapter {
 
     public Object getChild(int groupPosition, int childPosition) {
         AppGroup thisGroup = (AppGroup) groups.get(groupPosition);
-        return thisGroup.getChildren();
+        List children = thisGroup.getChildren();
+        return (children == null || children.size() == 0) ? null : children.get(childPosition);
     }
 
     public long getChildId(int groupPosition, int childPosition) {
@@ -108,6 +109,7 @@ public class ExpandableAppAdapter extends BaseExpandableListAdapter {
         // that case, so position 0 is the only one asked for.
         if (apps != null && apps.size() > 0) { //有应用
             AppInfo thisChild = (AppInfo) apps.get(childPosition);
+            holder.title.setVisibility(View.VISIBLE);
             if (thisChild != null) {
                 holder.icon.setImageDrawable(thisChild.getIcon());
                 holder.title.setText(thisChild.getTitle());
