@@ -53,9 +53,9 @@ public class FavoritesCleanReceiver implements IntentReceiver {
             if (!isUpdate) {
                 ContentResolver cr = context.getContentResolver();
                 String whereClause = "intent like ?";
-                // Matches a stored intent whose text contains "component=" plus the package, e.g.
-                // "%component=com.example%".
-                String[] selectArgs = { "%component=" + packageName + "%" };
+                // Matches a stored intent whose text contains "component=" plus the package and "/", e.g.
+                // "%component=com.example/%".
+                String[] selectArgs = { "%component=" + packageName + "/%" };
                 // The same clause is applied through the provider first and then straight to the
                 // database file.
                 cr.delete(LiveFolderUris.getFavoritesUri(), whereClause, selectArgs);
