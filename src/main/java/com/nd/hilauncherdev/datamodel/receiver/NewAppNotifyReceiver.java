@@ -27,15 +27,12 @@ public class NewAppNotifyReceiver implements IntentReceiver {
         if (packageName == null || "".equals(packageName)) {
             return;
         }
-        // Order matters. "#name" goes first so the separator before a later entry is removed,
-        // "name#" covers the first entry, and a bare name covers a lone entry. Example: "a#b#c"
+        // The list is padded with '#' on both ends so only whole entries match. Example: "a#b#c"
         // minus "b" gives "a#c".
-        if (result.indexOf("#" + packageName) != -1) {
-            result = result.replaceAll("#" + packageName, "");
-        } else if (result.indexOf(packageName + "#") != -1) {
-            result = result.replaceAll(packageName + "#", "");
-        } else if (result.indexOf(packageName) != -1) {
-            result = result.replaceAll(packageName, "");
+        String padded = "#" + result + "#";
+        if (padded.indexOf("#" + packageName + "#") != -1) {
+            padded = padded.replace("#" + packageName + "#", "#");
+            result = padded.length() > 1 ? padded.substring(1, padded.length() - 1) : "";
         }
         // commit() writes synchronously on the calling thread.
         preferences.edit().putString("notify_new_app", result)
