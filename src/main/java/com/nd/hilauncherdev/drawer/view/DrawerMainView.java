@@ -86,7 +86,9 @@ public class DrawerMainView extends FrameLayout implements DrawerView, BackKeyHa
         if (open) {
             slidingView.refresh();
         }
-        setVisibility(open ? View.VISIBLE : View.GONE);
+        if (open) {
+            setVisibility(View.VISIBLE);
+        }
         if (launcher != null) {
             // the home screen hides under the open drawer and shows again once it is closed
             launcher.onTransitionProgress(open ? 1f : 0f);
@@ -95,6 +97,10 @@ public class DrawerMainView extends FrameLayout implements DrawerView, BackKeyHa
             AlphaAnimation anim = open ? new AlphaAnimation(0f, 1f) : new AlphaAnimation(1f, 0f);
             anim.setDuration(DURATION);
             startAnimation(anim);
+        }
+        if (!open) {
+            // hidden after the fade-out has started, so the parent still draws it to the end
+            setVisibility(View.GONE);
         }
     }
 
