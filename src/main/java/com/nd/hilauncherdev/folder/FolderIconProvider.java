@@ -39,6 +39,7 @@ public class FolderIconProvider extends IconBehaviorFactory {
         Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
         paint.setColor(0x66ffffff);
         canvas.drawRect(0, 0, SIZE, SIZE, paint);
+        paint.setAlpha(255);
         int cell = SIZE / 2;
         int shown = 0;
         for (Object o : folder.contents) {
