@@ -199,7 +199,7 @@ public class FolderZoomController extends FolderViewBase {
         } else {
             // 关闭
             if (wasOpened || lastCount < host.getFolderInfo().contents.size()) {
-                targetHeight = bounds.height() + ScreenUtils.dipToPx(launcher, 3f);
+                targetHeight = bounds.height() + ScreenUtils.dipToPx(launcher, 3f) * 2;
 
                 if (host.getFolderInfo().contents.size() < 3) {
                     targetHeight /= 3;
