@@ -90,7 +90,7 @@ public abstract class AbstractDownloadTask implements Runnable {
                     done += n;
                     fetched += n;
                     long percent = total > 0 ? done * 100 / total : -1;
-                    if (percent != lastPercent) {
+                    if (percent < 0 || percent != lastPercent) {
                         lastPercent = percent;
                         onDownloadProgress(taskFlag, fileName, done, total, status);
                     }
