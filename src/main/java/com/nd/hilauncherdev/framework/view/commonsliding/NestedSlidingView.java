@@ -316,7 +316,7 @@ public abstract class NestedSlidingView extends ViewGroup {
     public void setDropTarget(View target, boolean marked, boolean dimmed) {
         if (target != null) {
             target.setSelected(marked);
-            target.setAlpha(dimmed ? 0.5f : 1f);
+            target.setAlpha(marked && dimmed ? 0.5f : 1f);
             target.invalidate();
         }
     }
