@@ -14,16 +14,20 @@ public class SettingsBackupConfig {
      * 卸载前是否提示备份
      */
     public static void setBackupBeforeUninstall(Context context, boolean flag) {
+        DefaultDbHelper db = null;
         try {
-            DefaultDbHelper db = new DefaultDbHelper(context);
+            db = new DefaultDbHelper(context);
             if (flag) {
                 db.execSql("insert into Config values('settings_backup_before_uninstall', 'Y')");
             } else {
                 db.execSql("delete from Config where id='settings_backup_before_uninstall'");
             }
-            db.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (db != null) {
+                db.close();
+            }
         }
     }
 
