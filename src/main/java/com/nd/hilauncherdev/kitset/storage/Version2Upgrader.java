@@ -1,6 +1,7 @@
 package com.nd.hilauncherdev.kitset.storage;
 
 import android.database.Cursor;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
@@ -29,6 +30,7 @@ public class Version2Upgrader implements DbUpgrader {
         		db.execSQL("CREATE TABLE IF NOT EXISTS Config ('ID' varchar(10) PRIMARY KEY NOT NULL, 'value' varchar(10))");
         		//将ihome screens 配置转入新库
         		Cursor cursor = db.query("IHome_Config",null,null,null,null, null, null);
+        		try {
         		// Columns are read by position: column 0 holds the key and column 1 holds the
         		// value.
         		while(cursor!=null&&cursor.moveToNext()){
@@ -37,22 +39,32 @@ public class Version2Upgrader implements DbUpgrader {
         			//screens
         			if("screens".equals(key)){
         				// The old "screens" value is stored under the key screenCount. ID is the
-        				// primary key, so an existing screenCount row makes this insert throw, and
-        				// every later step is skipped.
-        				db.execSQL("insert into Config values('screenCount',?)", new Object[]{value});
+        				// primary key, so an existing screenCount row is kept.
+        				try {
+        					db.execSQL("insert into Config values('screenCount',?)", new Object[]{value});
+        				} catch (SQLException e) {
+        					e.printStackTrace();
+        				}
         				Log.d("test", "屏幕数:"+value);
         			}
         			//默认屏
         			if("default_screen".equals(key)){
         				// The default screen goes to preferences, not to Config. A value that is
-        				// not an integer throws NumberFormatException, which also ends the upgrade
-        				// at this point.
-        				LauncherPreferences.getInstance().setDefaultScreen(Integer.parseInt(value));
+        				// not an integer is skipped.
+        				try {
+        					LauncherPreferences.getInstance().setDefaultScreen(Integer.parseInt(value));
+        				} catch (NumberFormatException e) {
+        					e.printStackTrace();
+        				}
         				Log.d("test", "默认屏："+value);
         			}
         				
         		}
-        		cursor.close();
+        		} finally {
+        			if (cursor != null) {
+        				cursor.close();
+        			}
+        		}
         		// The old table is dropped only after its rows have been copied out.
         		db.execSQL("drop table IF EXISTS IHome_Config");
         		db.execSQL("CREATE TABLE IF NOT EXISTS 'app_default_launcher' ('app_intent' varchar(128), 'app_pkg' varchar(64), 'app_cls' varchar(64))");
