@@ -24,6 +24,12 @@ public class RingDetailHandler {
             byte[] buf = new byte[8192];
             while ((entry = zin.getNextEntry()) != null) {
                 File out = new File(targetDir, entry.getName());
+                String base = new File(targetDir).getCanonicalPath();
+                String prefix = base.endsWith(File.separator) ? base : base + File.separator;
+                String path = out.getCanonicalPath();
+                if (!path.equals(base) && !path.startsWith(prefix)) {
+                    throw new IOException("Entry outside target directory: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
