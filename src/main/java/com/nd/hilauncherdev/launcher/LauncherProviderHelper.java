@@ -506,8 +506,8 @@ public class LauncherProviderHelper {
         intent.addCategory("android.intent.category.LAUNCHER");
         ContentValues values = new ContentValues();
         PackageManager pm = context.getPackageManager();
+        XmlResourceParser parser = null;
         try {
-            XmlResourceParser parser = null;
 
             if (!DataModelUtils.useEightWorkspace())
                 parser = context.getResources().getXml(R.xml.default_workspace);
@@ -625,6 +625,7 @@ public class LauncherProviderHelper {
                         // A span of {0,0} means FolderIconFactory does not recognise the tag, so
                         // that element is skipped.
                         if (ret[0] == 0 && ret[1] == 0) {
+                            a.recycle();
                             continue;
                         }
                         if (is720p && ret[0] == 4) {
@@ -650,6 +651,8 @@ public class LauncherProviderHelper {
             Log.w("LauncherProviderHelper", "Got exception parsing favorites.", e);
         } catch (IOException e) {
             Log.w("LauncherProviderHelper", "Got exception parsing favorites.", e);
+        } finally {
+            if (parser != null) parser.close();
         }
     }
 
@@ -1219,7 +1222,7 @@ public class LauncherProviderHelper {
             // addIntentItem always writes container -101 and itemType 1, replacing the container
             // -100 that loadFavoritesXml put for this tag, so a dock_shortcut row never stays at
             // -100.
-            added = addIntentItem(intent, db, values);
+            added = intent != null && addIntentItem(intent, db, values);
         }
 
         return added;
