@@ -103,7 +103,8 @@ public class LauncherProviderUpgrader implements DatabaseUpgrader {
     private void upgradeFavorites(SQLiteDatabase db) {
         // Steps 1 to 3 must run before the copy into favorites_temp. They match on packageName and
         // className, and the copy does not carry those columns. Any SQLException is logged and
-        // ends the method. Statements that already ran are not undone here.
+        // the statements run here are rolled back, with the version, so a later open tries again.
+        db.beginTransaction();
         try {
             // 保留安装源信息
             String createSQL = String.format(BaseLauncherProvider.CREATE_TABLE_FORMAT, "favorites_temp", ",installTime INTEGER");
@@ -271,12 +272,14 @@ public class LauncherProviderUpgrader implements DatabaseUpgrader {
                 }
             }
 
+            db.setTransactionSuccessful();
             Log.d("test", "Launcher provider upgrade successfule");
 
         } catch (SQLException ex) {
             ex.printStackTrace();
             Log.d("test", "Launcher provider upgrade failed:" + ex.getMessage());
-
+        } finally {
+            db.endTransaction();
         }
     }
 
