@@ -86,7 +86,7 @@ public class LiveFolderViews extends BaseViewFactory {
             shdowView = (ImageView) ((SoftReference) LauncherEditView.tempItems.get(0)).get();
             if (shdowView == null) {
                 shdowView = new ImageView(launcher);
-                LauncherEditView.tempItems.add(new SoftReference<>(shdowView));
+                LauncherEditView.tempItems.set(0, new SoftReference<>(shdowView));
             }
         } else {
             shdowView = new ImageView(launcher);
