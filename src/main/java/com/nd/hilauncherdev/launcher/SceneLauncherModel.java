@@ -499,6 +499,7 @@ public class SceneLauncherModel extends BaseModelDelegate {
         // All shortcuts in the list are taken to share the first element's package. A list for the
         // launcher's own package is ignored.
         if (list != null && list.size() > 0
+                && ((ShortcutInfo) list.get(0)).componentName != null
                 && ((ShortcutInfo) list.get(0)).componentName.getPackageName().equals(launcher.getPackageName())) {
             // 与当前Launcher同包名则忽略
         } else {
@@ -549,6 +550,9 @@ public class SceneLauncherModel extends BaseModelDelegate {
         // is a width and height pair taken from the scene config, not from the spans.
         if (itemSpanX == 1 && itemSpanY == 1 && DataModelUtils.getContext() != null) {
             SceneConfig cfg = SceneManager.getInstance(DataModelUtils.getContext()).getCurrentScene();
+            if (cfg == null) {
+                return new int[]{itemSpanX * itemWidth, itemSpanY * itemHeight};
+            }
             if (extra != null && (extra instanceof ShortcutInfo || extra instanceof IconItemInfo)) {
                 // Type 2015 shortcuts with either of these two actions always get the scene's
                 // plain icon size instead of the per-item size.
