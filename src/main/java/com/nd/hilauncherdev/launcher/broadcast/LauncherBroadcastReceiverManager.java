@@ -22,6 +22,8 @@ public class LauncherBroadcastReceiverManager {
 
     private ActionReceiver actionReceiver;
 
+    private boolean actionReceiverRegistered;
+
 	private Map schemeReceivers;
 
 	
@@ -71,7 +73,7 @@ public class LauncherBroadcastReceiverManager {
 				launcher.registerReceiver(receiver, receiver.filter);
 			} else {
 				// 查看之前是否注册过
-				boolean hasReceiver = actionReceiver.actionMap.size() > 0;
+				boolean hasReceiver = actionReceiverRegistered;
 				
 				for (int i = 0; i < filter.countActions(); i ++) {
 					registerAction(handler, filter.getAction(i));
@@ -82,6 +84,7 @@ public class LauncherBroadcastReceiverManager {
 				}
 				
 				launcher.registerReceiver(actionReceiver, actionReceiver.filter);
+				actionReceiverRegistered = true;
 			}
 		} catch (Exception e) {
 			Log.e("LauncherBroadcastReceiverManager", e.toString());
@@ -179,6 +182,7 @@ public class LauncherBroadcastReceiverManager {
 
 	private void clearActionReceiver() {
 		actionReceiver.actionMap.clear();
+		actionReceiverRegistered = false;
         launcher.unregisterReceiver(actionReceiver);
 	}
 
