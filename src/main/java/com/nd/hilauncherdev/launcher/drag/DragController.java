@@ -240,7 +240,9 @@ public class DragController implements BackKeyHandler {
 
         DropTarget target = findDropTargetAt(x, y, location);
         if (target != lastTarget && lastTarget != null) {
-            lastTarget.onDragExit(dragSource, location[0], location[1], grabOffsetX, grabOffsetY, dragView, dragInfo);
+            int[] exitAt = new int[2];
+            lastTarget.getLocationOnScreen(exitAt);
+            lastTarget.onDragExit(dragSource, x - exitAt[0], y - exitAt[1], grabOffsetX, grabOffsetY, dragView, dragInfo);
             dragView.setDropTargetState(0);
         }
         if (target != null) {
@@ -351,6 +353,9 @@ public class DragController implements BackKeyHandler {
         DropTarget target = findDropTargetAt(rawX, rawY, location);
         if (target != null) {
             target.onDragExit(dragSource, location[0], location[1], grabOffsetX, grabOffsetY, dragView, dragInfo);
+            if (target == lastTarget) {
+                lastTarget = null;
+            }
             if (target.acceptDrop(dragSource, location[0], location[1], grabOffsetX, grabOffsetY, dragView, dragInfo)) {
                 target.onDrop(dragSource, location[0], location[1], grabOffsetX, grabOffsetY, dragView, dragInfo);
                 dragSource.onDropCompleted((View) target, true);
