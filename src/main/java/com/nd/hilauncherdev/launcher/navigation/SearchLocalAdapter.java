@@ -213,6 +213,7 @@ public class SearchLocalAdapter extends BaseAdapter {
             bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.hl_search_video);
             break;
         }
+        if (item.type >= 13 && item.type <= 15) holder.subtitle.setVisibility(View.VISIBLE);
 
         // With no bitmap, some types get a fixed image. The rest are cleared, so a recycled row
         // never keeps an old icon.
