@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.nd.hilauncherdev.drawer.view.searchbox.model.SearchItem;
+import com.nd.hilauncherdev.kitset.util.IntentUtils;
 
 /**
  * A contact row's second action: a message to the contact's number.
@@ -22,6 +23,6 @@ class SecondaryActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.context.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + item.getSubtitle())));
+        IntentUtils.startActivitySafely(adapter.context, new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + item.getSubtitle())));
     }
 }
