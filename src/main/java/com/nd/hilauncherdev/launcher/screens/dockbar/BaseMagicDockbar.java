@@ -144,6 +144,9 @@ public abstract class BaseMagicDockbar extends ViewGroup implements DragSource, 
         if (mDragController != null && v instanceof DraggableView) {
             mDragController.removeDraggable((DraggableView) v);
         }
+        if (mDragController != null && v instanceof DropTarget) {
+            mDragController.removeDropTarget((DropTarget) v);
+        }
         if (v == mSelectedView) {
             mSelectedView = null;
         }
