@@ -66,6 +66,8 @@ public class FolderInfo extends ItemInfo implements SlidingItem{
 		lastUpdated = copy.lastUpdated;
 		contents = copy.contents;
 		opened = copy.opened;
+		isSpecialFolder = copy.isSpecialFolder;
+		scrollLayout = copy.scrollLayout;
 	}
 
 	@Override
