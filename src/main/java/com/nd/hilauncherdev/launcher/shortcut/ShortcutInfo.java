@@ -180,9 +180,11 @@ public class ShortcutInfo extends ItemInfo implements SlidingItem {
 		builder.withValue("intent", intent != null ? intent.toUri(0) : null);
 		if (useCustomIcon) {
 			builder.withValue("iconType", 1);
-			builder.withValue("icon", bitmapToBytes(icon));
+			if (icon != null) {
+				builder.withValue("icon", bitmapToBytes(icon));
+			}
 		} else {
-			if (useDefaultIcon && !fromSerialized) {
+			if (useDefaultIcon && !fromSerialized && icon != null) {
 				builder.withValue("icon", bitmapToBytes(icon));
 			}
 			builder.withValue("iconType", 0);
@@ -249,6 +251,14 @@ public class ShortcutInfo extends ItemInfo implements SlidingItem {
 		} else {
 			return itemId == o.itemId && itemType == o.itemType;
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		if (componentName != null) {
+			return componentName.hashCode();
+		}
+		return 31 * (int) (itemId ^ (itemId >>> 32)) + itemType;
 	}
 
 	@Override
