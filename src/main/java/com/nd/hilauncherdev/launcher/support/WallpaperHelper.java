@@ -311,7 +311,7 @@ public class WallpaperHelper implements LauncherLifecycle {
             return;
         int count = screenGroup.getChildCount() - 1;
         // These locals shadow the fields of the same name, so the fields are not changed here.
-        int totalScrollWidth = screenGroup.getChildAt(count - 1).getRight()
+        int totalScrollWidth = screenGroup.getChildAt(count).getRight()
                 - (screenWidth - specialWidth);
 
         boolean rollingEnabled = LauncherSettings.getInstance()
