@@ -128,7 +128,7 @@ public class IconAnimator {
 		float dscale = 1.2f;
 		float scale = (float) progress * dscale / 255f;
 		int alpha = (int) (255 - progress);
-		float blur = alpha/255;
+		float blur = alpha/255f;
 		applyScale(scale);
 		iconData.setSelected(true);
 		iconData.getLabelShadowPaint().setAlpha(alpha);
@@ -143,7 +143,7 @@ public class IconAnimator {
 		float scale = 1.2f - (float)progress*1.2f / 255f;
 		applyScale(scale);
 		iconData.setSelected(true);
-		float blur = progress / 255L;
+		float blur = progress / 255f;
 		iconData.getLabelShadowPaint().setAlpha((int) progress);
 		iconData.getLabelShadowPaint().setShadowLayer(blur, 1, 1, 0xFF000000);
 		iconData.dimPaint.setAlpha((int) (150f * progress/ 255f));
