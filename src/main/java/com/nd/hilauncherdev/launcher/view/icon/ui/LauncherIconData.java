@@ -123,6 +123,7 @@ public class LauncherIconData {
         dimPaint.setDither(true);
         dimPaint.setAntiAlias(true);
         dimPaint.setColor(0xFF000000);
+        dimPaint.setAlpha(150);
 		
 		// Attribute index 0 is the label colour and 1 the shadow colour; both fall back to the
 		// settings values. When attributes are given, text size comes from styleSet.textSize
