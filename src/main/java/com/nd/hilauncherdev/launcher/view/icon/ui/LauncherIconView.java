@@ -293,8 +293,9 @@ public abstract class LauncherIconView extends View implements IconViewCallback{
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if(registerEnabled && iconLoader != null){
+        if(receiver != null){
         	ReceiverRegistry.unregister(receiver, LauncherIconView.this);
+        	receiver = null;
         }
     }
     
