@@ -67,7 +67,9 @@ public class TopMenuImageView extends ImageView {
         // animation. Every touch is consumed.
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
-                readmeHelper.onIndexSelected(0);
+                if (readmeHelper != null) {
+                    readmeHelper.onIndexSelected(0);
+                }
                 this.clearAnimation();
                 setVisibility(View.GONE);
         }
