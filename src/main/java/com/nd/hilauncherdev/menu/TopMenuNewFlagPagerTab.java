@@ -329,8 +329,7 @@ public class TopMenuNewFlagPagerTab extends ViewPagerTab {
 
         // 计算每个tab的位置
         float justifyGap = (w - count * maxTextWidth) / count;
-        float firstOffset = (maxTextWidth - ((TabItem) tabs.get(0)).textWidth) / 2;
-        float left = (justifyGap / 2 + firstOffset);
+        float left = justifyGap / 2;
         for (int index = 0; index < count; index++) {
             TabItem tab = (TabItem) tabs.get(index);
             tab.x = left + index * (justifyGap + maxTextWidth) + (maxTextWidth - tab.textWidth) / 2;
@@ -359,9 +358,9 @@ public class TopMenuNewFlagPagerTab extends ViewPagerTab {
     public boolean onTouchEvent(MotionEvent ev) {
         int action = ev.getAction();
 
-        // CANCEL is handled exactly like UP, using the event's last position.
+        // CANCEL only clears the pressed state; UP acts on the tab under the finger.
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            TabItem tab = findTabAt(ev);
+            TabItem tab = action == MotionEvent.ACTION_UP ? findTabAt(ev) : null;
             if (tab != null) {
                 // Tapping the tab that is already selected opens the popup instead of scrolling.
                 if(tabs.indexOf(tab) == selectedIndex){ 
