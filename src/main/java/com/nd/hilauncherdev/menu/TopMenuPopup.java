@@ -292,8 +292,8 @@ public class TopMenuPopup implements SharedPreferences.OnSharedPreferenceChangeL
                 popupWindow.dismiss();
         }
         Intent intent = null;
-        // Long press on these view ids opens the matching system settings screen. Every branch
-        // returns false, so Android still delivers the click when the finger lifts.
+        // Long press on these view ids opens the matching system settings screen. Matched ids
+        // consume the long press; other ids return false, so the click is still delivered.
         switch (v.getId()) {
             case 2131364631:
                 intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
@@ -343,7 +343,7 @@ public class TopMenuPopup implements SharedPreferences.OnSharedPreferenceChangeL
                 return false;
         }
 
-        return false;
+        return true;
     }
 
     @Override
