@@ -11,17 +11,23 @@ class RechargeWebViewClient extends WebViewClient {
 
     final PersonalRechargeRecordActivity activity;
 
+    private boolean loadFailed;
+
     RechargeWebViewClient(PersonalRechargeRecordActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        activity.statusText.setVisibility(View.GONE);
+        if (!loadFailed) {
+            activity.statusText.setVisibility(View.GONE);
+        }
+        loadFailed = false;
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        loadFailed = true;
         activity.statusText.setVisibility(View.VISIBLE);
         activity.statusText.setText(R.string.recharge_record_failed);
     }
