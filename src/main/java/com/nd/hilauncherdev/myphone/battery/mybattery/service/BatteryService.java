@@ -562,8 +562,9 @@ public class BatteryService extends Service {
 
                         Cursor cursor = null;
                         int modeIdBeforeChange = 3;
+                        BatteryLogDatabase dbHelper = null;
                         try {
-                            BatteryLogDatabase dbHelper = new BatteryLogDatabase(context);
+                            dbHelper = new BatteryLogDatabase(context);
                             cursor = dbHelper.queryCurrentPattern();
                             if (cursor != null && cursor.moveToFirst()) {
                                 modeIdBeforeChange = cursor.getInt(cursor.getColumnIndex("patternid"));
@@ -577,6 +578,9 @@ public class BatteryService extends Service {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                            }
+                            if (dbHelper != null) {
+                                dbHelper.close();
                             }
                         }
 
