@@ -20,7 +20,7 @@ import com.nd.hilauncherdev.myphone.nettraffic.data.TrafficStats;
 import com.nd.hilauncherdev.myphone.nettraffic.util.FlowDataUtils;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.Calendar;
 import java.util.Locale;
 
 /**
@@ -115,7 +115,11 @@ public class NetTrafficBytesFloatService extends Service implements Runnable {
     private void warn() {
         NetTrafficPrefs prefs = NetTrafficPrefs.getInstance(this);
         float plan = prefs.getFloat("total_net", -1f);
-        String month = new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date());
+        Calendar planMonth = Calendar.getInstance();
+        if (planMonth.get(Calendar.DAY_OF_MONTH) < prefs.getLong("month_start_day", 1)) {
+            planMonth.add(Calendar.MONTH, -1);
+        }
+        String month = new SimpleDateFormat("yyyy-MM", Locale.US).format(planMonth.getTime());
         String today = TrafficRecorder.today();
         long used = TrafficStats.getInstance(this).refresh();
         float leftAlarm = prefs.getFloat("left_alarm", 5);
