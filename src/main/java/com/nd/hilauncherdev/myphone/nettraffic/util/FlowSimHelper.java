@@ -73,8 +73,8 @@ public class FlowSimHelper {
             public void onClick(View v) {
                 String t = total.getText().toString();
                 String d = day.getText().toString();
-                if (!isValidNumber(t) || !isValidNumber(d) || d.contains(".") || Integer.parseInt(d) < 1
-                        || Integer.parseInt(d) > 31) {
+                if (!isValidNumber(t) || !isValidNumber(d) || d.contains(".") || Float.parseFloat(d) < 1
+                        || Float.parseFloat(d) > 31) {
                     Toast.makeText(context, R.string.netflow_meal_set_err_info, Toast.LENGTH_SHORT).show();
                     return;
                 }
