@@ -160,8 +160,19 @@ public class WallpaperCacheManager {
                 byte[] picture = fetch(wallpaper.url);
                 file.getParentFile().mkdirs();
                 FileOutputStream out = new FileOutputStream(file);
-                out.write(picture);
-                out.close();
+                boolean written = false;
+                try {
+                    out.write(picture);
+                    written = true;
+                } finally {
+                    try {
+                        out.close();
+                    } finally {
+                        if (!written) {
+                            file.delete();
+                        }
+                    }
+                }
             }
             wallpaper.path = file.getAbsolutePath();
             WallpaperDatabase.execute(context, "update Wallpaper set isUsed=1 where id=?", wallpaper.id);
