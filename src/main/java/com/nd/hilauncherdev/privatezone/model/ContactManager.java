@@ -99,7 +99,7 @@ public class ContactManager {
     public int importContacts(Context ctx, String path, int mode) {
         int n = 0;
         for (String[] f : read(path, "C", 3)) {
-            if (modeOf(f[2]) < 0 && save(mode, 0, f[1], f[2])) {
+            if (f.length > 2 && modeOf(f[2]) < 0 && save(mode, 0, f[1], f[2])) {
                 n++;
             }
         }
@@ -114,9 +114,13 @@ public class ContactManager {
             boolean there = c.moveToFirst();
             c.close();
             if (!there) {
-                CallLogManager.insert(db(), mode, f[1], f[2], Long.parseLong(f[3]), Long.parseLong(f[4]),
-                        Integer.parseInt(f[5]), f.length > 6 ? f[6] : null);
-                n++;
+                try {
+                    CallLogManager.insert(db(), mode, f[1], f[2], Long.parseLong(f[3]), Long.parseLong(f[4]),
+                            Integer.parseInt(f[5]), f.length > 6 ? f[6] : null);
+                    n++;
+                } catch (NumberFormatException e) {
+                    // a record with an unreadable date, duration or type is skipped
+                }
             }
         }
         return n;
