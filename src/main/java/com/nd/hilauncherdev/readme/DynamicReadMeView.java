@@ -94,7 +94,7 @@ public class DynamicReadMeView extends View implements IndexCallback {
         rightDrawable = null;
         pointDrawable = null;
         if (bitmap != null && !bitmap.isRecycled()) {
-            bitmap.isRecycled();
+            bitmap.recycle();
             bitmap = null;
         }
         setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class DynamicReadMeView extends View implements IndexCallback {
 
         String progressString = mContext.getText(R.string.static_readme_progress_desc_step1).toString();
 
-        if (bitmap == null) {
+        if (bitmap != null) {
             totalLength = bitmap.getHeight();
             charStep = totalLength / progressString.length();
         }
@@ -356,7 +356,7 @@ public class DynamicReadMeView extends View implements IndexCallback {
 
         String progressString = mContext.getText(R.string.static_readme_progress_desc_step2).toString();
 
-        if (bitmap == null) {
+        if (bitmap != null) {
             totalLength = bitmap.getHeight();
             charStep = totalLength / progressString.length();
         }
