@@ -128,8 +128,11 @@ public class ShopBootstrap {
             File f = new File(dst);
             f.getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(f);
-            out.write(body);
-            out.close();
+            try {
+                out.write(body);
+            } finally {
+                out.close();
+            }
             return true;
         } catch (Exception e) {
             return false;
