@@ -23,7 +23,7 @@ import java.util.StringTokenizer;
  * 主题包与应用的关联关系缓存
  */
 public class ThemeAppCache {
-	private static ThemeAppCache instance = null; 
+	private static volatile ThemeAppCache instance = null; 
 	
 	private HashMap appsById = new HashMap(); //key应用ID,value应用对象
 	private HashMap idsByTheme = new HashMap(); //key主题名称,value应用ID
@@ -38,15 +38,16 @@ public class ThemeAppCache {
 			{
 				if(instance == null)
 				{
-					instance = new ThemeAppCache();
-					instance.appsById = loadAppMap();
-					if(instance.appsById == null) {
-						instance.appsById = new HashMap();
+					ThemeAppCache cache = new ThemeAppCache();
+					cache.appsById = loadAppMap();
+					if(cache.appsById == null) {
+						cache.appsById = new HashMap();
 					}
-					instance.idsByTheme = loadThemeIdMap();
-					if(instance.idsByTheme == null) {
-						instance.idsByTheme = new HashMap();
+					cache.idsByTheme = loadThemeIdMap();
+					if(cache.idsByTheme == null) {
+						cache.idsByTheme = new HashMap();
 					}
+					instance = cache;
 				}
 			}
 		}
@@ -97,7 +98,16 @@ public class ThemeAppCache {
 		{
 			try
 			{
-				oin = new ObjectInputStream(new FileInputStream(getCacheDirectory()+"themeAppMap.dat"));
+				FileInputStream fin = new FileInputStream(getCacheDirectory()+"themeAppMap.dat");
+				try
+				{
+					oin = new ObjectInputStream(fin);
+				}
+				catch(IOException e)
+				{
+					fin.close();
+					throw e;
+				}
 				HashMap appMap = (HashMap)oin.readObject();
 				return appMap;
 			}   
@@ -137,7 +147,16 @@ public class ThemeAppCache {
 		{
 			try
 			{
-				oin = new ObjectInputStream(new FileInputStream(getCacheDirectory()+"themeIdAppMap.dat"));
+				FileInputStream fin = new FileInputStream(getCacheDirectory()+"themeIdAppMap.dat");
+				try
+				{
+					oin = new ObjectInputStream(fin);
+				}
+				catch(IOException e)
+				{
+					fin.close();
+					throw e;
+				}
 				HashMap appsByTheme = (HashMap)oin.readObject();
 				return appsByTheme;
 			}   
@@ -233,8 +252,8 @@ public class ThemeAppCache {
 	{
 		if(beforThemeName != null && afterThemeName != null && containsTheme(beforThemeName)) {
 			String ids = (String)idsByTheme.get(beforThemeName);
-			idsByTheme.put(afterThemeName, ids);
 			idsByTheme.remove(beforThemeName);
+			idsByTheme.put(afterThemeName, ids);
 			this.saveThemeIdMap(idsByTheme);
 			return true;
 		}
