@@ -68,7 +68,7 @@ public class ThemeAppDownActivity extends Activity implements View.OnClickListen
 			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(screenWidth - ScreenUtils.dipToPx(this, 20), screenHeight - ScreenUtils.dipToPx(this, 20));
 			layout.setLayoutParams(lp);
 		} else {
-			int drawerAppRowsHeight = amiList.size() / 2 + (amiList.size() % 2== 0 ? 0 : 1);
+			int drawerAppRowsHeight = amiList == null ? 0 : amiList.size() / 2 + (amiList.size() % 2== 0 ? 0 : 1);
 			drawerAppRowsHeight = drawerAppRowsHeight >= 2? 445 : 330;
 			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ScreenUtils.dipToPx(this, 300), ScreenUtils.dipToPx(this, drawerAppRowsHeight));
 			layout.setLayoutParams(lp);
