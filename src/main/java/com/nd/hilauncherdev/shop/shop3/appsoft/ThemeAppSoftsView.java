@@ -261,7 +261,7 @@ public class ThemeAppSoftsView extends LinearLayout {
 
 	public void release() {
 		loaded = false;
-		if (appCache == null) {
+		if (appCache != null) {
 			appCache.clear();
 		}
 		this.unregisterReceivers();
