@@ -22,6 +22,8 @@ public enum ThemeListType {
 			return COLLECTIONTHEME;
 		} else if (value == SEARCH.ordinal()) {
 			return SEARCH;
+		} else if (value == MYTHEME.ordinal()) {
+			return MYTHEME;
 		}else if (value == DAILYRECOMMENT.ordinal()) {
 			return DAILYRECOMMENT;
 		}else {
