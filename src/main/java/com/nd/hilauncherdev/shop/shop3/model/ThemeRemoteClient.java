@@ -70,6 +70,7 @@ public class ThemeRemoteClient {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                result.setCode(-1);
             }
         }
 
@@ -166,7 +167,8 @@ public class ThemeRemoteClient {
         String jsonString = postForm(commentServerUrl, params, "utf-8");
 
         if (jsonString == null) {
-            resp.setSuccess(true);
+            resp.setSuccess(false);
+            resp.setCode(-1);
             resp.setItems(new ArrayList<Object>());
         } else {
             try {
@@ -185,6 +187,7 @@ public class ThemeRemoteClient {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                resp.setCode(-1);
             }
         }
 
@@ -258,9 +261,10 @@ public class ThemeRemoteClient {
     public static String postForm(String url, ArrayList<NameValuePair> params, String charset) {
         HttpPost httpPost = new HttpPost(url);
         HttpResponse httpResponse;
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
             httpPost.setEntity(new UrlEncodedFormEntity(params, charset));
-            httpResponse = new DefaultHttpClient().execute(httpPost);
+            httpResponse = httpClient.execute(httpPost);
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
                 return EntityUtils.toString(httpResponse.getEntity());
             } else {
@@ -272,6 +276,8 @@ public class ThemeRemoteClient {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return null;
     }
