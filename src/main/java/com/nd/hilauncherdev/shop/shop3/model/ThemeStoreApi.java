@@ -187,7 +187,7 @@ public class ThemeStoreApi {
 				com.nd.hilauncherdev.shop.util.XmlNode itemNode = responseNode.getChild("result").getChild("data").getChild("item");
 				theme.setId(itemNode.getValue("id", null));
 				theme.setDescription(itemNode.getValue("descript", null));
-				theme.setName(itemNode.getValue("name", null).replace("&#183;", "-"));
+				theme.setName(itemNode.getValue("name", "").replace("&#183;", "-"));
 				theme.setSize(itemNode.getValue("size", null));
 				theme.setDownNum(itemNode.getValue("downnum", null));
 				theme.setAuthor(itemNode.getValue("author", null));
@@ -217,6 +217,7 @@ public class ThemeStoreApi {
 				theme.setPreviews(creations);
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				theme = null;
 			}
 		}
 		return theme;
@@ -292,7 +293,7 @@ public class ThemeStoreApi {
 	}
 
 	public static RankThemeList getAuthorThemeList(int pageIndex, int pageSize) {
-		return parseAuthorResponse(buildUrl(String.format(authorThemesUrl, 3 + "", pageIndex + "")));
+		return parseAuthorResponse(buildUrl(String.format(authorThemesUrl, pageSize + "", pageIndex + "")));
 	}
 
 	public static TopThemeList getThemesByAuthor(int pageIndex, int pageSize, String authorName) {
@@ -471,7 +472,7 @@ public class ThemeStoreApi {
 	private static com.nd.hilauncherdev.shop.shop3.bean.ThemeSummary parseThemeSummary(com.nd.hilauncherdev.shop.util.XmlNode itemNode) {
 		com.nd.hilauncherdev.shop.shop3.bean.ThemeSummary theme = new com.nd.hilauncherdev.shop.shop3.bean.ThemeSummary();
 		theme.setId(itemNode.getValue("id", null));
-		theme.setName(itemNode.getValue("name", null).replace("&#183;", "-"));
+		theme.setName(itemNode.getValue("name", "").replace("&#183;", "-"));
 		theme.setLargePostersUrl(itemNode.getValue("largepostersurl", null));
 		theme.setPostersUrl(itemNode.getValue("postersurl", null));
 		theme.setCoinPrice(itemNode.getValue("coinprice", null));
