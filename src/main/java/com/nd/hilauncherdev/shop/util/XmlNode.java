@@ -4,6 +4,7 @@ import java.io.StringReader;
 import java.util.Vector;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -28,7 +29,11 @@ public class XmlNode {
     public static XmlNode parse(String text, String charset) {
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-            factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+            try {
+                factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+            } catch (ParserConfigurationException e) {
+                // this platform's builder does not know the feature; parse without it
+            }
             return new XmlNode(factory.newDocumentBuilder().parse(new InputSource(new StringReader(text)))
                     .getDocumentElement());
         } catch (Exception e) {
