@@ -3,7 +3,6 @@ package com.nd.hilauncherdev.theme.iconreplace;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -12,8 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nd.android.pandahome2.R;
-
-import java.io.InputStream;
+import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 
 /**
  * Changes an item's icon: back to the app's own icon, or to a picture the user picks. The
@@ -61,9 +59,7 @@ public class IconReplaceActivity extends Activity implements View.OnClickListene
             return;
         }
         try {
-            InputStream in = getContentResolver().openInputStream(data.getData());
-            Bitmap picked = BitmapFactory.decodeStream(in);
-            in.close();
+            Bitmap picked = BitmapUtils.decodeSampledBitmap(data.getData(), this, iconSize, iconSize);
             if (picked != null) {
                 returnIcon(Bitmap.createScaledBitmap(picked, iconSize, iconSize, true), false, false);
             }
