@@ -38,10 +38,13 @@ public class DownloadTask extends AbstractDownloadTask {
         BaseDownloadInfo dlinfo = DownloadQueue.findTask(missionFlag);
         if (dlinfo != null) {
             DownloadQueue.removeTask(missionFlag);
-            DownloadQueue.addWaiting(dlinfo);
         }
 
         startNextWaiting();
+
+        if (dlinfo != null) {
+            DownloadQueue.addWaiting(dlinfo);
+        }
 
         if (listener != null) {
             listener.onPaused(missionFlag, missionName, downloadSize);
