@@ -50,7 +50,7 @@ public class FilterInstallAction implements DownloadAction {
                     AssetCopier.copyDirectory(fileFilterDir.getCanonicalPath(), StoragePaths.getFilterDir());
                 }
             }
-            fileDir.delete();
+            AssetCopier.delete(dirPath);
 
             // Sent even when no Filters folder was found. Any exception above skips it.
             Intent filterIntent = new Intent("wifi_download_file_success");
