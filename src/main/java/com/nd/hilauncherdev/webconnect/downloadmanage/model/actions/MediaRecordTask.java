@@ -3,6 +3,7 @@ package com.nd.hilauncherdev.webconnect.downloadmanage.model.actions;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.util.Log;
 
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.BaseDownloadInfo;
 
@@ -63,7 +64,7 @@ class MediaRecordTask implements Runnable {
             recorder.writeRecord(sb.toString());
 
         } catch (Exception e) {
-
+            Log.e("MediaRecordTask", "Failed to save media record", e);
         }
     }
 }
