@@ -165,9 +165,6 @@ public class SystemSwitchSlidingView extends NestedSlidingView implements DragSo
         if (owner != null) {
             int from = owner.getItems().indexOf(item);
             owner.getItems().remove(from);
-            if (owner == this && from < index) {
-                index--;
-            }
         }
         index = Math.max(0, Math.min(index, items.size()));
         item.group = group;
