@@ -169,8 +169,7 @@ public class TicketWidget1x1 extends LinearLayout implements View.OnLongClickLis
 			shadowPaint.setAlpha(alpha);
 			// The rectangle spans the label plus 5 dp on each side, clamped to the view's bounds.
 			float newLeft = textX() - ScreenUtils.dipToPx(mContext, 5.0F);
-			float newRight = labelWidth > getWidth() ? textX()
-					+ getWidth()
+			float newRight = labelWidth > getWidth() ? getWidth()
 					: textX() + labelWidth
 							+ ScreenUtils.dipToPx(mContext, 5.0F);
 			float radius = 8;
@@ -291,7 +290,7 @@ public class TicketWidget1x1 extends LinearLayout implements View.OnLongClickLis
 		textPaint = new Paint();
         shadowPaint = new Paint();
         textColor = SettingsPreferences.getInstance2().getFontAppColor();
-        shadowColor = ColorUtil.setAlpha(255, textColor);
+        shadowColor = ColorUtil.getShadowColor(255, textColor);
         
         this.textPaint.setDither(true);
         this.textPaint.setAntiAlias(true);
