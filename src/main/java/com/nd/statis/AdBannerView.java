@@ -38,8 +38,8 @@ final class AdBannerView extends RelativeLayout {
 		AdEntry entry = block.entry;
 
 		this.layoutMode = layoutMode;
-		// Modes 1 and 2 reach the buildLayout after the switch; any other mode builds no child
-		// views and only becomes focusable.
+		// Mode 1 reaches the buildLayout after the switch and mode 2 builds in its case; any other
+		// mode builds no child views and only becomes focusable.
 		switch (this.layoutMode) {
 		case 1:
 			break;
@@ -50,7 +50,8 @@ final class AdBannerView extends RelativeLayout {
 			else {
 				buildLayout(context, theme, entry, true);
 			}
-			break;
+			setFocusable(true);
+			return;
 		default:
 			setFocusable(true);
 			return;
@@ -128,10 +129,10 @@ final class AdBannerView extends RelativeLayout {
 			Bitmap bgImageBitmap = BitmapFactory.decodeByteArray(bgImageData, 0, bgImageData.length);
 			// A nine-patch chunk is used only when the decoded image carries one; otherwise the
 			// background is a plain stretched bitmap.
-			boolean isNinePatchChunk = NinePatch.isNinePatchChunk(bgImageBitmap.getNinePatchChunk());
+			boolean isNinePatchChunk = bgImageBitmap != null && NinePatch.isNinePatchChunk(bgImageBitmap.getNinePatchChunk());
 			if (isNinePatchChunk)
 				setBackgroundDrawable(new NinePatchDrawable(bgImageBitmap, bgImageBitmap.getNinePatchChunk(), new Rect(0, 0, 0, 0), null));
-			else
+			else if (bgImageBitmap != null)
 				setBackgroundDrawable(new BitmapDrawable(bgImageBitmap));
 		}
 		// Ids are 1 for the icon, 5/3 for the texts, or 3/4 in the name-and-description form; the
