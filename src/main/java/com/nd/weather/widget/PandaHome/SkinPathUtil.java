@@ -43,7 +43,8 @@ public final class SkinPathUtil {
 			baseDir = (new StringBuilder(String.valueOf(CalendarStorage.getBasePath())))
 					.append(File.separator).toString();
 		else
-			baseDir = getExternalDir(skinDir);
+			baseDir = (new StringBuilder(String.valueOf(getExternalDir(skinDir))))
+					.append(File.separator).toString();
 		path = (new StringBuilder(String.valueOf(baseDir)))
 				.append(skinName.replace(" ", "_")).append(File.separator).toString();
 		if (!new File(path).exists())
