@@ -32,11 +32,16 @@ public abstract class WidgetBaseService extends Service {
 
 	protected final void startForegroundCompat() {
 		try {
-			// The lookup runs again on every start; without a public setForeground(boolean),
-			// startForeground is used instead.
-			setForegroundMethod = this.getClass().getMethod("setForeground", foregroundArgTypes);
-		} catch (NoSuchMethodException localNoSuchMethodException) {
+			// The lookup runs again on every start; startForeground is preferred when present,
+			// otherwise the public setForeground(boolean) is used.
+			this.getClass().getMethod("startForeground", int.class, Notification.class);
 			setForegroundMethod = null;
+		} catch (NoSuchMethodException startForegroundMissing) {
+			try {
+				setForegroundMethod = this.getClass().getMethod("setForeground", foregroundArgTypes);
+			} catch (NoSuchMethodException localNoSuchMethodException) {
+				setForegroundMethod = null;
+			}
 		}
 		Notification notification = new Notification();
 		// 64 is Notification.FLAG_FOREGROUND_SERVICE.
