@@ -453,7 +453,7 @@ public class FolderIconTextView extends EditableIconView implements DragListener
 					size = iconSize * scale;
 				}
 				int alpha = (int) (255 - animElapsed);
-				float roundRadius = alpha/255;
+				float roundRadius = alpha/255f;
 				Rect drawBounds = BitmapUtils.centeredRect(centerX, centerY, size, size); 
 				// In edit mode the growing drawable is clamped to iconRect so it never exceeds the
 				// cell.
@@ -490,7 +490,7 @@ public class FolderIconTextView extends EditableIconView implements DragListener
 					size = iconSize * scale;
 				}
 				
-				float roundRadius = animElapsed / 255;
+				float roundRadius = animElapsed / 255f;
 				Rect drawBounds = BitmapUtils.centeredRect(centerX, centerY, size, size); 
 				if(editing && drawBounds.width() > iconRect.width()) {
 					iconDrawable.setBounds(iconRect);
