@@ -135,6 +135,7 @@ public class ShopBootstrap {
             }
             return true;
         } catch (Exception e) {
+            new File(dst).delete();
             return false;
         }
     }
