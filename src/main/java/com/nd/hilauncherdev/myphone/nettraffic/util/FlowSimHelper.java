@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.nd.android.pandahome2.R;
+import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.myphone.nettraffic.activity.LoadingCallback;
 import com.nd.hilauncherdev.myphone.nettraffic.activity.NetTrafficPrefs;
 import com.nd.hilauncherdev.myphone.nettraffic.activity.SimBelongActivity;
@@ -144,7 +145,7 @@ public class FlowSimHelper {
                 public void onClick(DialogInterface dialog, int which) {
                     Intent sms = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + number));
                     sms.putExtra("sms_body", code);
-                    context.startActivity(sms);
+                    IntentUtils.startActivitySafely(context, sms);
                 }
             });
         }
