@@ -36,4 +36,15 @@ public class AdBannerTest {
         assertEquals("Name", ((TextView) banner.findViewById(3)).getText().toString());
         assertEquals("Text", ((TextView) banner.findViewById(4)).getText().toString());
     }
+
+    @Test
+    public void aBannerInLayoutModeTwoBuildsItsViewsOnce() {
+        AdBlock block = new AdBlock();
+        block.entry = new AdEntry();
+        block.entry.name = "Name";
+        AdTheme theme = new AdTheme();
+        theme.style = new AdStyle();
+        AdBannerView banner = new AdBannerView(RuntimeEnvironment.getApplication(), new AdManager().images, block, theme, 2, true);
+        assertEquals(4, banner.getChildCount());
+    }
 }

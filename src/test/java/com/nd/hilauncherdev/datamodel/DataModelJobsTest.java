@@ -32,6 +32,7 @@ import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -121,6 +122,29 @@ public class DataModelJobsTest {
         assertEquals("Notes was installed in the background",
                 String.valueOf(all.get(0).extras.getCharSequence(Notification.EXTRA_TITLE)));
         assertEquals(PKG, app().getSharedPreferences("drawer_preferences", 0).getString("notify_new_app", ""));
+    }
+
+    @Test
+    public void installOfAPackageWhoseNameBeginsAStoredOne_isRecordedAndNamedInTheGroupNotice() {
+        // com.example.notes2 was noticed earlier and is gone since
+        app().getSharedPreferences("drawer_preferences", 0).edit().putString("notify_new_app", PKG + "2").commit();
+        LauncherStartTest.installApp(PKG, CLS, "Notes");
+        broadcast(Intent.ACTION_PACKAGE_ADDED);
+        assertEquals(PKG + "2#" + PKG, app().getSharedPreferences("drawer_preferences", 0).getString("notify_new_app", ""));
+        // the group notice follows the single one at 3 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        List<String> titles = new ArrayList<String>();
+        for (Notification n : notices()) {
+            titles.add(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        }
+        assertTrue(titles.toString(), titles.contains(PKG + "2,Notes was installed in the background"));
+    }
+
+    @Test
+    public void removalOfAPackageWhoseNameBeginsAStoredOne_keepsThatEntry() {
+        app().getSharedPreferences("drawer_preferences", 0).edit().putString("notify_new_app", PKG + "2").commit();
+        broadcast(Intent.ACTION_PACKAGE_REMOVED);
+        assertEquals(PKG + "2", app().getSharedPreferences("drawer_preferences", 0).getString("notify_new_app", null));
     }
 
     @Test

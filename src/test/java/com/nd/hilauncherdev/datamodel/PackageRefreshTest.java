@@ -108,4 +108,14 @@ public class PackageRefreshTest {
         assertNull(settings.getParent());
         assertNotNull(camera.getParent());
     }
+
+    @Test
+    public void removedPackageKeepsTheItemsOfAPackageThatItsNameBegins() {
+        LauncherStartTest.installApp("com.android.camera", "com.android.camera.Camera", "Camera");
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        long cameraId = ((ItemInfo) DragDropTest.find(launcher.getWorkspace().getCurrentCellLayout(), "Camera").getTag()).itemId;
+        broadcast(Intent.ACTION_PACKAGE_REMOVED, "com.android.cam", false);
+        assertNotNull(DragDropTest.row(launcher, cameraId));
+    }
 }

@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -164,5 +165,27 @@ public class FavoritesTest {
         c.close();
         int newer = names.indexOf("Newer");
         assertTrue(names.toString(), 0 <= newer && newer < names.indexOf("Older"));
+    }
+
+    @Test
+    public void failedUpgradeKeepsTheOldRowsAndVersion() {
+        context.deleteDatabase("launcher.db");
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("launcher.db"), null);
+        // a version 4 table without updateTime, so the copy into the new table fails
+        old.execSQL("CREATE TABLE favorites (_id INTEGER PRIMARY KEY,title TEXT,intent TEXT,container INTEGER,"
+                + "screen INTEGER,cellX INTEGER,cellY INTEGER,spanX INTEGER,spanY INTEGER,itemType INTEGER,"
+                + "appWidgetId INTEGER NOT NULL DEFAULT -1,isShortcut INTEGER,iconType INTEGER,iconPackage TEXT,"
+                + "iconResource TEXT,icon BLOB,uri TEXT,displayMode INTEGER,packageName TEXT,className TEXT)");
+        old.execSQL("INSERT INTO favorites (_id, title, container, screen, itemType) VALUES (1, 'Mine', -101, 3, 0)");
+        old.setVersion(4);
+        old.close();
+
+        SQLiteDatabase db = new LauncherDatabaseHelper(context).getWritableDatabase();
+        assertEquals(4, db.getVersion());
+        Cursor c = db.rawQuery("select screen from favorites where _id = 1", null);
+        assertTrue(c.moveToFirst());
+        assertEquals(3, c.getInt(0));
+        c.close();
+        db.close();
     }
 }

@@ -218,6 +218,18 @@ public class PrivateZoneTest {
         assertTrue(new com.nd.hilauncherdev.privatezone.model.CallLogManager(app).load(0, false, null).isEmpty());
     }
 
+    @Test
+    public void importSkipsACallWithoutDateAndAContactWithoutNumber() throws Exception {
+        File backup = new File(app.getFilesDir(), "part.bak");
+        FileWriter w = new FileWriter(backup);
+        w.write("C\tNoNumber\nL\t5553\tCid\t\t30\t1\t\nL\t5552\tBob\t1700000000000\t30\t1\t\n");
+        w.close();
+        com.nd.hilauncherdev.privatezone.model.ContactManager contacts =
+                new com.nd.hilauncherdev.privatezone.model.ContactManager(app);
+        assertEquals(0, contacts.importContacts(app, backup.getPath(), 0));
+        assertEquals(1, contacts.importCallLogs(app, backup.getPath(), 0));
+    }
+
     private static ListView findList(View v) {
         if (v instanceof ListView) {
             return (ListView) v;

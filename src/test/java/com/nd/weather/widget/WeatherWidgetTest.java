@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,9 +15,11 @@ import android.widget.TextView;
 
 import com.nd.calendar.data.CalendarDataStore;
 import com.nd.calendar.data.DataSyncManager;
+import com.nd.weather.widget.PandaHome.SkinPathUtil;
 import com.weather.city.CitySetting;
 import com.weather.model.WeatherResult;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
@@ -113,5 +116,12 @@ public class WeatherWidgetTest {
         assertEquals("上海 9\u00b0 Cloudy", weatherOf(0));
         assertEquals("上海 9\u00b0 Cloudy", widget.findViewById(R.id.IdImageViewBk).getContentDescription().toString());
         assertEquals("", ((TextView) widget.findViewById(R.id.TextViewMessage)).getText().toString());
+    }
+
+    @Test
+    public void aSkinFolderUnderTheSkinPathIsFound() {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Launcher/weather/skins/4x2");
+        dir.mkdirs();
+        assertEquals(dir.getAbsolutePath() + File.separator, SkinPathUtil.getSkinPath(app, "4x2"));
     }
 }

@@ -133,6 +133,14 @@ public class SearchScreenTest {
     }
 
     @Test
+    public void contactMessageWithNoMessagingAppKeepsTheScreen() throws Exception {
+        type("no");
+        org.robolectric.Shadows.shadowOf(search.getApplication()).checkActivities(true);
+        row(search.localTab.adapter, 1).findViewById(R.id.secondary_action).performClick();
+        assertTrue(!search.isFinishing());
+    }
+
+    @Test
     public void groupedTab_groupsCollapse_childOpens_historyClears() throws Exception {
         search.findViewById(R.id.search_tab_grouped).performClick();
         type("no");

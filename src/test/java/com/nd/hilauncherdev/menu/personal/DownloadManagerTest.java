@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 
 import com.nd.android.pandahome2.R;
@@ -176,5 +177,16 @@ public class DownloadManagerTest {
         assertTrue(url.endsWith("&sessionid=s-42"));
         page.findViewById(R.id.hi_my_phone_back).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aRechargePageThatFailsToLoadKeepsSayingSo() {
+        PersonalRechargeRecordActivity page = Robolectric.buildActivity(PersonalRechargeRecordActivity.class).setup().get();
+        WebView web = (WebView) page.findViewById(R.id.order_web_page);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        String url = shadowOf(web).getLastLoadedUrl();
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "offline", url);
+        client.onPageFinished(web, url);
+        assertEquals(View.VISIBLE, page.statusText.getVisibility());
     }
 }

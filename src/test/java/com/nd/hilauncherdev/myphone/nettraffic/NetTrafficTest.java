@@ -164,6 +164,9 @@ public class NetTrafficTest {
         plan.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(plan.isShowing());
         assertEquals(app.getString(R.string.netflow_meal_set_err_info), ShadowToast.getTextOfLatestToast());
+        ((EditText) box.getChildAt(1)).setText("12345678901");
+        plan.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(plan.isShowing());
         ((EditText) box.getChildAt(1)).setText("15");
         plan.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertFalse(plan.isShowing());

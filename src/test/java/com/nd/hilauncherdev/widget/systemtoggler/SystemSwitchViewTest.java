@@ -87,4 +87,30 @@ public class SystemSwitchViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(main.size(), panel.getChildCount());
     }
+
+    @Test
+    public void editModeDragsATileOneCellForwardInItsOwnRow() {
+        Robolectric.buildActivity(Launcher.class).setup();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.setContentView(R.layout.system_switch_all);
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = host.getWindow().getDecorView();
+        List<Integer> expected = ids(SwitchDataUtil.loadItems(host, 0));
+        host.findViewById(R.id.toggleSet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup panel = (ViewGroup) host.findViewById(R.id.main_panel);
+        View tile = panel.getChildAt(0);
+        int[] at = new int[2];
+        tile.getLocationOnScreen(at);
+        touch(root, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5);
+        assertTrue(tile.performLongClick());
+        panel.getChildAt(1).getLocationOnScreen(at);
+        touch(root, MotionEvent.ACTION_MOVE, at[0] + 5, at[1] + 5);
+        touch(root, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        expected.add(1, expected.remove(0));
+        assertEquals(expected, ids(SwitchDataUtil.loadItems(host, 0)));
+    }
 }

@@ -1,6 +1,7 @@
 package com.nd.hilauncherdev.shop.shop3.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
@@ -73,6 +74,11 @@ public class ThemeStoreTest {
         assertEquals("Ocean Blue,Night City", names(ThemeStoreApi.getOrderList(app, 1, 10).getItems()));
 
         assertEquals("blue,snow,garden", names(ThemeStoreApi.getHotKeys().getItems()));
+    }
+
+    @Test
+    public void detailOfAThemeTheStoreDoesNotHoldIsNull() {
+        assertNull(ThemeStoreApi.getThemeDetail("9999"));
     }
 
     @Test
