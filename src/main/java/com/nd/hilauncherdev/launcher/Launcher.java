@@ -394,13 +394,13 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
             registerPandaWidget(entertainmentWidgetInfo, child);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this, 2131364762, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.widget_add_failed, Toast.LENGTH_SHORT).show();
             ConfirmClickListener listener = new ConfirmClickListener(this);
             DismissClickListener2 dismissListener = new DismissClickListener2(this);
             DialogFactory.createDialog(this, -1,
-                    getString(2131362444), getString(2131364762),
-                    getString(2131362460),
-                    getString(2131362438), listener,
+                    getString(R.string.dialog_title_notice), getString(R.string.widget_add_failed),
+                    getString(R.string.restart_launcher),
+                    getString(R.string.dialog_cancel), listener,
                     dismissListener).show();
             child = null;
         }
@@ -423,7 +423,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
                                             int screen, int[] pos, String title) {
         // Create the view
         FolderInfo info = new FolderInfo();
-        info.title = StringUtils.isEmpty(title) ? getText(2131365091)
+        info.title = StringUtils.isEmpty(title) ? getText(R.string.folder_default_title)
                 : title;
         info.container = type;
         info.screen = screen;
@@ -689,7 +689,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
             return topReadMeView;
         } else {
             topReadMeView = (StaticReadMeView) View.inflate(this,
-                    2130903198, null);
+                    R.layout.launcher_static_readme, null);
             dragLayer.addView(topReadMeView);
             topReadMeView.setLauncher(this);
             addFloatingView(topReadMeView);
@@ -702,7 +702,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
             return bottomReadMeView;
         } else {
             bottomReadMeView = (StaticReadMeView) View.inflate(this,
-                    2130903199, null);
+                    R.layout.launcher_static_readme_for_drawer, null);
             dragLayer.addView(bottomReadMeView);
             bottomReadMeView.setLauncher(this);
             addFloatingView(bottomReadMeView);
@@ -812,7 +812,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
 
     @Override
     public void onDeleteZoneRemoved() {
-        View.inflate(this, 2130903155, dragLayer);
+        View.inflate(this, R.layout.launcher_delete_zone, dragLayer);
         setDeleteZone((DeleteZone) dragLayer.findViewById(R.id.delete_zone));
 
     }
@@ -827,7 +827,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
 
     @Override
     public View createOverlayContent() {
-        return View.inflate(this, 2130903189, null);
+        return View.inflate(this, R.layout.launcher_menu_viewpager, null);
     }
 
     @Override
@@ -898,7 +898,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
             if (showReadMe) {
                 WallpaperManager wallpaperManager = WallpaperManager
                         .getInstance(Launcher.this);
-                wallpaperManager.setResource(2130839182);
+                wallpaperManager.setResource(R.drawable.default_wallpaper);
             }
             // 备份默认壁纸
             File folder = new File(StoragePaths.getWallpaperDir());
@@ -908,7 +908,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
                 folder.mkdirs();
             }
             BitmapUtils.writeStream(this.getResources().openRawResource(
-                    2130839182),
+                    R.drawable.default_wallpaper),
                     folder.getAbsolutePath() + "/default_wallpaper.jpg");
         } catch (Exception e) {
             e.printStackTrace();
@@ -921,9 +921,9 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
      */
     public void setupDrawer() {
         if (drawerView == null) {
-            View.inflate(this, 2130903119, dragLayer);
+            View.inflate(this, R.layout.drawer_main, dragLayer);
             LogUtil.log("setupDrawer OK");
-            drawerView = (DrawerView) dragLayer.findViewById(2131165548);
+            drawerView = (DrawerView) dragLayer.findViewById(R.id.launcher_drawer);
             drawerView.setLauncher(this);
             DrawerMainView dMainView = (DrawerMainView) drawerView;
             dMainView.setWillNotDraw(false);
@@ -937,9 +937,9 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
 
     public void setupFolderPanel() {
         if (folderPanel == null) {
-            View.inflate(this, 2130903169, dragLayer);
-            View.inflate(this, 2130903167, dragLayer);
-            View.inflate(this, 2130903168, dragLayer);
+            View.inflate(this, R.layout.launcher_folder_open_layout, dragLayer);
+            View.inflate(this, R.layout.launcher_folder_open_android_style_layout, dragLayer);
+            View.inflate(this, R.layout.launcher_folder_open_fullscreen_style, dragLayer);
             folderPanel = new FolderController(this);
             folderPanel.setFolderData((FolderData) dragController);
             ((FolderData) dragController).setFolderController(folderPanel);
@@ -949,7 +949,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
 
     public void setupEditView() {
         if (editView == null) {
-            View.inflate(this, 2130903164, dragLayer);
+            View.inflate(this, R.layout.launcher_edit_view, dragLayer);
             editView = (LauncherEditView) dragLayer
                     .findViewById(R.id.editmode_dragcontroller_main);
             editView.setLauncher(this);
@@ -1425,7 +1425,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
             return true;
         }
         if (!isOverlayShown()) {
-            Toast.makeText(this, 2131362451,
+            Toast.makeText(this, R.string.personal_loading,
                     Toast.LENGTH_SHORT).show();
             return true;
         }

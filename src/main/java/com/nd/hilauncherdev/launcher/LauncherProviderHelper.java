@@ -70,23 +70,19 @@ public class LauncherProviderHelper {
      */
     public static final String[] searchPackageNames = new String[]{"com.baidu.appsearch", "com.hiapk.marketpho", "com.belnevio.android.pandaspace", "cn.opda.a.phonoalbumshoushou"};
 
-    /**
-     * These arrays mix literal ids with R.string fields. A literal resource id matches only while
-     * the generated R ids stay the same across builds.
-     */
     public static final int[] skipResourceIds = new int[]{
-            2131362633, R.string.work_phone_box_up,
-            2131362527, R.string.app_name_phone_master_2
+            R.string.switchitem_offscreen, R.string.work_phone_box_up,
+            R.string.skip_title_phone_master, R.string.app_name_phone_master_2
     };
 
     public static final int[] skipResourceIdsExtended = new int[]{
-            2131362633,
+            R.string.switchitem_offscreen,
             R.string.work_phone_box_up,
-            2131362527,
-            2131364824,
-            2131364113,
-            2131364115,
-            2131364117};
+            R.string.skip_title_phone_master,
+            R.string.switchitem_2Dcodescan,
+            R.string.skip_title_extra_1,
+            R.string.skip_title_extra_2,
+            R.string.skip_title_extra_3};
 
     /**
      * 统计桌面上的项数
@@ -1320,8 +1316,8 @@ public class LauncherProviderHelper {
         }
 
         int[] titles = new int[]{
-                2131364174, R.string.dock_shortcut_dialer,
-                2131362633, R.string.dock_shortcut_browser
+                R.string.main_dock_drawer_myphone, R.string.dock_shortcut_dialer,
+                R.string.switchitem_offscreen, R.string.dock_shortcut_browser
         };
 
         int x = 0;
@@ -1355,7 +1351,7 @@ public class LauncherProviderHelper {
         values.put("screen", screen);
         putCellAndSpan(values, cellX, cellY, 1, 1);
 
-        String title2 = context.getText(2131364182).toString();
+        String title2 = context.getText(R.string.folder_app_manage).toString();
 
         values.put("title", title2);
         values.put("itemType", 2);
@@ -1448,17 +1444,17 @@ public class LauncherProviderHelper {
         int screen = 2;
         // All four entries go to container -101 on screen 2 at x 0 to 3, separate from the dock
         // entries written on screen 1, the page the dock opens on.
-        addHotseatIntentShortcut(context, db, 0, context.getText(2131363212).toString(), "#Intent;component=com.nd.android.ilauncher/com.nd.hilauncherdev.shop.MyThemeCenterMain;end", screen);
+        addHotseatIntentShortcut(context, db, 0, context.getText(R.string.hotseat_theme_center).toString(), "#Intent;component=com.nd.android.ilauncher/com.nd.hilauncherdev.shop.MyThemeCenterMain;end", screen);
 
-        addHotseatIntentShortcut(context, db, 1, context.getText(2131362609).toString(), "#Intent;component=com.nd.android.ilauncher/com.nd.hilauncherdev.myphone.mycleaner.MyCleanerActivity;end", screen);
+        addHotseatIntentShortcut(context, db, 1, context.getText(R.string.hotseat_cleaner).toString(), "#Intent;component=com.nd.android.ilauncher/com.nd.hilauncherdev.myphone.mycleaner.MyCleanerActivity;end", screen);
 
-        addHotseatIntentShortcut(context, db, 2, context.getText(2131365014).toString(), "#Intent;component=com.nd.android.ilauncher/com.nd.hilauncherdev.myphone.appmanager.AppManagerMainActivity;end", screen);
+        addHotseatIntentShortcut(context, db, 2, context.getText(R.string.hotseat_app_manager).toString(), "#Intent;component=com.nd.android.ilauncher/com.nd.hilauncherdev.myphone.appmanager.AppManagerMainActivity;end", screen);
 
         addHotseatIntentShortcut(context, db, 3, context.getText(R.string.menu_battery_saving_title).toString(), "#Intent;component=com.nd.android.ilauncher/com.nd.hilauncherdev.myphone.battery.mybattery.MyBatteryActivity;end", screen);
     }
 
     private static void addThemeShopShortcut(Context context, SQLiteDatabase db, int x, int y, int screen) {
-        addIntentShortcut(context, db, x, y, context.getText(2131365133).toString(), "#Intent;component=com.nd.android.ilauncher/com.nd.android.pandahome2.manage.shop.ThemeShopMainActivity;end", screen);
+        addIntentShortcut(context, db, x, y, context.getText(R.string.theme_shop_shortcut).toString(), "#Intent;component=com.nd.android.ilauncher/com.nd.android.pandahome2.manage.shop.ThemeShopMainActivity;end", screen);
     }
 
     private static void addAppStoreShortcut(Context context, SQLiteDatabase db, int x, int y, int screen) {

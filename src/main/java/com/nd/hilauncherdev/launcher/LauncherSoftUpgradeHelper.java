@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.kitset.util.IntentUtils2;
 import com.nd.hilauncherdev.kitset.util.NotificationHelper;
 import com.nd.hilauncherdev.launcher.broadcast.HiBroadcastReceiver;
@@ -53,7 +54,7 @@ public class LauncherSoftUpgradeHelper
           Intent localIntent = new Intent(HiBroadcastReceiver.ACTION_SOFT_UPGRADE);
           localIntent.putExtra("packageName", paramString1);
           localIntent.putExtra("softName", paramString2);
-          NotificationHelper.showNotification(this.context, 2130838245, paramInt1, paramInt2, localIntent);
+          NotificationHelper.showNotification(this.context, R.drawable.logo_mini, paramInt1, paramInt2, localIntent);
         }
       }
       catch (PackageManager.NameNotFoundException localNameNotFoundException)

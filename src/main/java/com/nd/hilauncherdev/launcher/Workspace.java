@@ -891,10 +891,10 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
     public void initLightbar() {
         // The light bar is inflated into the drag layer once. Later calls reuse it.
         if (lightbar == null) {
-            View.inflate(mContext, 2130903197, launcher.getDragLayer());
+            View.inflate(mContext, R.layout.launcher_spring_lightbar, launcher.getDragLayer());
             lightbar = (CommonLightbar) launcher.getDragLayer().findViewById(R.id.componentlight);
-            lightbar.setNormalLighter(getResources().getDrawable(2130837848));
-            lightbar.setSelectedLighter(getResources().getDrawable(2130837847));
+            lightbar.setNormalLighter(getResources().getDrawable(R.drawable.drawer_lightbar_normal));
+            lightbar.setSelectedLighter(getResources().getDrawable(R.drawable.drawer_lightbar_checked));
             setLightbar(lightbar);
         }
     }

@@ -143,8 +143,8 @@ public class LauncherEditView extends LinearLayout {
         slidingView.setEditView(this);
         slidingView.setLoopEnabled(false);
         CommonLightbar lightbar = (CommonLightbar) findViewById(R.id.launcher_edit_lightbar);
-        lightbar.setNormalLighter(getResources().getDrawable(2130837848));
-        lightbar.setSelectedLighter(getResources().getDrawable(2130837847));
+        lightbar.setNormalLighter(getResources().getDrawable(R.drawable.drawer_lightbar_normal));
+        lightbar.setSelectedLighter(getResources().getDrawable(R.drawable.drawer_lightbar_checked));
         slidingView.setLightbar(lightbar);
         setVisibility(View.GONE);
     }
@@ -330,7 +330,7 @@ public class LauncherEditView extends LinearLayout {
 
     /** Themes (the built-in one first, then the installed ones) and the saved wallpapers. */
     void showIndividualPage() {
-        checkTab(individualTab, 2131364146);
+        checkTab(individualTab, R.string.launcher_edit_theme);
         List themes = new ArrayList();
         ThemeItemInfo builtin = new ThemeItemInfo();
         builtin.themeId = ThemeManager.DEFAULT_THEME_ID;

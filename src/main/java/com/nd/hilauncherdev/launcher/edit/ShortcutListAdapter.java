@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nd.android.pandahome2.R;
 import java.util.List;
 
 /**
@@ -57,9 +58,9 @@ class ShortcutListAdapter extends BaseAdapter {
         // findViewById lookups.
         if (view == null) {
             holder = new ShortcutViewHolder(activity);
-            view = inflater.inflate(2130903163, viewgroup, false);
-            holder.icon = (ImageView) view.findViewById(2131165669);
-            holder.label = (TextView) view.findViewById(2131165526);
+            view = inflater.inflate(R.layout.launcher_edit_system_shortcut_choose_item, viewgroup, false);
+            holder.icon = (ImageView) view.findViewById(R.id.item_image);
+            holder.label = (TextView) view.findViewById(R.id.item_text);
             view.setTag(holder);
         } else
             holder = (ShortcutViewHolder) view.getTag();

@@ -47,7 +47,7 @@ class SearchAppTask extends SearchAppBaseTask {
         if (version >= SearchVersion.current(SearchAppTab.class.getName())) {
             if (result == null || result.size() == 0) {
                 tab.adapter.clear();
-                tab.resultView.setText(tab.mContext.getString(2131363758));
+                tab.resultView.setText(tab.mContext.getString(R.string.search_app_no_results));
             } else {
                 String top = tab.mContext.getString(R.string.hl_message_search_results, keyword, result.size());
                 tab.resultView.setText(top);

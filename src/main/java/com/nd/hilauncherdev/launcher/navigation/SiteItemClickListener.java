@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.framework.DialogFactory;
 
 class SiteItemClickListener implements AdapterView.OnItemClickListener {
@@ -32,10 +33,10 @@ class SiteItemClickListener implements AdapterView.OnItemClickListener {
                 DialogFactory.createDialog(
                         siteView.context,
                         -1,
-                        res.getString(2131362444),
-                        res.getString(2131363997, item.siteName),
-                        res.getString(2131362406),
-                        res.getString(2131362407),
+                        res.getString(R.string.dialog_title_notice),
+                        res.getString(R.string.nav_delete_favorite_message, item.siteName),
+                        res.getString(R.string.common_button_ok),
+                        res.getString(R.string.common_button_cancel),
                         new DeleteConfirmListener(this, item, navigationView),
                         new CancelDialogListener(this)
                 ).show();

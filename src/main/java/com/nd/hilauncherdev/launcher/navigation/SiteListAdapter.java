@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nd.android.pandahome2.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,26 +59,26 @@ class SiteListAdapter extends BaseAdapter {
             if (inflater == null)
                 inflater = LayoutInflater.from(siteView.context);
             if (view == null)
-                view = inflater.inflate(2130903191, null);
+                view = inflater.inflate(R.layout.launcher_navigation_favorite_grid_item, null);
 
             if(view.getTag() == null) {
                 com.nd.hilauncherdev.launcher.navigation.SiteViewHolder siteViewHolder = new SiteViewHolder(this);
-                siteViewHolder.icon = (ImageView)view.findViewById(2131165525);
-                siteViewHolder.title = (TextView)view.findViewById(2131165526);
+                siteViewHolder.icon = (ImageView)view.findViewById(R.id.item_icon);
+                siteViewHolder.title = (TextView)view.findViewById(R.id.item_text);
                 view.setTag(siteViewHolder);
             }
             SiteViewHolder siteViewHolderInuse = (SiteViewHolder)view.getTag();
-            View view1 = view.findViewById(2131165825);
+            View view1 = view.findViewById(R.id.item_content);
             if (siteView.highlightDefault && siteItem.type == 0){
-                view1.setBackgroundResource(2130838450);
+                view1.setBackgroundResource(R.drawable.navigation_recommand_site_icon);
             } else if (siteItem.type == 1) {
                 // 如果用户是收藏网址，背景显示
-                view1.setBackgroundResource(2130838472);
+                view1.setBackgroundResource(R.drawable.navigation_user_favorite_icon);
             } else if (siteItem.type == 2) {
                 // 如果用户是历史记录网址，背景显示
-                view1.setBackgroundResource(2130838449);
+                view1.setBackgroundResource(R.drawable.navigation_recent_browse_icon);
             } else {
-                view1.setBackgroundResource(2130838201);
+                view1.setBackgroundResource(R.drawable.launcher_navigation_favorite_site_bg);
             }
 
             if (siteViewHolderInuse.title != null && siteViewHolderInuse.icon != null) {
@@ -85,10 +86,10 @@ class SiteListAdapter extends BaseAdapter {
                 if (siteItem.icon != null) {
                     siteViewHolderInuse.icon.setImageBitmap(siteItem.icon);
                 } else if (siteItem.type == 3) {
-                    siteViewHolderInuse.icon.setImageResource(2130838035);
+                    siteViewHolderInuse.icon.setImageResource(R.drawable.gardening_crosshairs);
                 } else if (siteItem.type != 0) {
                     // 用默认图片填充网址图标
-                    siteViewHolderInuse.icon.setImageResource(2130838448);
+                    siteViewHolderInuse.icon.setImageResource(R.drawable.navigation_def_icon);
                 } else {
                     siteViewHolderInuse.icon.setImageResource(siteItem.iconResId);
                 }
