@@ -25,7 +25,7 @@ class MessageHandlerCallback implements Handler.Callback {
         case 2:
             NotificationHelper.showShort(
                     host.context,
-                    2131364120);
+                    R.string.popaction_reboot_no_root);
             break;
         case 3:
             NotificationHelper.showLong(

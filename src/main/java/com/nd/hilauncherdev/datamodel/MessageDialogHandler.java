@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.kitset.util.NotificationHelper;
 
 /**
@@ -29,60 +30,60 @@ class MessageDialogHandler extends Handler {
             case 0:
                 // Only cases 0 and 3 put data.count into the title; every other case formats
                 // data.label alone.
-                NotificationHelper.show(context, context.getString(2131364409, new Object[] { data.label,
+                NotificationHelper.show(context, context.getString(R.string.install_notify_market_title, new Object[] { data.label,
                                 Integer.valueOf(data.count)
-                        }), data.icon, (new StringBuilder(String.valueOf(context.getString(2131364406, new Object[] { data.label
+                        }), data.icon, (new StringBuilder(String.valueOf(context.getString(R.string.install_notify_installed_text, new Object[] { data.label
                                 }))))
-                        .append(context.getString(2131364408)).toString(), context
-                        .getString(2131364413));
+                        .append(context.getString(R.string.install_notify_from_market)).toString(), context
+                        .getString(R.string.install_notify_background));
                 break;
             case 1:
                 // Cases 0 and 1 append a second string to the body text; the remaining cases use a
                 // single body string.
-                NotificationHelper.show(context, context.getString(2131364414, new Object[] { data.label
-                        }), data.icon, (new StringBuilder(String.valueOf(context.getString(2131364406, new Object[] { data.label
+                NotificationHelper.show(context, context.getString(R.string.install_notify_background_title, new Object[] { data.label
+                        }), data.icon, (new StringBuilder(String.valueOf(context.getString(R.string.install_notify_installed_text, new Object[] { data.label
                                 }))))
-                        .append(context.getString(2131364408)).toString(), context
-                        .getString(2131364413));
+                        .append(context.getString(R.string.install_notify_from_market)).toString(), context
+                        .getString(R.string.install_notify_background));
                 break;
             case 2:
-                NotificationHelper.show(context, context.getString(2131364414, new Object[] { data.label
-                        }), data.icon, context.getString(2131364406, new Object[] { data.label
-                        }), context.getString(2131364413));
+                NotificationHelper.show(context, context.getString(R.string.install_notify_background_title, new Object[] { data.label
+                        }), data.icon, context.getString(R.string.install_notify_installed_text, new Object[] { data.label
+                        }), context.getString(R.string.install_notify_background));
                 break;
             case 3:
-                NotificationHelper.show(context, context.getString(2131364409, new Object[] { data.label,
+                NotificationHelper.show(context, context.getString(R.string.install_notify_market_title, new Object[] { data.label,
                                 Integer.valueOf(data.count)
-                        }), data.icon, context.getString(2131364406, new Object[] { data.label
-                        }), (new StringBuilder(String.valueOf(context.getString(2131364408)))).append
-                        (context.getString(2131364419)).toString());
+                        }), data.icon, context.getString(R.string.install_notify_installed_text, new Object[] { data.label
+                        }), (new StringBuilder(String.valueOf(context.getString(R.string.install_notify_from_market)))).append
+                        (context.getString(R.string.install_notify_open_drawer)).toString());
                 break;
             case 4:
-                NotificationHelper.show(context, context.getString(2131364415, new Object[] { data.label
-                        }), data.icon, context.getString(2131364406, new Object[] { data.label
-                        }), context.getString(2131364415));
+                NotificationHelper.show(context, context.getString(R.string.install_notify_installed_title, new Object[] { data.label
+                        }), data.icon, context.getString(R.string.install_notify_installed_text, new Object[] { data.label
+                        }), context.getString(R.string.install_notify_installed_title));
                 break;
             case 5:
-                NotificationHelper.show(context, context.getString(2131364410, new Object[] { data.label
-                        }), data.icon, context.getString(2131364411, new Object[] { data.label
-                        }), context.getString(2131364413));
+                NotificationHelper.show(context, context.getString(R.string.install_notify_group_title, new Object[] { data.label
+                        }), data.icon, context.getString(R.string.install_notify_group_text, new Object[] { data.label
+                        }), context.getString(R.string.install_notify_background));
                 break;
             case 6:
-                NotificationHelper.show(context, context.getString(2131364410, new Object[] { data.label
-                        }), data.icon, context.getString(2131364411, new Object[] { data.label
-                        }), context.getString(2131364419));
+                NotificationHelper.show(context, context.getString(R.string.install_notify_group_title, new Object[] { data.label
+                        }), data.icon, context.getString(R.string.install_notify_group_text, new Object[] { data.label
+                        }), context.getString(R.string.install_notify_open_drawer));
                 break;
             case 7:
                 // Same strings and arguments as case 2.
-                NotificationHelper.show(context, context.getString(2131364414, new Object[] { data.label
-                        }), data.icon, context.getString(2131364406, new Object[] { data.label
-                        }), context.getString(2131364413));
+                NotificationHelper.show(context, context.getString(R.string.install_notify_background_title, new Object[] { data.label
+                        }), data.icon, context.getString(R.string.install_notify_installed_text, new Object[] { data.label
+                        }), context.getString(R.string.install_notify_background));
                 break;
             case 8:
                 // Same strings and arguments as case 4.
-                NotificationHelper.show(context, context.getString(2131364415, new Object[] { data.label
-                        }), data.icon, context.getString(2131364406, new Object[] { data.label
-                        }), context.getString(2131364415));
+                NotificationHelper.show(context, context.getString(R.string.install_notify_installed_title, new Object[] { data.label
+                        }), data.icon, context.getString(R.string.install_notify_installed_text, new Object[] { data.label
+                        }), context.getString(R.string.install_notify_installed_title));
                 break;
         }
     }

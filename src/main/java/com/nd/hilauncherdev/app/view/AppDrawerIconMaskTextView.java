@@ -16,6 +16,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.app.CalendarBatteryWidget;
 import com.nd.hilauncherdev.app.icon.action.ItemActionsKt;
 import com.nd.hilauncherdev.datamodel.DataModelUtils;
@@ -338,17 +339,17 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements DragE
         shadowTextPaint.setShadowLayer(1.0f, 1.0f, 1.0f, 0xff000000);
 
         shadowTextPaint.setTextSize(res
-                .getDimensionPixelSize(2131296337));
+                .getDimensionPixelSize(R.dimen.drawer_icon_label_text_size));
 
-        this.padding = res.getDimensionPixelSize(2131296315);
-        this.labelGap = res.getDimensionPixelSize(2131296307);
+        this.padding = res.getDimensionPixelSize(R.dimen.drawer_icon_padding);
+        this.labelGap = res.getDimensionPixelSize(R.dimen.drawer_icon_label_gap);
 
-        iconSize = res.getDimensionPixelSize(2131296308);
+        iconSize = res.getDimensionPixelSize(R.dimen.drawer_icon_size);
         this.extraPadding = res
-                .getDimensionPixelSize(2131296309);
+                .getDimensionPixelSize(R.dimen.drawer_icon_extra_padding);
 
         this.innerIconSize = mContext.getResources().getDimensionPixelSize(
-                2131296310);
+                R.dimen.drawer_inner_icon_size);
 
         // Folder style 0 and 1 pick their own backgrounds, and any other value falls back to the
         // default background.
@@ -735,7 +736,7 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements DragE
                     getWidth() - badgeBitmap.getWidth(), iconTop, null);
             final Paint paint = new Paint();
             paint.setTextSize(mContext.getResources().getDimensionPixelSize(
-                    2131296306));
+                    R.dimen.drawer_badge_text_size));
             paint.setColor(-1);
             paint.setAntiAlias(true);
             canvas.drawText(
@@ -1020,9 +1021,9 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements DragE
             drawEditDecoration(canvas);
             drawEditIndicator(canvas);
             if (drawHighlight) {
-                drawStateMark(canvas, 0f, 0f, 2130837839, iconPaint);
+                drawStateMark(canvas, 0f, 0f, R.drawable.drawer_choosed_icon, iconPaint);
             } else {
-                drawRemoveButton(canvas, 0f, 0f, 2130837841, 2130837842);
+                drawRemoveButton(canvas, 0f, 0f, R.drawable.drawer_close_normal_btn, R.drawable.drawer_close_pressed_btn);
             }
         }
     }

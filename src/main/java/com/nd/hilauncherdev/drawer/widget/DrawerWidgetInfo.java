@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.datamodel.DataModelUtils;
 
 import java.util.ArrayList;
@@ -148,7 +149,7 @@ public class DrawerWidgetInfo extends WidgetItemBase {
         DrawerWidgetInfo widgetInfo = new DrawerWidgetInfo();
         widgetInfo.category = 1;
         widgetInfo.widgetType = 1001;
-        widgetInfo.title = DataModelUtils.getContext().getString(2131364615) + "(2x1)";
+        widgetInfo.title = DataModelUtils.getContext().getString(R.string.widget_title_memory_clean) + "(2x1)";
         widgetInfo.sourceId = 2130839308;
         widgetInfo.sizeSpec = "2x1";
         widgetInfo.key = "widget_memory_clean_2x1";
@@ -166,7 +167,7 @@ public class DrawerWidgetInfo extends WidgetItemBase {
         DrawerWidgetInfo widgetInfo = new DrawerWidgetInfo();
         widgetInfo.category = 1;
         widgetInfo.widgetType = 1001;
-        widgetInfo.title = DataModelUtils.getContext().getString(2131364615) + "(1x1)";
+        widgetInfo.title = DataModelUtils.getContext().getString(R.string.widget_title_memory_clean) + "(1x1)";
         widgetInfo.sourceId = 2130839309;
         widgetInfo.sizeSpec = "1x1";
         widgetInfo.key = "widget_memory_clean_1x1";
@@ -184,7 +185,7 @@ public class DrawerWidgetInfo extends WidgetItemBase {
         DrawerWidgetInfo widgetInfo = new DrawerWidgetInfo();
         widgetInfo.category = 1;
         widgetInfo.widgetType = 1001;
-        widgetInfo.title = DataModelUtils.getContext().getString(2131364736) + "(1x1)";
+        widgetInfo.title = DataModelUtils.getContext().getString(R.string.widget_title_wallpaper) + "(1x1)";
         widgetInfo.sourceId = 2130839356;
         widgetInfo.sizeSpec = "1x1";
         widgetInfo.key = "widget_wallpaper_1x1";
@@ -202,7 +203,7 @@ public class DrawerWidgetInfo extends WidgetItemBase {
         DrawerWidgetInfo widgetInfo = new DrawerWidgetInfo();
         widgetInfo.category = 1;
         widgetInfo.widgetType = 1001;
-        widgetInfo.title = DataModelUtils.getContext().getString(2131364737) + "(1x1)";
+        widgetInfo.title = DataModelUtils.getContext().getString(R.string.widget_title_ticket) + "(1x1)";
         widgetInfo.sourceId = 2130839352;
         widgetInfo.sizeSpec = "1x1";
         widgetInfo.key = "ticket_widget_1x1";
@@ -221,7 +222,7 @@ public class DrawerWidgetInfo extends WidgetItemBase {
         DrawerWidgetInfo widgetInfo = new DrawerWidgetInfo();
         widgetInfo.category = 1;
         widgetInfo.widgetType = 1001;
-        widgetInfo.title = DataModelUtils.getContext().getString(2131364617);
+        widgetInfo.title = DataModelUtils.getContext().getString(R.string.widget_title_search);
         widgetInfo.sourceId = 2130839306;
         widgetInfo.sizeSpec = "4x1";
         widgetInfo.key = "baidu_widget_view";
@@ -241,7 +242,7 @@ public class DrawerWidgetInfo extends WidgetItemBase {
         DrawerWidgetInfo widgetInfo = new DrawerWidgetInfo();
         widgetInfo.category = 1;
         widgetInfo.widgetType = 1001;
-        widgetInfo.title = DataModelUtils.getContext().getString(2131364618);
+        widgetInfo.title = DataModelUtils.getContext().getString(R.string.widget_title_switch);
         widgetInfo.sourceId = 2130839312;
         widgetInfo.sizeSpec = "4x1";
         widgetInfo.key = "widget_switch_view";
@@ -292,7 +293,7 @@ public class DrawerWidgetInfo extends WidgetItemBase {
         DrawerWidgetInfo widgetInfo = new DrawerWidgetInfo();
         widgetInfo.category = 1;
         widgetInfo.widgetType = 1001;
-        widgetInfo.title = DataModelUtils.getContext().getString(2131364801);
+        widgetInfo.title = DataModelUtils.getContext().getString(R.string.widget_title_taobao);
         widgetInfo.sourceId = 2130839350;
         widgetInfo.sizeSpec = "4x1";
         widgetInfo.key = "widget_taobao";

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.dynamic.loader.PluginInfoParser;
 import com.nd.hilauncherdev.dynamic.loader.PluginWidgetLoader;
 import com.nd.hilauncherdev.dynamic.model.DynamicWidgetClient;
@@ -93,7 +94,7 @@ public class DynamicWidgetLoader {
                                             // the built-in icon, so the item is still listed.
                                             itemInfo.setIcon(context
                                                     .getResources()
-                                                    .getDrawable(2130839276));
+                                                    .getDrawable(R.drawable.widget_default_preview_img));
                                             e.printStackTrace();
                                         }
 
@@ -111,7 +112,7 @@ public class DynamicWidgetLoader {
                                         itemInfo.setIcon(context
                                                 .getResources()
                                                 .getDrawable(
-                                                        2130839276));
+                                                        R.drawable.widget_default_preview_img));
                                     }
                                     // Failures here, including a versionCode that is not numeric,
                                     // are swallowed so the item is still added, only without the
