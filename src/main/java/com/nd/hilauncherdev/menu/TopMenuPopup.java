@@ -295,27 +295,27 @@ public class TopMenuPopup implements SharedPreferences.OnSharedPreferenceChangeL
         // Long press on these view ids opens the matching system settings screen. Matched ids
         // consume the long press; other ids return false, so the click is still delivered.
         switch (v.getId()) {
-            case 2131364631:
+            case R.string.switchitem_wifi:
                 intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                 IntentUtils.startActivitySafely(launcher, intent);
                 break;
-            case 2131364632:
+            case R.string.switchitem_bluetooth:
                 intent = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
                 IntentUtils.startActivitySafely(launcher, intent);
                 break;
-            case 2131364633:
+            case R.string.switchitem_gps:
                 intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 IntentUtils.startActivitySafely(launcher, intent);
                 break;
-            case 2131364634:
+            case R.string.switchitem_data_netwok:
                 intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                 IntentUtils.startActivitySafely(launcher, intent);
                 break;
-            case 2131364637:
+            case R.string.switchitem_auto_sync:
                 intent = new Intent(Settings.ACTION_SYNC_SETTINGS);
                 IntentUtils.startActivitySafely(launcher, intent);
                 break;
-            case 2131364638:
+            case R.string.switchitem_flight_mode:
                 // Certain device models open the general settings screen instead of wireless
                 // settings.
                 String castModel = DeviceUtil.getModel().toUpperCase();
@@ -330,12 +330,12 @@ public class TopMenuPopup implements SharedPreferences.OnSharedPreferenceChangeL
                 }
                 IntentUtils.startActivitySafely(launcher, intent);
                 break;
-            case 2131364639:
+            case R.string.switchitem_ring:
                 intent = new Intent(Settings.ACTION_SOUND_SETTINGS);
                 IntentUtils.startActivitySafely(launcher, intent);
                 break;
-            case 2131364642:
-            case 2131364655:
+            case R.string.switchitem_autorotate:
+            case R.string.switchitem_brightness:
                 intent = new Intent(Settings.ACTION_DISPLAY_SETTINGS);
                 IntentUtils.startActivitySafely(launcher, intent);
                 break;

@@ -53,10 +53,10 @@ public class AllDownloadManagerActivity extends Activity implements OnItemClickL
 			return;
 		}
 		final BaseDownloadInfo download = (BaseDownloadInfo) adapter.getItem(pos);
-		String message = getString(2131362532, 
+		String message = getString(R.string.download_delete_message, 
 				download.getTitle());
 		DialogFactory.createConfirmDialog(this, 
-			getString(2131362531), message, 
+			getString(R.string.download_delete_title), message, 
 			new DeleteConfirmListener(this,download,adapter,tab), 
 			new DeleteCancelListener(this)).show();
 	}
@@ -137,7 +137,7 @@ public class AllDownloadManagerActivity extends Activity implements OnItemClickL
 				views[i] = tab.view;
 			}
 			
-			tabContainer.initTabs(null, getString(2131364473), views, titles);
+			tabContainer.initTabs(null, getString(R.string.download_manager_title), views, titles);
 			tabContainer.setInitTab(index);
 		}
 	}
@@ -198,7 +198,7 @@ public class AllDownloadManagerActivity extends Activity implements OnItemClickL
 	}
 	
 	private void initThemeTab(DownloadTab tab) {
-		tab.view = (RelativeLayout) LayoutInflater.from(this).inflate(2130903081, null);
+		tab.view = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.download_manager_theme_tab, null);
 		tab.listView = (ListView) tab.view.findViewById(R.id.dynamic_list);
 		tab.adapter = new ThemeAdapter(this, this);
 		tab.listView.setAdapter(tab.adapter);
@@ -221,11 +221,11 @@ public class AllDownloadManagerActivity extends Activity implements OnItemClickL
 	}
 	
 	private void initListTab(DownloadTab tab) {
-		RelativeLayout view = (RelativeLayout) LayoutInflater.from(this).inflate(2130903080, null);
+		RelativeLayout view = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.download_manager_list_tab, null);
 		tab.view = view;
 		tab.footerView = (FooterView) view.findViewById(R.id.dynamic_list_footer);
 		if (tab.showFooter) {
-			tab.footerView.setupButton(getString(2131362529), -1, new FooterClickListener(this));
+			tab.footerView.setupButton(getString(R.string.download_clear_all), -1, new FooterClickListener(this));
 		} else {
 			tab.footerView.setVisibility(View.GONE);
 		}
@@ -247,8 +247,8 @@ public class AllDownloadManagerActivity extends Activity implements OnItemClickL
 	
 	final void showConfirmDialog() {
 		DialogFactory.createConfirmDialog(this,
-				getString(2131362531),
-				getString(2131362533),
+				getString(R.string.download_delete_title),
+				getString(R.string.download_clear_message),
 				new ConfirmListener(this),
 				new CancelListener(this)
 				).show();
@@ -260,8 +260,8 @@ public class AllDownloadManagerActivity extends Activity implements OnItemClickL
 			int position,
 			ThemeAdapter adapter) {
 		return DialogFactory.createWarningDialog(this,
-				context.getString(2131362444),
-				context.getString(2131365252), 
+				context.getString(R.string.dialog_title_notice),
+				context.getString(R.string.theme_delete_message), 
 				new ThemeDeleteListener(this, item, list, position, adapter));
 	}
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Toast;
 
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.kitset.util.DeviceUtil;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil;
 
@@ -18,7 +19,7 @@ class FetchPointsClickListener implements OnClickListener {
 	public void onClick(View v) {
 		if (!DeviceUtil.isNetworkAvailable(activity.context)) {
 			Toast.makeText(activity.context, 
-					activity.context.getString(2131363737), 
+					activity.context.getString(R.string.network_unavailable), 
 					Toast.LENGTH_SHORT).show();
 		} else if (!activity.isLoggedIn()) {
 			activity.showLoginHint();

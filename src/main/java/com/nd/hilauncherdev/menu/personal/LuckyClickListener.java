@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Toast;
 
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.menu.personal.lucky.LuckyLoadDataActivity;
 
 class LuckyClickListener implements OnClickListener {
@@ -18,12 +19,12 @@ class LuckyClickListener implements OnClickListener {
 	public void onClick(View v) {
 		if (!PersonalCenterActivity.loggedIn) {
 			Toast.makeText(activity.context, 
-					activity.context.getString(2131364429), 
+					activity.context.getString(R.string.personal_login_first), 
 					Toast.LENGTH_SHORT).show();
 		} else {
 			if (!activity.pointsLoaded || !activity.infoLoaded) {
 				Toast.makeText(activity.context, 
-						2131364469, 
+						R.string.personal_points_loading, 
 						Toast.LENGTH_SHORT).show();
 			} else {
 				Intent intent = new Intent(activity.context, LuckyLoadDataActivity.class);

@@ -136,12 +136,12 @@ public class PersonalCenterActivity extends HiActivity implements LoginCallback 
 	
 	final void showLoginHint() {
 		if (loggedIn) {
-			Toast.makeText(context, context.getString(2131364430), 
+			Toast.makeText(context, context.getString(R.string.personal_login_expired), 
 					Toast.LENGTH_SHORT).show();
 			checkLoginState();
 			loggedIn = false;
 		} else {
-			Toast.makeText(context, context.getString(2131364429), 
+			Toast.makeText(context, context.getString(R.string.personal_login_first), 
 					Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -154,8 +154,8 @@ public class PersonalCenterActivity extends HiActivity implements LoginCallback 
 	}
 	
 	private void initViews() {
-		headerView = inflater.inflate(2130903172, null);
-		container.initView(getString(2131364423), headerView,0);
+		headerView = inflater.inflate(R.layout.launcher_menu_personal_center, null);
+		container.initView(getString(R.string.personal_center_title), headerView,0);
 		actionButton = (Button) headerView.findViewById(R.id.lucky_login);
 		loggedInView = headerView.findViewById(R.id.logged_in_view);
 		setLoggedInView(false);        
@@ -222,7 +222,7 @@ public class PersonalCenterActivity extends HiActivity implements LoginCallback 
 	}
 	
 	private void showLoggedOutInfo() {
-		titleText.setText(getString(2131364425));
+		titleText.setText(getString(R.string.personal_welcome_guest));
 		coinText.setText("0");
 		pointText.setText("0");
 		setLoggedInView(false);
@@ -230,7 +230,7 @@ public class PersonalCenterActivity extends HiActivity implements LoginCallback 
 	
 	private void showLoginSuccess() {
 		loggedIn = true;
-		welcomeText = context.getString(2131364426, 
+		welcomeText = context.getString(R.string.personal_welcome_user, 
 				ComPlatform.getInstance().getNickname());
 		titleText.setText(welcomeText);
 		coinText.setText(coins);
@@ -281,7 +281,7 @@ public class PersonalCenterActivity extends HiActivity implements LoginCallback 
 	
 	private void showProgress() {
 		progressDialog = new ProgressDialog(context);
-		progressDialog.setMessage(getString(2131362451));
+		progressDialog.setMessage(getString(R.string.personal_loading));
 		progressDialog.setIndeterminate(true);
 		progressDialog.setCancelable(true);
 		progressDialog.show();

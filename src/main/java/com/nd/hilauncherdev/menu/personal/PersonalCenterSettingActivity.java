@@ -19,22 +19,22 @@ public class PersonalCenterSettingActivity extends HiActivity implements OnClick
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		setContentView(2130903173);
+		setContentView(R.layout.launcher_menu_personal_center_setting);
 		findViewById(R.id.hi_my_phone_back).setOnClickListener(new SettingBackClickListener(this));
 		ListView listView = (ListView) findViewById(R.id.hi_my_phone_setting_list);
 		List<SettingItem> items = new ArrayList<SettingItem>();
 		
 		String[] textArray = new String[] {
-			getString(2131364438),
-			getString(2131364439),
-			getString(2131364440),
+			getString(R.string.personal_setting_orders),
+			getString(R.string.personal_setting_recharge_records),
+			getString(R.string.personal_setting_logout),
 		};
 		
 		// the first item of each group carries the group title
 		int i = 0;
 		for (String text : textArray) {
 			if (i == 0) {
-				items.add(new SettingItem(text, getString(2131364437)));
+				items.add(new SettingItem(text, getString(R.string.personal_setting_group_account)));
 			} else {
 				items.add(new SettingItem(text));
 			}
@@ -42,15 +42,15 @@ public class PersonalCenterSettingActivity extends HiActivity implements OnClick
 		}
 		
 		textArray = new String[] {
-			getString(2131364444),
-			getString(2131364446),
+			getString(R.string.personal_setting_downloads),
+			getString(R.string.personal_setting_downloaded_themes),
 		};
 		
 		i = 0;
 		for (String text : textArray) {
 			if (i == 0) {
 				items.add(new SettingItem(
-						text, getString(2131364443)));
+						text, getString(R.string.personal_setting_group_download)));
 			} else {
 				items.add(new SettingItem(text));
 			}
@@ -58,16 +58,16 @@ public class PersonalCenterSettingActivity extends HiActivity implements OnClick
 		}
 		
 		textArray = new String[] {
-			getString(2131364448),
-			getString(2131364449),
-			getString(2131364450),
-			getString(2131364451),
+			getString(R.string.personal_setting_feedback),
+			getString(R.string.personal_setting_rate),
+			getString(R.string.personal_setting_about),
+			getString(R.string.personal_setting_help),
 		};
 		
 		i = 0;
 		for (String text : textArray) {
 			if (i == 0) {
-				items.add(new SettingItem(text, getString(2131364447)));
+				items.add(new SettingItem(text, getString(R.string.personal_setting_group_other)));
 			} else {
 				items.add(new SettingItem(text));
 			}

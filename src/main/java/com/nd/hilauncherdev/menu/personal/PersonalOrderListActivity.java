@@ -24,7 +24,7 @@ public class PersonalOrderListActivity extends HiActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		setContentView(2130903175);
+		setContentView(R.layout.personal_order_list);
 		
 		findViewById(R.id.hi_my_phone_back).setOnClickListener(new OrderBackClickListener(this));
 		emptyText = (TextView) findViewById(R.id.order_empty_list_hint);

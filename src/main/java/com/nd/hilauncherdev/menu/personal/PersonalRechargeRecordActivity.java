@@ -15,7 +15,7 @@ public class PersonalRechargeRecordActivity extends HiActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903176);
+		setContentView(R.layout.personal_recharge_record);
 		
 		statusText = (TextView) findViewById(R.id.order_empty_list_hint);
 		String url = getString(R.string.recharge_record_url)
