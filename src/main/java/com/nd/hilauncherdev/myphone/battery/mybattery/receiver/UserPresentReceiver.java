@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.launcher.broadcast.HiBroadcastStaticReceiver;
 import com.nd.hilauncherdev.myphone.battery.util.BatteryHelper;
 import com.nd.hilauncherdev.myphone.battery.mybattery.BatterySettings;
@@ -30,12 +31,12 @@ public class UserPresentReceiver extends HiBroadcastStaticReceiver {
                 // count saved at screen off is shown.
                 if (creanResult[0] > 0) {
                     //清理进程提示
-                    Toast.makeText(receiverContext, String.format(receiverContext.getString(2131364945), creanResult[0]), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(receiverContext, String.format(receiverContext.getString(R.string.battery_lock_clean_freed), creanResult[0]), Toast.LENGTH_SHORT).show();
                 } else {
                     int lockScreenCleanClean = BatteryPrefs.getInstance(receiverContext).getInt("LockMemoryClean", 0);
                     //是否由息屏清理
                     if (lockScreenCleanClean > 0) {
-                        Toast.makeText(receiverContext, String.format(receiverContext.getString(2131364945), lockScreenCleanClean), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(receiverContext, String.format(receiverContext.getString(R.string.battery_lock_clean_freed), lockScreenCleanClean), Toast.LENGTH_SHORT).show();
                         // Both saved counts are zeroed so the screen-off result is shown only
                         // once.
                         BatteryPrefs.getInstance(receiverContext).putInt("LockMemoryClean", 0);

@@ -17,6 +17,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.view.WindowManager;
 
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.framework.DialogFactory;
 import com.nd.hilauncherdev.framework.view.dialog.TipDialog;
 import com.nd.hilauncherdev.kitset.storage.LauncherPreferences;
@@ -283,12 +284,12 @@ public class BatteryService extends Service {
                                 // Cancelling first replaces any notification with this id,
                                 // including the low-battery one, which uses the same id.
                                 notificationManager
-                                        .cancel(2131362485);
+                                        .cancel(R.string.battery_notification_title);
                                 NotificationHelper.showNotification(
                                         BatteryService.this.context,
-                                        2130838245,
-                                        2131362485,
-                                        2131363009, // 充满电
+                                        R.drawable.logo_mini,
+                                        R.string.battery_notification_title,
+                                        R.string.battery_full_charged, // 充满电
                                         createFullTipIntent(),
                                         isDaytime() ? FullTipHelper.build(BatteryService.this.context) : null);
                             } catch (Exception e) {
@@ -465,15 +466,15 @@ public class BatteryService extends Service {
                         .createDialog(context,
                                 -1,
                                 BatteryService.this.context
-                                        .getString(2131364850),
+                                        .getString(R.string.battery_low_title),
                                 String.format(
                                         BatteryService.this.context
-                                                .getString(2131364901),
+                                                .getString(R.string.battery_low_dialog_message),
                                         batteryLevel + "%", "10%"),
                                 BatteryService.this.context
-                                        .getString(2131364843),
+                                        .getString(R.string.battery_low_save),
                                 BatteryService.this.context
-                                        .getString(2131362940),
+                                        .getString(R.string.battery_low_ignore),
                                 new LowBatteryPositiveListener(
                                         this),
                                 new LowBatteryNegativeListener(
@@ -487,8 +488,8 @@ public class BatteryService extends Service {
                         .getSystemService(Context.NOTIFICATION_SERVICE);
                 // 创建一个新的通知
                 Notification notification = new Notification(
-                        2130838245, BatteryService.this.context
-                        .getString(2131364850),
+                        R.drawable.logo_mini, BatteryService.this.context
+                        .getString(R.string.battery_low_title),
                         System.currentTimeMillis());
                 notification.flags = Notification.FLAG_AUTO_CANCEL;
                 Intent switcherIntent = new Intent(
@@ -501,14 +502,14 @@ public class BatteryService extends Service {
                         BatteryService.this.context, 1, switcherIntent, 0);
                 notification.setLatestEventInfo(BatteryService.this.context,
                         BatteryService.this.context
-                                .getString(2131364850),
+                                .getString(R.string.battery_low_title),
                         String.format(
                                 BatteryService.this.context
-                                        .getString(2131364902),
+                                        .getString(R.string.battery_low_notify_text),
                                 batteryLevel + "%"), pendingIntent);
                 // Shares its id with the full-charge notification, so each replaces the other.
                 notificationManager.notify(
-                        2131362485, notification);
+                        R.string.battery_notification_title, notification);
             }
         }
     }
