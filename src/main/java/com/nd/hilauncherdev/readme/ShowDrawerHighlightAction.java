@@ -2,6 +2,7 @@ package com.nd.hilauncherdev.readme;
 
 import android.graphics.Rect;
 
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.launcher.Launcher;
 
 class ShowDrawerHighlightAction implements com.nd.hilauncherdev.launcher.helper.Action{
@@ -19,7 +20,7 @@ class ShowDrawerHighlightAction implements com.nd.hilauncherdev.launcher.helper.
 		// 显示抽屉教程
 		launcher.getTopReadMeView().onIndexSelected(5);
 		// The highlight is drawn after read-me 5 is shown, over the rect kept at construction.
-		launcher.getTopReadMeView().setHighlight(2130837855, rect);
+		launcher.getTopReadMeView().setHighlight(R.drawable.drawer_multi_choose_cycle_icon, rect);
 		return true;
 	}
 }

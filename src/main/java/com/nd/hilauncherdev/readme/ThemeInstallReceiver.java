@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import com.nd.android.pandahome2.R;
 
 class ThemeInstallReceiver extends BroadcastReceiver {
 
@@ -46,7 +47,7 @@ class ThemeInstallReceiver extends BroadcastReceiver {
 					view.layoutA.setVisibility(View.GONE);
 					view.layoutB.setVisibility(View.VISIBLE);
 					view.actionButton.setText(context
-							.getString(2131364528));
+							.getString(R.string.readme_theme_apply));
 					view.layoutC.setVisibility(View.VISIBLE);
 					view.loaded = true;
 					break;

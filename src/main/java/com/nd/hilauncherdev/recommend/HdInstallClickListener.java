@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.appmarket.AppMarketConstants;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.BaseDownloadInfo;
@@ -27,7 +28,7 @@ class HdInstallClickListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         // The toast text is formatted with the app name.
-        String toastText = this.context.getString(2131363690, this.appName);
+        String toastText = this.context.getString(R.string.laun_hd_downloading, this.appName);
         Toast.makeText(this.context,
                 toastText,
                 Toast.LENGTH_SHORT).show();

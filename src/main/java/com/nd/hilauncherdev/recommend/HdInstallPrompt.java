@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.datamodel.DataModelUtils;
 import com.nd.hilauncherdev.framework.DialogFactory;
 import com.nd.hilauncherdev.kitset.storage.LauncherPreferences;
@@ -58,17 +59,17 @@ public class HdInstallPrompt implements Runnable {
 
     private void showInstallDialog() {
         Context context = DataModelUtils.getContext();
-        final String appName = context.getString(2131364330);
-        View dialogLayout = LayoutInflater.from(context).inflate(2130903153, null);
-        final CheckBox checkBox = (CheckBox) dialogLayout.findViewById(2131165648);
+        final String appName = context.getString(R.string.laun_hd_app_name);
+        View dialogLayout = LayoutInflater.from(context).inflate(R.layout.laun_hd_online_recommend_custom_dialog, null);
+        final CheckBox checkBox = (CheckBox) dialogLayout.findViewById(R.id.laun_hd_online_recommend_cust_dialog_cbox);
         DialogFactory.createCustomViewDialog(
                 context,
                 -1,
                 appName,
-                context.getString(2131364341),
+                context.getString(R.string.laun_hd_recommend_message),
                 dialogLayout,
-                context.getString(2131362406),
-                context.getString(2131362407),
+                context.getString(R.string.common_button_ok),
+                context.getString(R.string.common_button_cancel),
                 new HdInstallClickListener(this, context, appName),
                 new NoRemindClickListener(this, checkBox)
         ).show();

@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.framework.DialogFactory;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.ChannelUtil;
@@ -40,9 +41,9 @@ public class RecommendAppList {
         RecommendAppItem goapkItem = new RecommendAppItem(this,
                 "com.mappn.gfan.ui.SplashActivity",
                 "com.mappn.gfan",
-                2131364314,
-                2130838788,
-                2131364337,
+                R.string.recommend_app_gfan_title,
+                R.drawable.recommend_app_gfan,
+                R.string.recommend_app_gfan_desc,
                 14011402,
                 "drawable:recommend_app_gfan");
         mRecommendAppList.add(goapkItem);
@@ -51,9 +52,9 @@ public class RecommendAppList {
         RecommendAppItem wandoujiaItem = new RecommendAppItem(this,
                 "com.wandoujia.phoenix2.NewWelcomeActivity",
                 "com.wandoujia.phoenix2",
-                2131364315,
-                2130838799,
-                2131364340,
+                R.string.recommend_app_wandoujia_title,
+                R.drawable.recommend_app_wandoujia,
+                R.string.recommend_app_wandoujia_desc,
                 14011408,
                 "drawable:recommend_app_wandoujia");
         mRecommendAppList.add(wandoujiaItem);
@@ -61,9 +62,9 @@ public class RecommendAppList {
         RecommendAppItem pandaspaceItem = new RecommendAppItem(this,
                 "com.belnevio.android.pandaspace.main.MainActivity",
                 "com.belnevio.android.pandaspace",
-                2131364313,
-                2130838794,
-                2131364289,
+                R.string.recommend_app_pandaspace_title,
+                R.drawable.recommend_app_pandaspace,
+                R.string.recommend_app_pandaspace_desc,
                 14011401,
                 "drawable:recommend_app_pandaspace");
         mRecommendAppList.add(pandaspaceItem);
@@ -71,9 +72,9 @@ public class RecommendAppList {
         RecommendAppItem hiapkItem = new RecommendAppItem(this,
                 "com.hiapk.marketpho.SplashFrame",
                 "com.hiapk.marketpho",
-                2131364316,
-                2130838789,
-                2131364336,
+                R.string.recommend_app_hiapk_title,
+                R.drawable.recommend_app_hiapk,
+                R.string.recommend_app_hiapk_desc,
                 14011403,
                 "drawable:recommend_app_hiapk");
         mRecommendAppList.add(hiapkItem);
@@ -81,9 +82,9 @@ public class RecommendAppList {
         RecommendAppItem android360Item = new RecommendAppItem(this,
                 "cn.com.opda.android.mainui.MainActivity",
                 "cn.opda.a.phonoalbumshoushou",
-                2131364333,
-                2130838779,
-                2131364344,
+                R.string.recommend_app_azyhds_title,
+                R.drawable.recommend_app_azyhds,
+                R.string.recommend_app_azyhds_desc,
                 14011411,
                 "drawable:recommend_app_azyhds");
         mRecommendAppList.add(android360Item);
@@ -92,9 +93,9 @@ public class RecommendAppList {
         RecommendAppItem baiduAppItem = new RecommendAppItem(this,
                 "com.baidu.appsearch.LauncherActivity",
                 "com.baidu.appsearch",
-                2131364332,
-                2130838782,
-                2131364343,
+                R.string.recommend_app_bdsjzs_title,
+                R.drawable.recommend_app_bdsjzs,
+                R.string.recommend_app_bdsjzs_desc,
                 14011410,
                 "drawable:recommend_app_bdsjzs");
         mRecommendAppList.add(baiduAppItem);
@@ -102,9 +103,9 @@ public class RecommendAppList {
         RecommendAppItem tudouItem = new RecommendAppItem(this,
                 "com.tudou.ui.activity.WelcomeActivity",
                 "com.tudou.android",
-                2131364331,
-                2130838797,
-                2131364342,
+                R.string.recommend_app_tdsp_title,
+                R.drawable.recommend_app_tdsp,
+                R.string.recommend_app_tdsp_desc,
                 14011409,
                 "drawable:recommend_app_tdsp");
         mRecommendAppList.add(tudouItem);
@@ -112,9 +113,9 @@ public class RecommendAppList {
         RecommendAppItem baiduNetSearchItem = new RecommendAppItem(this,
                 "com.baidu.browser.apps.BrowserActivity",
                 "com.baidu.browser.apps",
-                2131364329,
-                2130838781,
-                2131364353,
+                R.string.recommend_app_bdllq_title,
+                R.drawable.recommend_app_bdllq,
+                R.string.recommend_app_bdllq_desc,
                 14031422,
                 "drawable:recommend_app_bdllq");
         mRecommendAppList.add(baiduNetSearchItem);
@@ -123,9 +124,9 @@ public class RecommendAppList {
         RecommendAppItem baiduMapItem = new RecommendAppItem(this,
                 "com.baidu.BaiduMap.BaiduMap",
                 "com.baidu.BaiduMap",
-                2131364326,
-                2130838780,
-                2131364339,
+                R.string.recommend_app_bddt_title,
+                R.drawable.recommend_app_bddt,
+                R.string.recommend_app_bddt_desc,
                 14011407,
                 "drawable:recommend_app_bddt");
         mRecommendAppList.add(baiduMapItem);
@@ -133,9 +134,9 @@ public class RecommendAppList {
         RecommendAppItem autonaviItem = new RecommendAppItem(this,
                 "com.autonavi.minimap.Splashy",
                 "com.autonavi.minimap",
-                2131364321,
-                2130838787,
-                2131364346,
+                R.string.recommend_app_gddt_title,
+                R.drawable.recommend_app_gddt,
+                R.string.recommend_app_gddt_desc,
                 14011413,
                 "drawable:recommend_app_gddt");
         mRecommendAppList.add(autonaviItem);
@@ -143,9 +144,9 @@ public class RecommendAppList {
         RecommendAppItem mojiWeatherItem = new RecommendAppItem(this,
                 "com.moji.mjweather.CSplashScreen",
                 "com.moji.mjweather",
-                2131364327,
-                2130838793,
-                2131364351,
+                R.string.recommend_app_mjtq_title,
+                R.drawable.recommend_app_mjtq,
+                R.string.recommend_app_mjtq_desc,
                 14031420,
                 "drawable:recommend_app_mjtq");
         mRecommendAppList.add(mojiWeatherItem);
@@ -153,9 +154,9 @@ public class RecommendAppList {
         RecommendAppItem baiduMusicItem = new RecommendAppItem(this,
                 "com.baidu.music.ui.splash.SplashActivity",
                 "com.ting.mp3.android",
-                2131364320,
-                2130838783,
-                2131364345,
+                R.string.recommend_app_bdyy_title,
+                R.drawable.recommend_app_bdyy,
+                R.string.recommend_app_bdyy_desc,
                 14011412,
                 "drawable:recommend_app_bdyy");
         mRecommendAppList.add(baiduMusicItem);
@@ -163,9 +164,9 @@ public class RecommendAppList {
         RecommendAppItem toutiaoItem = new RecommendAppItem(this,
                 "com.ss.android.article.news.activity.SplashActivity",
                 "com.ss.android.article.news",
-                2131364318,
-                2130838798,
-                2131364334,
+                R.string.recommend_app_today_title,
+                R.drawable.recommend_app_today,
+                R.string.recommend_app_today_desc,
                 14011405,
                 "drawable:recommend_app_today");
         mRecommendAppList.add(toutiaoItem);
@@ -173,9 +174,9 @@ public class RecommendAppList {
         RecommendAppItem dianpingItem = new RecommendAppItem(this,
                 "com.dianping.v1.SplashScreenActivity",
                 "com.dianping.v1",
-                2131364322,
-                2130838785,
-                2131364347,
+                R.string.recommend_app_dzdp_title,
+                R.drawable.recommend_app_dzdp,
+                R.string.recommend_app_dzdp_desc,
                 14011416,
                 "drawable:recommend_app_dzdp");
         mRecommendAppList.add(dianpingItem);
@@ -183,9 +184,9 @@ public class RecommendAppList {
         RecommendAppItem shuqiItem = new RecommendAppItem(this,
                 "com.shuqi.controller.Loading",
                 "com.shuqi.controller",
-                2131364328,
-                2130838796,
-                2131364352,
+                R.string.recommend_app_sqxs_title,
+                R.drawable.recommend_app_sqxs,
+                R.string.recommend_app_sqxs_desc,
                 14031421,
                 "drawable:recommend_app_sqxs");
         mRecommendAppList.add(shuqiItem);
@@ -193,9 +194,9 @@ public class RecommendAppList {
         RecommendAppItem translateItem = new RecommendAppItem(this,
                 "com.kingsoft.V6LoadPage",
                 "com.kingsoft",
-                2131364323,
-                2130838790,
-                2131364348,
+                R.string.recommend_app_jscb_title,
+                R.drawable.recommend_app_jscb,
+                R.string.recommend_app_jscb_desc,
                 14011417,
                 "drawable:recommend_app_jscb");
         mRecommendAppList.add(translateItem);
@@ -203,9 +204,9 @@ public class RecommendAppList {
         RecommendAppItem womaiItem = new RecommendAppItem(this,
                 "com.wochacha.StartupActivity",
                 "com.wochacha",
-                2131364324,
-                2130838800,
-                2131364349,
+                R.string.recommend_app_wcc_title,
+                R.drawable.recommend_app_wcc,
+                R.string.recommend_app_wcc_desc,
                 14011418,
                 "drawable:recommend_app_wcc");
         mRecommendAppList.add(womaiItem);
@@ -213,9 +214,9 @@ public class RecommendAppList {
         RecommendAppItem qqMtt = new RecommendAppItem(this,
                 "com.tencent.mtt.SplashActivity",
                 "com.tencent.mtt",
-                2131364317,
-                2130838795,
-                2131364335,
+                R.string.recommend_app_qqmtt_title,
+                R.drawable.recommend_app_qqmtt,
+                R.string.recommend_app_qqmtt_desc,
                 14011404,
                 "drawable:recommend_app_qqmtt");
         mRecommendAppList.add(qqMtt);
@@ -223,9 +224,9 @@ public class RecommendAppList {
         RecommendAppItem ifengNewsItem = new RecommendAppItem(this,
                 "com.ifeng.news2.activity.SplashActivity",
                 "com.ifeng.news2",
-                2131364319,
-                2130838786,
-                2131364338,
+                R.string.recommend_app_fhxw_title,
+                R.drawable.recommend_app_fhxw,
+                R.string.recommend_app_fhxw_desc,
                 14011406,
                 "drawable:recommend_app_fhxw");
         mRecommendAppList.add(ifengNewsItem);
@@ -233,9 +234,9 @@ public class RecommendAppList {
         RecommendAppItem xmksItem = new RecommendAppItem(this,
                 "com.nd.android.pandareader.home.Pandareader",
                 "com.nd.android.pandareader",
-                2131364325,
-                2130838801,
-                2131364350,
+                R.string.recommend_app_xmks_title,
+                R.drawable.recommend_app_xmks,
+                R.string.recommend_app_xmks_desc,
                 14011419,
                 "drawable:recommend_app_xmks");
         mRecommendAppList.add(xmksItem);
@@ -344,7 +345,7 @@ public class RecommendAppList {
             DialogFactory.createConfirmDialog(
                     context,
                     new StringBuffer(context
-                            .getString(2131362413))
+                            .getString(R.string.recommend_download_prompt))
                             .append(context.getString(app.titleRes)),
                     context.getString(app.descRes),
                     new RecommendInstallClickListener(this, context, pkg),
