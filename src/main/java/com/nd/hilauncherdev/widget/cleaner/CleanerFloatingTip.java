@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.kitset.util.ScreenUtils;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil;
 
@@ -74,7 +75,7 @@ public class CleanerFloatingTip {
 				windowManager.addView(buttonContainer, overlayLayoutParams);
 				tipText.setText(Html.fromHtml(tip));
 				confirmButton.setText(context
-						.getString(2131362608)
+						.getString(R.string.cleaner_tip_open)
 						+ "(" + countdown + ")");
 				startCountdown();
 				showing = true;
@@ -111,10 +112,10 @@ public class CleanerFloatingTip {
 				confirmButton.setId(111);
 				confirmButton.setTextColor(Color.WHITE);
 				confirmButton.setText(context
-						.getString(2131362608)
+						.getString(R.string.cleaner_tip_open)
 						+ "(" + countdown + ")");
 				confirmButton
-						.setBackgroundResource(2130837768);
+						.setBackgroundResource(R.drawable.common_btn_blue_selector);
 
 				RelativeLayout.LayoutParams buttonLayoutParams = new RelativeLayout.LayoutParams(
 						ScreenUtils.dipToPx(context, 150),

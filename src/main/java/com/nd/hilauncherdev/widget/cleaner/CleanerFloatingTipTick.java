@@ -1,5 +1,7 @@
 package com.nd.hilauncherdev.widget.cleaner;
 
+import com.nd.android.pandahome2.R;
+
 class CleanerFloatingTipTick implements Runnable {
 
 	final CleanerFloatingTipCountdown owner;
@@ -13,7 +15,7 @@ class CleanerFloatingTipTick implements Runnable {
 		if (owner.owner.countdown > 0) {
 			owner.owner.countdown--;
 			owner.owner.confirmButton.setText(owner.owner.context
-					.getString(2131362608)
+					.getString(R.string.cleaner_tip_open)
 					+ "(" + owner.owner.countdown + ")");
 		} else {
 			owner.owner.counting = false;

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.widget.systemtoggler.core;
 
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.datamodel.DataModelUtils;
 
 import java.util.HashMap;
@@ -16,82 +17,82 @@ public class SwitchConfig {
 
     static {
         Object[][] objects = {
-                {1, 2131364638,
-                        DataModelUtils.getContext().getString(2131364638),
+                {1, R.string.switchitem_flight_mode,
+                        DataModelUtils.getContext().getString(R.string.switchitem_flight_mode),
                         0, "", "com.nd.android.pandahome2.SETTING_FLY_MODE",
                         3},// 飞行模式
-                {2, 2131364631,
-                        DataModelUtils.getContext().getString(2131364631),
+                {2, R.string.switchitem_wifi,
+                        DataModelUtils.getContext().getString(R.string.switchitem_wifi),
                         0, "", "com.nd.android.pandahome2.SETTING_WIFI",
                         0}, // wifi开关
-                {3, 2131364642,
-                        DataModelUtils.getContext().getString(2131364642),
+                {3, R.string.switchitem_autorotate,
+                        DataModelUtils.getContext().getString(R.string.switchitem_autorotate),
                         1, "", "com.nd.android.pandahome2.SETTING_AUTOROTATE",
                         0}, // 自动旋转
-                {4, 2131364639,
-                        DataModelUtils.getContext().getString(2131364639),
+                {4, R.string.switchitem_ring,
+                        DataModelUtils.getContext().getString(R.string.switchitem_ring),
                         0, "", "com.nd.android.pandahome2.SETTING_RING",
                         4}, // 铃声模式
-                {5, 2131364632,
-                        DataModelUtils.getContext().getString(2131364632),
+                {5, R.string.switchitem_bluetooth,
+                        DataModelUtils.getContext().getString(R.string.switchitem_bluetooth),
                         1, "",
                         "com.nd.android.pandahome2.SETTING_BLUETOOTH",
                         1}, // 蓝牙
-                {6, 2131364633,
-                        DataModelUtils.getContext().getString(2131364633),
+                {6, R.string.switchitem_gps,
+                        DataModelUtils.getContext().getString(R.string.switchitem_gps),
                         1, "", "com.nd.android.pandahome2.SETTING_GPS",
                         2}, // 定位
-                {7, 2131364655,
-                        DataModelUtils.getContext().getString(2131364655),
+                {7, R.string.switchitem_brightness,
+                        DataModelUtils.getContext().getString(R.string.switchitem_brightness),
                         0, "",
                         "com.nd.android.pandahome2.SETTING_BRIGHTNESS",
                         2}, // 亮度
-                {8, 2131364634,
-                        DataModelUtils.getContext().getString(2131364634),
+                {8, R.string.switchitem_data_netwok,
+                        DataModelUtils.getContext().getString(R.string.switchitem_data_netwok),
                         0, "",
                         "com.nd.android.pandahome2.SETTING_CONN_DATA",
                         1}, // 连通数据连接
-                {9, 2131364641,
-                        DataModelUtils.getContext().getString(2131364641),
+                {9, R.string.switchitem_autolockscreen,
+                        DataModelUtils.getContext().getString(R.string.switchitem_autolockscreen),
                         1, "",
                         "com.nd.android.pandahome2.SETTING_AUTOLOCKSCREEN",
                         3}, // 锁屏管理
-                {10, 2131364637,
-                        DataModelUtils.getContext().getString(2131364637),
+                {10, R.string.switchitem_auto_sync,
+                        DataModelUtils.getContext().getString(R.string.switchitem_auto_sync),
                         1, "", "com.nd.android.pandahome2.SETTING_AUTO_SYNC",
                         4}, // 自动同步
-                {11, 2131364692,
-                        DataModelUtils.getContext().getString(2131364692),
+                {11, R.string.switchitem_largecapacity,
+                        DataModelUtils.getContext().getString(R.string.switchitem_largecapacity),
                         1, "",
                         "com.nd.android.pandahome2.SETTING_LARGE_CAPACITY",
                         5}, // 大容量
-                {12, 2131364693,
-                        DataModelUtils.getContext().getString(2131364693),
+                {12, R.string.switchitem_tactility_reaction,
+                        DataModelUtils.getContext().getString(R.string.switchitem_tactility_reaction),
                         1, "",
                         "com.nd.android.pandahome2.SETTING_TACTILITY_REACTION",
                         6}, // 触感反馈
-                {13, 2131364695,
-                        DataModelUtils.getContext().getString(2131364695),
+                {13, R.string.switchitem_screen_overtime,
+                        DataModelUtils.getContext().getString(R.string.switchitem_screen_overtime),
                         1, "",
                         "com.nd.android.pandahome2.SETTING_SCREEN_OVERTIME",
                         8}, // 屏幕超时
-                {14, 2131362633,
-                        DataModelUtils.getContext().getString(2131362633),
+                {14, R.string.switchitem_offscreen,
+                        DataModelUtils.getContext().getString(R.string.switchitem_offscreen),
                         1, "",
                         "com.nd.android.pandahome2.SETTING_WIDGET_OFFSCREEN",
                         9}, // 息屏
-                {15, 2131362634,
-                        DataModelUtils.getContext().getString(2131362634),
+                {15, R.string.switchitem_flashlight,
+                        DataModelUtils.getContext().getString(R.string.switchitem_flashlight),
                         1, "",
                         "com.nd.android.pandahome2.SETTING_WIDGET_FLASHLIGHT",
                         10}, // 手电筒
-                {16, 2131364888,
-                        DataModelUtils.getContext().getString(2131364888),
+                {16, R.string.switchitem_only_virbation,
+                        DataModelUtils.getContext().getString(R.string.switchitem_only_virbation),
                         1, "",
                         "com.nd.android.pandahome2.SETTING_ONLY_VIRBATION",
                         11}, // 只震动
-                {17, 2131364824,
-                        DataModelUtils.getContext().getString(2131364824),
+                {17, R.string.switchitem_2Dcodescan,
+                        DataModelUtils.getContext().getString(R.string.switchitem_2Dcodescan),
                         1, "",
                         "com.nd.android.pandahome2.TWO_DIMENSION_CODE_SCAN_SWITCH",
                         12}, //二维码扫描开关
@@ -114,32 +115,32 @@ public class SwitchConfig {
      */
     private static int[][] itemDefaults = {
             // id, titleResId, flag
-            {1, 2131364638, 1},
-            {2, 2131364631, 1},
-            {3, 2131364642, 1},
-            {4, 2131364639, 1},
-            {5, 2131364632, 1},
-            {6, 2131364633, 1},
-            {7, 2131364655, 1},
-            {8, 2131364634, 1},
-            {9, 2131364641, 1},
-            {10, 2131364637, 1},
-            {11, 2131364692, 1},
-            {12, 2131364693, 1},
-            {13, 2131364695, 1},
-            {14, 2131362633, 1},
-            {15, 2131362634, 1},
-            {16, 2131364888, 1},
-            {17, 2131364824, 1},
-            {999, 2131364675, -1},
-            {998, 2131364669, -1},
-            {997, 2131364670, -1},
-            {996, 2131364671, -1},
-            {995, 2131364672, -1},
-            {994, 2131364673, -1},
-            {993, 2131364674, -1},
-            {992, 2131364676, -1},
-            {991, 2131364636, -1}
+            {1, R.string.switchitem_flight_mode, 1},
+            {2, R.string.switchitem_wifi, 1},
+            {3, R.string.switchitem_autorotate, 1},
+            {4, R.string.switchitem_ring, 1},
+            {5, R.string.switchitem_bluetooth, 1},
+            {6, R.string.switchitem_gps, 1},
+            {7, R.string.switchitem_brightness, 1},
+            {8, R.string.switchitem_data_netwok, 1},
+            {9, R.string.switchitem_autolockscreen, 1},
+            {10, R.string.switchitem_auto_sync, 1},
+            {11, R.string.switchitem_largecapacity, 1},
+            {12, R.string.switchitem_tactility_reaction, 1},
+            {13, R.string.switchitem_screen_overtime, 1},
+            {14, R.string.switchitem_offscreen, 1},
+            {15, R.string.switchitem_flashlight, 1},
+            {16, R.string.switchitem_only_virbation, 1},
+            {17, R.string.switchitem_2Dcodescan, 1},
+            {999, R.string.switchitem_setting, -1},
+            {998, R.string.switchitem_appmanage, -1},
+            {997, R.string.switchitem_checkbattery, -1},
+            {996, R.string.switchitem_alarm_clock, -1},
+            {995, R.string.switchitem_clock, -1},
+            {994, R.string.switchitem_whitespot, -1},
+            {993, R.string.switchitem_ring_mode, -1},
+            {992, R.string.switchitem_only_ring, -1},
+            {991, R.string.switchitem_mount_sdcard, -1}
     };
 
     /**

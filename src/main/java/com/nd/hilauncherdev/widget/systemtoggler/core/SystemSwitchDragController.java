@@ -19,6 +19,7 @@ import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
 
+import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.framework.view.commonsliding.SlidingViewHolder;
 import com.nd.hilauncherdev.kitset.util.ScreenUtils;
 import com.nd.hilauncherdev.launcher.FolderData;
@@ -159,7 +160,7 @@ public class SystemSwitchDragController extends FolderData {
             flag = new Boolean(false);
             // The tag is false here and true on the exits fired while moving, so a target can tell
             // a drop exit from a hover exit.
-            dragView.setTag(2131165195, flag);
+            dragView.setTag(R.id.drager_controller_on_drag_exit_in_action_move, flag);
             tar.onDragExit(dragCallback, location[0], location[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
             if (tar.acceptDrop(dragCallback, location[0], location[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData)) {
                 tar.onDrop(dragCallback, location[0], location[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
@@ -367,7 +368,7 @@ public class SystemSwitchDragController extends FolderData {
                 if (lastHoverTarget != null) {
                     Boolean flag2;
                     flag2 = new Boolean(true);
-                    dragView.setTag(2131165195, flag2);
+                    dragView.setTag(R.id.drager_controller_on_drag_exit_in_action_move, flag2);
                     lastHoverTarget.onDragExit(dragCallback, ai[0], ai[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
                 }
                 tar.onDragEnter(dragCallback, ai[0], ai[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
@@ -375,7 +376,7 @@ public class SystemSwitchDragController extends FolderData {
         } else if (lastHoverTarget != null) {
             Boolean flag1;
             flag1 = new Boolean(true);
-            dragView.setTag(2131165195, flag1);
+            dragView.setTag(R.id.drager_controller_on_drag_exit_in_action_move, flag1);
             lastHoverTarget.onDragExit(dragCallback, ai[0], ai[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
         }
         lastHoverTarget = tar;
@@ -409,7 +410,7 @@ public class SystemSwitchDragController extends FolderData {
             dragging = false;
             if (dragSourceView != null) {
                 if (dragView != null && dragSourceView.getParent() != null && ((ViewGroup) dragSourceView.getParent()).isShown()) {
-                    Object obj = dragSourceView.getTag(2131165194);
+                    Object obj = dragSourceView.getTag(R.id.common_view_holder);
 
                     //如果原图和目标图在同一页，则存在返回的动画
                     if (obj != null && obj instanceof SlidingViewHolder) {
