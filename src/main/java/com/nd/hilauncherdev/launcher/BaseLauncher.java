@@ -31,6 +31,7 @@ import com.nd.hilauncherdev.launcher.shortcut.FolderInfo;
 import com.nd.hilauncherdev.launcher.shortcut.ItemInfo;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.model.BaseLauncherModel;
+import com.nd.hilauncherdev.launcher.model.DatabaseHelperBase;
 import com.nd.hilauncherdev.launcher.screens.DeleteZone;
 import com.nd.hilauncherdev.launcher.screens.DragLayer;
 import com.nd.hilauncherdev.launcher.screens.ScreenViewGroup;
@@ -501,7 +502,7 @@ public class BaseLauncher extends Activity implements View.OnClickListener, View
 
     void initWidgets() {
         appWidgetManager = AppWidgetManager.getInstance(this);
-        widgetHost = new com.nd.hilauncherdev.launcher.support.WidgetHost(this, 1024);
+        widgetHost = new com.nd.hilauncherdev.launcher.support.WidgetHost(this, DatabaseHelperBase.APPWIDGET_HOST_ID);
         widgetHost.startListening();
         helper = new com.nd.hilauncherdev.launcher.support.LauncherHelper(this);
     }
