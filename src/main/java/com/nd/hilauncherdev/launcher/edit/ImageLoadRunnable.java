@@ -28,11 +28,11 @@ class ImageLoadRunnable implements Runnable {
     }
 
     public void run() {
-        // Target size in dip is 40x40 by default and 48x65 for type 9 items.
+        // Target size in dip is 40x40 by default and 48x65 for preview items.
         int k = 40;
         int l = 40;
         try {
-            if (item.type == 9) {
+            if (item.type == WallpaperItemInfo.TYPE_PREVIEW) {
                 k = 48;
                 l = 65;
             }
@@ -41,8 +41,8 @@ class ImageLoadRunnable implements Runnable {
             // If the bitmap is null, nothing is posted and the view keeps its current drawable.
             if (bitmap != null) {
                 item.icon = new BitmapDrawable(slidingView.mContext.getResources(), bitmap);
-                // Type 9 thumbnails are not cached by uri; all other types are.
-                if (item.type != 9)
+                // Preview thumbnails are not cached by uri; all other types are.
+                if (item.type != WallpaperItemInfo.TYPE_PREVIEW)
                     LauncherEditSlidingView.thumbnailCache.put(item.uri, item.icon);
                 slidingView.handler.post(new ImageSetRunnable(this, imageView, item));
             }

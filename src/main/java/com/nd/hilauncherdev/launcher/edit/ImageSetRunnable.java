@@ -18,12 +18,12 @@ class ImageSetRunnable implements Runnable {
     }
 
     /**
-     * Type 9 thumbnails are stretched to fill the view, and its layout is adjusted. Other types
+     * Preview thumbnails are stretched to fill the view, and its layout is adjusted. Other types
      * keep their current scale type.
      */
     public void run() {
         imageView.setImageDrawable(item.icon);
-        if (item.type == 9) {
+        if (item.type == WallpaperItemInfo.TYPE_PREVIEW) {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             loader.slidingView.adjustThumbnailLayout(imageView);
         }

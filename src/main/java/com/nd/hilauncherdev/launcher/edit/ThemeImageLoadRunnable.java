@@ -40,8 +40,8 @@ class ThemeImageLoadRunnable implements Runnable {
     public void run() {
         try {
             ThemeCacheLoader.preload(slidingView.mContext, item.themeId);
-            if (item.type == 0) {
-                // For type 0, the thumbnail lives inside the theme folder: themeBaseDir + path +
+            if (item.type == ThemeItemInfo.TYPE_INSTALLED) {
+                // An installed theme's thumbnail lives inside the theme folder: themeBaseDir + path +
                 // "res/drawable/thumbnail.b".
                 StringBuilder stringbuilder = (new StringBuilder(String.valueOf(DataModelUtils.THEME_DIR))).append(item.path).append("res/drawable/");
                 String s1 = "thumbnail";
@@ -59,8 +59,8 @@ class ThemeImageLoadRunnable implements Runnable {
                         file.delete();
                 }
                 LauncherEditSlidingView.thumbnailCache.put(cacheKey, item.thumbnail);
-            } else if (item.type == 2) {
-                // For type 2, the thumbnail sits in the shared thumbnail dir under the name
+            } else if (item.type == ThemeItemInfo.TYPE_CACHED) {
+                // A cached theme's thumbnail sits in the shared thumbnail dir under the name
                 // themeId + ".b", for example "7.b".
                 String cachedPath = (new StringBuilder(String.valueOf(DataModelUtils.themeThumbnailDir))).append(item.themeId).append(".b").toString();
                 Bitmap bitmap1 = BitmapUtils.decodeSampledBitmap(Uri.parse(cachedPath), slidingView.mContext, params.width, params.height);
