@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.launcher.edit;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingData;
@@ -30,12 +31,12 @@ class ShortcutIdleHandler implements android.os.MessageQueue.IdleHandler {
     }
 
     public boolean queueIdle() {
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         // Items are added only if the app tab is still shown. Otherwise the loading view is just
         // hidden.
         if (loader.editView.isAppTabShown()) {
             loader.shortcutList = loader.buildShortcutList(loader.appList, source);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             container.getDataList().addAll(loader.shortcutList);
             loader.editView.refreshPages();
         }

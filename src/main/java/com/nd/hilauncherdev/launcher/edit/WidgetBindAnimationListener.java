@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.launcher.edit;
 
+import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -59,10 +60,10 @@ class WidgetBindAnimationListener extends BaseAnimationListener {
                         return;
                     }
                     // Without a configure activity, the result is delivered in-process as a
-                    // successful pick with RESULT_OK (-1).
+                    // successful pick.
                     Intent intent2 = new Intent("android.appwidget.action.APPWIDGET_PICK");
                     intent2.putExtra("appWidgetId", i);
-                    LauncherResultHandler.onActivityResult(5, -1, intent2, editView.launcher);
+                    LauncherResultHandler.onActivityResult(5, Activity.RESULT_OK, intent2, editView.launcher);
                     EventLogger.logEvent(editView.mContext, 14011202, widgetItem.getTitle());
                 } else {
                     // If binding is not allowed, the user is asked to grant it, and the result
