@@ -44,8 +44,7 @@ public abstract class WidgetBaseService extends Service {
 			}
 		}
 		Notification notification = new Notification();
-		// 64 is Notification.FLAG_FOREGROUND_SERVICE.
-		notification.flags = 64;
+		notification.flags = Notification.FLAG_FOREGROUND_SERVICE;
 		notification.icon = R.drawable.city_position;
 		// Failures are swallowed, so starting foreground never throws to the caller.
 		try {

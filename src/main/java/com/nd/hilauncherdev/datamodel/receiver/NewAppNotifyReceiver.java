@@ -75,9 +75,7 @@ public class NewAppNotifyReceiver implements IntentReceiver {
             // Sent for install, update or removal of that package.
             Intent i = new Intent(
                     "hilauncherdev.application.other.hint");
-            // 32 is Intent.FLAG_INCLUDE_STOPPED_PACKAGES, so stopped apps receive the broadcast
-            // too.
-            i.setFlags(32);
+            i.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
             i.putExtra(
                     "hilauncherdev.application.other.toggle",
                     SettingsPreferences.getInstance2()
