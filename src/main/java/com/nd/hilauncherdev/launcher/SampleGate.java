@@ -1,6 +1,7 @@
 package com.nd.hilauncherdev.launcher;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.nd.hilauncherdev.kitset.analytics.EventLogger;
 import com.nd.hilauncherdev.kitset.storage.LauncherPreferences;
@@ -50,7 +51,7 @@ public class SampleGate {
     private int getVersionCode(Context context) {
         int verCode = 0;
         try {
-            verCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 1).versionCode;
+            verCode = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).versionCode;
         } catch (Exception e) {
             verCode = 0;
         }

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.launcher;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
@@ -19,7 +20,7 @@ class StartNetTrafficServiceRunnable implements Runnable {
         // The service starts only if the start_net_lis flag in the nettraffic preferences is true
         // and the service is not already running in this package. The preferences mode depends on
         // SDK level.
-        if (this.launcher.getSharedPreferences("nettraffic", Build.VERSION.SDK_INT > 8 ? 4 : 1).getBoolean("start_net_lis", false)
+        if (this.launcher.getSharedPreferences("nettraffic", Build.VERSION.SDK_INT > 8 ? Context.MODE_MULTI_PROCESS : Context.MODE_WORLD_READABLE).getBoolean("start_net_lis", false)
                 && !ServiceStateUtils.isServiceRunning(this.launcher, this.launcher.getPackageName(), "com.nd.hilauncherdev.myphone.nettraffic.service.NetTrafficBytesFloatService")) {
             Intent intent = new Intent();
             intent.setClassName(this.launcher, "com.nd.hilauncherdev.myphone.nettraffic.service.NetTrafficBytesFloatService");

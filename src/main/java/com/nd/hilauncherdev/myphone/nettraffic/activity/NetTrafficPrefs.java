@@ -17,7 +17,7 @@ public class NetTrafficPrefs {
 
     private NetTrafficPrefs(Context ctx) {
         // The open mode depends on the SDK level, switching when the level is above 8.
-        preferences = ctx.getSharedPreferences("nettraffic", Build.VERSION.SDK_INT > 8 ? 4 : 1);
+        preferences = ctx.getSharedPreferences("nettraffic", Build.VERSION.SDK_INT > 8 ? Context.MODE_MULTI_PROCESS : Context.MODE_WORLD_READABLE);
     }
 
     /**
