@@ -15,7 +15,7 @@ class ClearSuccessTask implements Runnable {
     @Override
     public void run() {
         task.activity.clearDialog.dismiss();
-        Toast.makeText(task.activity, task.activity.getString(R.string.net_traffic_clear_success), 1).show();
+        Toast.makeText(task.activity, task.activity.getString(R.string.net_traffic_clear_success), Toast.LENGTH_LONG).show();
         // Broadcast only after both stores are cleared, so receivers see empty data.
         task.activity.sendBroadcast(new Intent(NetSettingsActivity.clearAllFlowAction));
     }

@@ -24,7 +24,7 @@ class LeftAlarmInputCallback implements InputCallback {
         if (str.trim().equals(""))
             dialog.dismiss();
         else if (!FlowSimHelper.isValidNumber(str))
-            Toast.makeText(context, R.string.netflow_meal_set_err_info, 1).show();
+            Toast.makeText(context, R.string.netflow_meal_set_err_info, Toast.LENGTH_LONG).show();
         else {
             // Stored in MB; an entry of "20" is saved as 20.0 and shown as "20.0MB".
             NetTrafficPrefs.getInstance(context).putFloat2("left_alarm", Float.parseFloat(str));

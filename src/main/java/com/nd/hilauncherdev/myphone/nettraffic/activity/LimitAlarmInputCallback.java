@@ -24,7 +24,7 @@ class LimitAlarmInputCallback implements InputCallback {
         if (str.trim().equals(""))
             dialog.dismiss();
         else if (!FlowSimHelper.isValidNumber(str))
-            Toast.makeText(context, R.string.netflow_meal_set_err_info, 1).show();
+            Toast.makeText(context, R.string.netflow_meal_set_err_info, Toast.LENGTH_LONG).show();
         else {
             // Stored in MB; an entry of "30" is saved as 30.0 and shown as "30.0MB".
             NetTrafficPrefs.getInstance(context).putFloat2("limit_alarm", Float.parseFloat(str));

@@ -42,7 +42,7 @@ class ButtonClickListener implements View.OnClickListener {
 			// The state switches to downloading at once instead of waiting for the first progress
 			// broadcast.
 			activity.updateState(activity.stateDownloading);
-			Toast.makeText(activity.context, R.string.widget_download_start, 0).show();
+			Toast.makeText(activity.context, R.string.widget_download_start, Toast.LENGTH_SHORT).show();
 			break;
 
 		case R.id.widget_action_button_install:

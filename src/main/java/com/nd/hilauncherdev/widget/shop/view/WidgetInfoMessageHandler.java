@@ -31,7 +31,7 @@ class WidgetInfoMessageHandler extends Handler {
 			// What 1 carries a Boolean install result in obj; on false, leftover jars are deleted
 			// off the main thread.
 			if ((Boolean) msg.obj) {
-				Toast.makeText(activity.context, R.string.plugin_uninstall_success, 0).show();
+				Toast.makeText(activity.context, R.string.plugin_uninstall_success, Toast.LENGTH_SHORT).show();
 				activity.finish();
 			} else {
 				ThreadUtil.execute(new DeleteJarFilesTask(this));
