@@ -24,7 +24,7 @@ public class WeatherServer {
             conn = (HttpURLConnection) new URL(context.getString(id) + path).openConnection();
             conn.setConnectTimeout(5000);
             conn.setReadTimeout(5000);
-            if (conn.getResponseCode() != 200) {
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return null;
             }
             InputStream in = conn.getInputStream();

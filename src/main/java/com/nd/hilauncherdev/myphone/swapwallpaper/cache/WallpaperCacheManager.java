@@ -189,7 +189,7 @@ public class WallpaperCacheManager {
         conn.setConnectTimeout(15000);
         conn.setReadTimeout(30000);
         try {
-            if (conn.getResponseCode() != 200) {
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new java.io.IOException("HTTP " + conn.getResponseCode() + " " + url);
             }
             InputStream in = conn.getInputStream();
