@@ -69,7 +69,7 @@ final class AdBannerView extends RelativeLayout {
 
 	private void buildLayout(Context context, AdTheme theme, AdEntry entry, boolean showName) {
 		// 创建BannerView
-		setLayoutParams(new LayoutParams(-1, -1));
+		setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		AdStyle style = theme.style;
 		ImageView imageView = new ImageView(context);
 		imageView.setId(1);
@@ -148,10 +148,10 @@ final class AdBannerView extends RelativeLayout {
 			textView1.setTextColor(style.headerTextColor);
 			textView1.setTextSize(style.headerTextSize);
 			textView1.setText(new String("• " + style.headerText));
-			textView1.setTypeface(Typeface.create(style.headerFont, 0));
+			textView1.setTypeface(Typeface.create(style.headerFont, Typeface.NORMAL));
 			textView2.setTextColor(style.titleTextColor);
 			textView2.setTextSize(style.titleTextSize);
-			textView2.setTypeface(Typeface.create(style.titleFont, 0));
+			textView2.setTypeface(Typeface.create(style.titleFont, Typeface.NORMAL));
 			textView2.setText(entry.name);
 		}
 		else {
@@ -159,39 +159,35 @@ final class AdBannerView extends RelativeLayout {
 			textView1.setText(entry.name);
 			textView1.setTextColor(style.titleTextColor);
 			textView1.setTextSize(style.titleTextSize);
-			textView1.setTypeface(Typeface.create(style.titleFont, 0));
+			textView1.setTypeface(Typeface.create(style.titleFont, Typeface.NORMAL));
 			textView2.setId(4);
 			textView2.setText(entry.description);
 			textView2.setTextColor(style.descriptionTextColor);
 			textView2.setTextSize(style.descriptionTextSize);
-			textView2.setTypeface(Typeface.create(style.descriptionFont, 0));
+			textView2.setTypeface(Typeface.create(style.descriptionFont, Typeface.NORMAL));
 		}
 
 		// Replaces the match-parent params set at the start of this method with wrap-content.
-		setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-		RelativeLayout.LayoutParams layoutParams1 = new LayoutParams(-1, -2);
+		setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		RelativeLayout.LayoutParams layoutParams1 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		ImageView imageView2 = new ImageView(context);
 		addView(imageView2, layoutParams1);
 		// The right margin makes the icon plus its margins span style.width, e.g. 300 - 2*10 - 48
 		// = 232.
 		int Margins1 = style.width - (style.iconMarginLeft << 1) - style.iconWidth;
-		RelativeLayout.LayoutParams layoutParams2 = new LayoutParams(-2, -2);
-		// Rule 9 is ALIGN_PARENT_LEFT.
-		layoutParams2.addRule(9);
+		RelativeLayout.LayoutParams layoutParams2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		layoutParams2.setMargins(style.iconMarginLeft, style.iconMarginTop, Margins1, 0);
 		addView(imageView, layoutParams2);
-		RelativeLayout.LayoutParams layoutParams3 = new LayoutParams(-2, -2);
-		// Rule 6 (ALIGN_TOP) and rule 1 (RIGHT_OF): the first line is top-aligned with the icon
-		// and sits to its right.
-		layoutParams3.addRule(6, imageView.getId());
-		layoutParams3.addRule(1, imageView.getId());
+		RelativeLayout.LayoutParams layoutParams3 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		layoutParams3.addRule(RelativeLayout.ALIGN_TOP, imageView.getId());
+		layoutParams3.addRule(RelativeLayout.RIGHT_OF, imageView.getId());
 		layoutParams3.setMargins(0, 0, 0, 0);
 		addView(textView1, layoutParams3);
-		RelativeLayout.LayoutParams layoutParams4 = new LayoutParams(-2, -2);
-		layoutParams4.addRule(1, imageView.getId());
-		// Rule 3 (BELOW) places the second line under the first, and the -2 top margin pulls it up
-		// two pixels.
-		layoutParams4.addRule(3, textView1.getId());
+		RelativeLayout.LayoutParams layoutParams4 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		layoutParams4.addRule(RelativeLayout.RIGHT_OF, imageView.getId());
+		// The -2 top margin pulls the second line up two pixels.
+		layoutParams4.addRule(RelativeLayout.BELOW, textView1.getId());
 		layoutParams4.setMargins(0, -2, 0, 0);
 		addView(textView2, layoutParams4);
 	}

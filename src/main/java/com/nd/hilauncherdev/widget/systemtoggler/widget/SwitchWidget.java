@@ -44,9 +44,9 @@ public class SwitchWidget extends LinearLayout implements SharedPreferences.OnSh
     LinearLayout container;
 
     /**
-     * MATCH_PARENT width and height with weight 1, so each toggle takes an equal share of the row.
+     * Weight 1, so each toggle takes an equal share of the row.
      */
-    private LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(-1, -1, 1.0F);
+    private LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
 
     /**
      * Only the first row is ever filled, by refreshItems.
