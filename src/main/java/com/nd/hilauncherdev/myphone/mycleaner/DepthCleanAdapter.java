@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.myphone.mycleaner;
 
+import android.app.ActivityManager;
 import android.text.Html;
 import android.text.format.Formatter;
 import android.view.View;
@@ -43,12 +44,12 @@ class DepthCleanAdapter extends BaseAdapter {
             Map installedProcess = ProcessMapCache.getInstance(activity.context).getMap();
             Iterator it = items.iterator();
             ProcessItem item;
-            // 只保留不在表中且 importance 不低于 200 的进程
+            // 只保留不在表中且 importance 不低于 IMPORTANCE_VISIBLE 的进程
             while (it
                     .hasNext()) {
                 item = (ProcessItem) it.next();
                 if (!installedProcess.containsKey(item.packageName)
-                        && item.importance >= 200) {
+                        && item.importance >= ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE) {
                     filteredItems.add(item);
                 }
             }

@@ -2,6 +2,7 @@ package com.nd.hilauncherdev.widget.systemtoggler.core;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -337,9 +338,9 @@ public class ToggleViewFactory {
 
 				break;
 			case R.string.switchitem_ring_mode:
-				// Any ringer mode other than 0 shows the playing icon. The state is always
+				// Any ringer mode other than silent shows the playing icon. The state is always
 				// reported as STATE_ON.
-				if (SystemToggleManager.getRingerMode(context) != 0) {
+				if (SystemToggleManager.getRingerMode(context) != AudioManager.RINGER_MODE_SILENT) {
 					iconId = (R.drawable.ic_widget_only_paly_on);
 				} else {
 					iconId = (R.drawable.ic_widget_only_paly_off);
