@@ -119,7 +119,7 @@ public class CleanerWidgetsTest {
     public void floatingTipButton_opensTheCleaner() {
         CleanerFloatingTip tip = new CleanerFloatingTip(activity, new Handler(Looper.getMainLooper()));
         tip.show("Freed <b>120 MB</b>");
-        assertEquals(activity.getString(2131362608) + "(3)", tip.confirmButton.getText().toString());
+        assertEquals(activity.getString(R.string.cleaner_tip_open) + "(3)", tip.confirmButton.getText().toString());
         tip.confirmButton.performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(DeviceUtil.isLowEndDevice() ? "com.nd.hilauncherdev.myphone.mycleaner.MycleanerMemoryActivity"
