@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nd.android.pandahome2.R;
-import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.kitset.util.ProcessMapCache;
 import com.nd.hilauncherdev.myphone.mycleaner.core.ProcessItem;
 
