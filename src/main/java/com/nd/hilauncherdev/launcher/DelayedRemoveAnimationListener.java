@@ -13,11 +13,11 @@ class DelayedRemoveAnimationListener implements Animation.AnimationListener {
     private final ViewGroup wrapper;
     private final ViewGroup lastParent;
 
-    DelayedRemoveAnimationListener(DragViewWrapper dragViewWrapper, View view, ViewGroup viewGroup, ViewGroup viewGroup2) {
+    DelayedRemoveAnimationListener(DragViewWrapper dragViewWrapper, View view, ViewGroup wrapper, ViewGroup lastParent) {
         this.dragViewWrapper = dragViewWrapper;
         this.view = view;
-        this.wrapper = viewGroup;
-        this.lastParent = viewGroup2;
+        this.wrapper = wrapper;
+        this.lastParent = lastParent;
     }
 
     @Override

@@ -12,11 +12,11 @@ class DelayedViewRemover implements Runnable {
     private final ViewGroup wrapper;
     private final ViewGroup lastParent;
 
-    DelayedViewRemover(DelayedRemoveAnimationListener delayedRemoveAnimationListener, View view, ViewGroup viewGroup, ViewGroup viewGroup2) {
+    DelayedViewRemover(DelayedRemoveAnimationListener delayedRemoveAnimationListener, View view, ViewGroup wrapper, ViewGroup lastParent) {
         this.listener = delayedRemoveAnimationListener;
         this.view = view;
-        this.wrapper = viewGroup;
-        this.lastParent = viewGroup2;
+        this.wrapper = wrapper;
+        this.lastParent = lastParent;
     }
 
     @Override

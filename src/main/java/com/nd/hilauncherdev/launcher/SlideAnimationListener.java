@@ -21,18 +21,14 @@ class SlideAnimationListener implements Animation.AnimationListener {
     private final ViewGroup wrapper;
     private final View lastView;
 
-    /**
-     * Argument order differs from the fields: i is tag, z is delay, the first ViewGroup is
-     * lastParent, the second is wrapper, and view2 is lastView.
-     */
-    SlideAnimationListener(DragViewWrapper dragViewWrapper, int i, boolean z, ViewGroup viewGroup, View view, ViewGroup viewGroup2, View view2) {
+    SlideAnimationListener(DragViewWrapper dragViewWrapper, int tag, boolean delay, ViewGroup lastParent, View view, ViewGroup wrapper, View lastView) {
         this.dragViewWrapper = dragViewWrapper;
-        this.tag = i;
-        this.delay = z;
-        this.lastParent = viewGroup;
+        this.tag = tag;
+        this.delay = delay;
+        this.lastParent = lastParent;
         this.view = view;
-        this.wrapper = viewGroup2;
-        this.lastView = view2;
+        this.wrapper = wrapper;
+        this.lastView = lastView;
     }
 
     @Override

@@ -28,18 +28,14 @@ class SlideEndRunnable implements Runnable {
     private final int tag;
     private final boolean delay;
 
-    /**
-     * Argument order here is view, wrapper, lastView, lastParent, which is not the order
-     * SlideAnimationListener's constructor uses.
-     */
-    SlideEndRunnable(SlideAnimationListener slideAnimationListener, View view, ViewGroup viewGroup, View view2, ViewGroup viewGroup2, int i, boolean z) {
+    SlideEndRunnable(SlideAnimationListener slideAnimationListener, View view, ViewGroup wrapper, View lastView, ViewGroup lastParent, int tag, boolean delay) {
         this.listener = slideAnimationListener;
         this.view = view;
-        this.wrapper = viewGroup;
-        this.lastView = view2;
-        this.lastParent = viewGroup2;
-        this.tag = i;
-        this.delay = z;
+        this.wrapper = wrapper;
+        this.lastView = lastView;
+        this.lastParent = lastParent;
+        this.tag = tag;
+        this.delay = delay;
     }
 
     @Override
