@@ -17,8 +17,8 @@ abstract class BaseAnimationListener implements android.view.animation.Animation
 
 
 
-    public BaseAnimationListener(LauncherEditView editview){
-        editView = editview;
+    public BaseAnimationListener(LauncherEditView editView){
+        this.editView = editView;
     }
 
     public void setView(View view) {

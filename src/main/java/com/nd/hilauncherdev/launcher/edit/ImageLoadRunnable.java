@@ -20,24 +20,24 @@ class ImageLoadRunnable implements Runnable {
     private final WallpaperItemInfo item;
     private final ImageView imageView;
 
-    ImageLoadRunnable(LauncherEditSlidingView slidingview, WallpaperItemInfo wallpaperItem, ImageView imageview) {
-        slidingView = slidingview;
+    ImageLoadRunnable(LauncherEditSlidingView slidingView, WallpaperItemInfo wallpaperItem, ImageView imageView) {
+        this.slidingView = slidingView;
         item = wallpaperItem;
-        imageView = imageview;
+        this.imageView = imageView;
 
     }
 
     public void run() {
         // Target size in dip is 40x40 by default and 48x65 for type 9 items.
-        int k = 40;
-        int l = 40;
+        int widthDip = 40;
+        int heightDip = 40;
         try {
             if (item.type == 9) {
-                k = 48;
-                l = 65;
+                widthDip = 48;
+                heightDip = 65;
             }
             Uri uri = Uri.parse(item.uri);
-            Bitmap bitmap = BitmapUtils.decodeSampledBitmap(uri, slidingView.mContext, ScreenUtils.dipToPx(slidingView.mContext, k), ScreenUtils.dipToPx(slidingView.mContext, l));
+            Bitmap bitmap = BitmapUtils.decodeSampledBitmap(uri, slidingView.mContext, ScreenUtils.dipToPx(slidingView.mContext, widthDip), ScreenUtils.dipToPx(slidingView.mContext, heightDip));
             // If the bitmap is null, nothing is posted and the view keeps its current drawable.
             if (bitmap != null) {
                 item.icon = new BitmapDrawable(slidingView.mContext.getResources(), bitmap);

@@ -22,37 +22,37 @@ class WidgetBindAnimationListener extends BaseAnimationListener {
     final LauncherEditView editView;
 
     private final DrawerWidgetInfo widgetItem;
-    WidgetBindAnimationListener(LauncherEditView editview, LauncherEditView launcheredit, DrawerWidgetInfo drawerwidgetinfo) {
-        super(editview);
-        editView = launcheredit;
-        widgetItem = drawerwidgetinfo;
+    WidgetBindAnimationListener(LauncherEditView baseEditView, LauncherEditView editView, DrawerWidgetInfo widgetItem) {
+        super(baseEditView);
+        this.editView = editView;
+        this.widgetItem = widgetItem;
     }
 
     public void onAnimationEnd(Animation animation) {
         super.onAnimationEnd(animation);
         // Every path below uses this one id; it is also stored on the launcher.
-        int i = editView.launcher.getWidgetHost().allocateAppWidgetId();
-        editView.launcher.savedRequestCode = i;
+        int appWidgetId = editView.launcher.getWidgetHost().allocateAppWidgetId();
+        editView.launcher.savedRequestCode = appWidgetId;
         try {
-            ComponentName componentname = new ComponentName(widgetItem.getPackageName2(), widgetItem.getClassName());
+            ComponentName provider = new ComponentName(widgetItem.getPackageName2(), widgetItem.getClassName());
             // bindAppWidgetIdIfAllowed is looked up by reflection. Where it is absent, getMethod
             // throws and execution falls through to the cleanup after the catch.
-            Method method1 = AppWidgetManager.class.getMethod("bindAppWidgetIdIfAllowed", new Class[] {
+            Method bindMethod = AppWidgetManager.class.getMethod("bindAppWidgetIdIfAllowed", new Class[] {
                 Integer.TYPE, android.content.ComponentName.class
             });
-            Object obj = ReflectUtil.invokeMethod(method1, editView.launcher.getAppWidgetManager(), new Object[] {
-                Integer.valueOf(i), componentname
+            Object bound = ReflectUtil.invokeMethod(bindMethod, editView.launcher.getAppWidgetManager(), new Object[] {
+                Integer.valueOf(appWidgetId), provider
             });
             // A null result skips every branch and goes straight to the cleanup below.
-            if (obj != null) {
-                if (((Boolean)obj).booleanValue()) {
+            if (bound != null) {
+                if (((Boolean)bound).booleanValue()) {
                     // A widget with a configure activity launches it under request code 5 and
                     // returns early, skipping the shared cleanup.
                     if (widgetItem.getComponent() != null) {
-                        Intent intent1 = new Intent("android.appwidget.action.APPWIDGET_CONFIGURE");
-                        intent1.setComponent(widgetItem.getComponent());
-                        intent1.putExtra("appWidgetId", i);
-                        IntentUtils.startActivityForResultSafely(editView.launcher, intent1, 5);
+                        Intent configureIntent = new Intent("android.appwidget.action.APPWIDGET_CONFIGURE");
+                        configureIntent.setComponent(widgetItem.getComponent());
+                        configureIntent.putExtra("appWidgetId", appWidgetId);
+                        IntentUtils.startActivityForResultSafely(editView.launcher, configureIntent, 5);
                         editView.postSetInteractive(true, 1000L);
                         editView.launcher.dragLayer.removeView(getView());
                         EventLogger.logEvent(editView.mContext, 14011202, widgetItem.getTitle());
@@ -60,17 +60,17 @@ class WidgetBindAnimationListener extends BaseAnimationListener {
                     }
                     // Without a configure activity, the result is delivered in-process as a
                     // successful pick with RESULT_OK (-1).
-                    Intent intent2 = new Intent("android.appwidget.action.APPWIDGET_PICK");
-                    intent2.putExtra("appWidgetId", i);
-                    LauncherResultHandler.onActivityResult(5, -1, intent2, editView.launcher);
+                    Intent pickIntent = new Intent("android.appwidget.action.APPWIDGET_PICK");
+                    pickIntent.putExtra("appWidgetId", appWidgetId);
+                    LauncherResultHandler.onActivityResult(5, -1, pickIntent, editView.launcher);
                     EventLogger.logEvent(editView.mContext, 14011202, widgetItem.getTitle());
                 } else {
                     // If binding is not allowed, the user is asked to grant it, and the result
                     // returns under request code 14.
-                    Intent intent3 = new Intent("android.appwidget.action.APPWIDGET_BIND");
-                    intent3.putExtra("appWidgetId", i);
-                    intent3.putExtra("appWidgetProvider", componentname);
-                    IntentUtils.startActivityForResultSafely(editView.launcher, intent3, 14);
+                    Intent bindIntent = new Intent("android.appwidget.action.APPWIDGET_BIND");
+                    bindIntent.putExtra("appWidgetId", appWidgetId);
+                    bindIntent.putExtra("appWidgetProvider", provider);
+                    IntentUtils.startActivityForResultSafely(editView.launcher, bindIntent, 14);
                     EventLogger.logEvent(editView.mContext, 14011202, widgetItem.getTitle());
                 }
             }
