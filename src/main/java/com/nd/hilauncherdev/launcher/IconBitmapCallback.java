@@ -21,17 +21,17 @@ class IconBitmapCallback implements IconLoadCallback {
     }
 
     @Override
-    public void onIconLoaded(Bitmap paramBitmap, String paramString) {
+    public void onIconLoaded(Bitmap bitmap, String key) {
         info.useCustomIcon = true;
-        info.icon = paramBitmap;
+        info.icon = bitmap;
         info.iconResource = null;
         view.setIconBitmap(info.icon);
         view.invalidate();
-        ContentValues localContentValues = new ContentValues();
-        ContentResolver localContentResolver = launcher.getContentResolver();
-        info.writeToValues(localContentValues);
-        localContentResolver
-                .update(LiveFolderUris.getContentUri(info.itemId, false), localContentValues, null,
+        ContentValues values = new ContentValues();
+        ContentResolver resolver = launcher.getContentResolver();
+        info.writeToValues(values);
+        resolver
+                .update(LiveFolderUris.getContentUri(info.itemId, false), values, null,
                         null);
     }
 }

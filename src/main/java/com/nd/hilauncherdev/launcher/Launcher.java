@@ -1303,8 +1303,8 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         IconProviderManager.getInstance().register(new SpecialIconFactory());
         IconProviderManager.getInstance().register(new FolderIconProvider());
 

@@ -14,13 +14,13 @@ public class LauncherProvider extends BaseLauncherProvider {
     public static String favoritesTableDef = String.format(LauncherProvider.tableSqlFormat, "favorites", ",installTime INTEGER");
 
     private void selectDatabase() {
-        Context localContext = getContext();
+        Context context = getContext();
         if (DataModelUtils.getContext() == null) {
-            DataModelUtils.setApplicationContext(localContext);
-            EventLogger.init(localContext);
+            DataModelUtils.setApplicationContext(context);
+            EventLogger.init(context);
         }
         ((LauncherApplication) DataModelUtils.getContext()).ensureInitialized();
-        if (SceneManager.getInstance(localContext).isNormalMode()) {
+        if (SceneManager.getInstance(context).isNormalMode()) {
             DataModelUtils.setSceneMode(false);
         } else {
             // Switch to the scene database and its favorites table
@@ -31,7 +31,7 @@ public class LauncherProvider extends BaseLauncherProvider {
             LiveFolderUris.favoritesTableName = tableName;
             DataModelUtils.setSceneMode(true);
         }
-        com.nd.hilauncherdev.shop.shop3.down.DownloadEventReporter.report(localContext, 594111);
+        com.nd.hilauncherdev.shop.shop3.down.DownloadEventReporter.report(context, 594111);
     }
 
     @Override

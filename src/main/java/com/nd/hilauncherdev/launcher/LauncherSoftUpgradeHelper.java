@@ -17,15 +17,15 @@ public class LauncherSoftUpgradeHelper
   private Context context;
   private LauncherSoftUpgradeHelper$SoftUpgradeReceiver receiver;
 
-  private LauncherSoftUpgradeHelper(Context paramContext)
+  private LauncherSoftUpgradeHelper(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
-  public static synchronized LauncherSoftUpgradeHelper getInstance(Context paramContext)
+  public static synchronized LauncherSoftUpgradeHelper getInstance(Context context)
   {
     if (instance == null)
-      instance = new LauncherSoftUpgradeHelper(paramContext);
+      instance = new LauncherSoftUpgradeHelper(context);
     return instance;
   }
 
@@ -34,31 +34,31 @@ public class LauncherSoftUpgradeHelper
     if (this.receiver == null)
     {
       this.receiver = new LauncherSoftUpgradeHelper$SoftUpgradeReceiver(this);
-      IntentFilter localIntentFilter = new IntentFilter(HiBroadcastReceiver.ACTION_SOFT_UPGRADE);
-      this.context.registerReceiver(this.receiver, localIntentFilter);
+      IntentFilter filter = new IntentFilter(HiBroadcastReceiver.ACTION_SOFT_UPGRADE);
+      this.context.registerReceiver(this.receiver, filter);
     }
   }
 
-  public void notifyIfUpgradable(String paramString1, String paramString2, int paramInt1, int paramInt2)
+  public void notifyIfUpgradable(String packageName, String softName, int titleId, int textId)
   {
-    if (IntentUtils2.isAppInstalled(this.context, paramString1))
+    if (IntentUtils2.isAppInstalled(this.context, packageName))
       try
       {
-        UpgradeInfo localUpgradeInfo = UpgradeHintManager.getUpgradeInfo(5, paramString1);
-        if (localUpgradeInfo == null)
+        UpgradeInfo upgradeInfo = UpgradeHintManager.getUpgradeInfo(5, packageName);
+        if (upgradeInfo == null)
           return;
-        int i = this.context.getPackageManager().getPackageInfo(paramString1, 0).versionCode;
-        if (Integer.parseInt(localUpgradeInfo.versionCode) > i)
+        int installedVersion = this.context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
+        if (Integer.parseInt(upgradeInfo.versionCode) > installedVersion)
         {
-          Intent localIntent = new Intent(HiBroadcastReceiver.ACTION_SOFT_UPGRADE);
-          localIntent.putExtra("packageName", paramString1);
-          localIntent.putExtra("softName", paramString2);
-          NotificationHelper.showNotification(this.context, 2130838245, paramInt1, paramInt2, localIntent);
+          Intent intent = new Intent(HiBroadcastReceiver.ACTION_SOFT_UPGRADE);
+          intent.putExtra("packageName", packageName);
+          intent.putExtra("softName", softName);
+          NotificationHelper.showNotification(this.context, 2130838245, titleId, textId, intent);
         }
       }
-      catch (PackageManager.NameNotFoundException localNameNotFoundException)
+      catch (PackageManager.NameNotFoundException e)
       {
-        localNameNotFoundException.printStackTrace();
+        e.printStackTrace();
       }
   }
 
@@ -71,9 +71,9 @@ public class LauncherSoftUpgradeHelper
         this.context.unregisterReceiver(this.receiver);
         return;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
         return;
       }
       finally
