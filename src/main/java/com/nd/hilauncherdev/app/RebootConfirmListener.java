@@ -9,13 +9,13 @@ class RebootConfirmListener implements DialogInterface.OnClickListener {
     private final Context context;
 
     RebootConfirmListener(ShortcutActionHandler shortcutActionHandler,
-            Context context2) {
+            Context context) {
         owner = shortcutActionHandler;
-        context = context2;
+        this.context = context;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         owner.handler.postDelayed(new RebootRunnable(this, context), 10);
     }
 

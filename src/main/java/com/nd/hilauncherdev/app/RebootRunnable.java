@@ -10,9 +10,9 @@ class RebootRunnable implements Runnable {
     private final Context context;
 
     RebootRunnable(RebootConfirmListener rebootConfirmListener,
-            Context context2) {
+            Context context) {
         listener = rebootConfirmListener;
-        context = context2;
+        this.context = context;
     }
 
     @Override

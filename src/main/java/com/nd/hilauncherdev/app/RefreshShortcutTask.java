@@ -8,8 +8,8 @@ import android.content.Intent;
  */
 class RefreshShortcutTask implements Runnable {
 	private final Context context;
-	RefreshShortcutTask(CustomIntentSwitcher customintentswitcher, Context context1) {
-		context = context1;
+	RefreshShortcutTask(CustomIntentSwitcher intentSwitcher, Context context) {
+		this.context = context;
 	}
 
 	public void run() {

@@ -10,10 +10,10 @@ class ScreenCaptureRunnable implements Runnable {
     private Message message;
 
     ScreenCaptureRunnable(ShortcutActionHandler shortcutActionHandler,
-            Context context2) {
+            Context context) {
         super();
         owner = shortcutActionHandler;
-        context = context2;
+        this.context = context;
         message = new Message();
     }
 

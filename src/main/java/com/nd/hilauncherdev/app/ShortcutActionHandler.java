@@ -58,27 +58,27 @@ public class ShortcutActionHandler implements IntentCommand{
 
 	private OffScreenCommand offscreenWidget;
 	private FlashlightCommand flashlightWidget;
-	public void execute(Context context, int i) {
+	public void execute(Context context, int screen) {
 		this.context = context;
-		String autoId = appInfo.intent.getAction();
+		String action = appInfo.intent.getAction();
 		
 		if (context instanceof Launcher) {
 			Launcher launcher = (Launcher) context;
-			if("com.nd.android.pandahome2.OPEN_DRAWER".equals(autoId)) {
+			if("com.nd.android.pandahome2.OPEN_DRAWER".equals(action)) {
 				launcher.toggleDrawer();
-			} else if ("com.nd.android.pandahome2.NOTIFICATION_SWITCH".equals(autoId)) {
+			} else if ("com.nd.android.pandahome2.NOTIFICATION_SWITCH".equals(action)) {
 				DockShortcuts.toggleDrawerPadding(launcher, SettingsPreferences.getInstance2());
 				EventLogger.logEvent(context, 14011205, "");
-			} else if ("com.nd.android.pandahome2.WALLPAPER_SCROLLING_SWITCH".equals(autoId)) {
+			} else if ("com.nd.android.pandahome2.WALLPAPER_SCROLLING_SWITCH".equals(action)) {
 				DockShortcuts.toggleWallpaperScrolling(launcher, SettingsPreferences.getInstance2());
-			} else if ("com.nd.android.pandahome2.TRANSITION_EFFECT".equals(autoId)) {
+			} else if ("com.nd.android.pandahome2.TRANSITION_EFFECT".equals(action)) {
 				if(DataModelUtils.isPowerSaveMode()) {
 					Toast.makeText(context, R.string.tips_savepower_mode_disable_set, Toast.LENGTH_SHORT).show();
 				} else {
 					DockShortcuts.switchTransitionEffect(launcher, SettingsPreferences.getInstance2());
 					EventLogger.logEvent(context, 14011205, "");
 				}
-			} else if ("com.nd.android.pandahome2.HOME_SETTINGS".equals(autoId)) {
+			} else if ("com.nd.android.pandahome2.HOME_SETTINGS".equals(action)) {
 				Intent intent = new Intent();
 				if(SceneManager.getInstance(launcher).getCurrentScene() != null) {
 					intent.setClass(launcher, HomeSceneModeSettingsActivity.class);
@@ -87,40 +87,40 @@ public class ShortcutActionHandler implements IntentCommand{
 				}
 				launcher.startActivity(intent);
 				EventLogger.logEvent(context, 14011205, "");
-			}  else if ("com.nd.android.pandahome2.SCREEN_PREVIEW".equals(autoId)) {
+			}  else if ("com.nd.android.pandahome2.SCREEN_PREVIEW".equals(action)) {
 				launcher.getPreviewController().open(0);
 				EventLogger.logEvent(context, 14011205, "");
-			} else if ("com.nd.android.pandahome2.ICON_MASK_SWITCH".equals(autoId)) {
+			} else if ("com.nd.android.pandahome2.ICON_MASK_SWITCH".equals(action)) {
 				if(DataModelUtils.isPowerSaveMode()) {
 					Toast.makeText(context, R.string.tips_savepower_mode_disable_set_theme, Toast.LENGTH_SHORT).show();
 				} else {
 					DockShortcuts.toggleIconMask(launcher, SettingsPreferences.getInstance2());
 					EventLogger.logEvent(context, 14011205, "");
 				}
-			} else if ("com.nd.android.pandahome2.DOCK_SWITCH".equals(autoId)) {
+			} else if ("com.nd.android.pandahome2.DOCK_SWITCH".equals(action)) {
 				DockShortcuts.toggleFlag(launcher, SettingsPreferences.getInstance2());
-			} else if ("com.nd.android.pandahome2.NOTIFICATION_BAR".equals(autoId)){
+			} else if ("com.nd.android.pandahome2.NOTIFICATION_BAR".equals(action)){
 				StatusBarUtil.expandStatusBar(context);
 				EventLogger.logEvent(context, 14011205, "");
-			} else if ("com.nd.android.pandahome2.DRAWER_MYPHONE".equals(autoId)){
+			} else if ("com.nd.android.pandahome2.DRAWER_MYPHONE".equals(action)){
 				launcher.setupDrawer();
 				DrawerMainView drawerView = (DrawerMainView) launcher.getDrawerView();
 				if(null == drawerView) return;
 				drawerView.showTab("myPhone");
 				launcher.openDrawer(true);
 				EventLogger.logEvent(context, 14011205, "");
-			} else if ("com.nd.android.pandahome2.ONE_KEY_PHONE_NEED".equals(autoId)) {
-				AppMarketLauncher.openSubject(launcher, 1, AppMarketSubjectActivity.class, OneKeyPhoneTracker.getInstance().isExpired(autoId));
-			} else if ("com.nd.android.pandahome2.ONE_KEY_PHONE_PLAY".equals(autoId)) {
-				AppMarketLauncher.openSubject(launcher, 2, AppMarketSubjectActivity.class, OneKeyPhoneTracker.getInstance().isExpired(autoId));
-			} else if ("com.nd.android.pandahome2.DAILY_FRESH_NEWS".equals(autoId)) {
+			} else if ("com.nd.android.pandahome2.ONE_KEY_PHONE_NEED".equals(action)) {
+				AppMarketLauncher.openSubject(launcher, 1, AppMarketSubjectActivity.class, OneKeyPhoneTracker.getInstance().isExpired(action));
+			} else if ("com.nd.android.pandahome2.ONE_KEY_PHONE_PLAY".equals(action)) {
+				AppMarketLauncher.openSubject(launcher, 2, AppMarketSubjectActivity.class, OneKeyPhoneTracker.getInstance().isExpired(action));
+			} else if ("com.nd.android.pandahome2.DAILY_FRESH_NEWS".equals(action)) {
 				Intent newsIntent = new Intent();
 				newsIntent.setClass(context, PersonalCenterActivity.class);
 				newsIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				newsIntent.putExtra("invoke_from_workspace", true);
 				context.startActivity(newsIntent);
 				EventLogger.logEvent(context, 14011203);
-			} else if ("com.nd.android.pandahome2.APP_STORE".equals(autoId)) {
+			} else if ("com.nd.android.pandahome2.APP_STORE".equals(action)) {
 				Intent appIntent = new Intent("com.telmemex.assistant.mobile.market.business.getUpdateBean");
 				appIntent.putExtra("num", 0);
 				context.sendBroadcast(appIntent);
@@ -130,12 +130,12 @@ public class ShortcutActionHandler implements IntentCommand{
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent);
 				EventLogger.logEvent(context, 14021209);
-			} else if ("com.nd.android.pandahome2.SETTING_WIFI_ADAPTER".equals(autoId)) {
-				Intent netReadyIntent = new Intent(autoId);
+			} else if ("com.nd.android.pandahome2.SETTING_WIFI_ADAPTER".equals(action)) {
+				Intent netReadyIntent = new Intent(action);
 				netReadyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(netReadyIntent);
 				EventLogger.logEvent(context, 14011205, "");
-			} else if("com.nd.android.pandahome2.SETTING_ONEKEY_CLEAN".equals(autoId)) {
+			} else if("com.nd.android.pandahome2.SETTING_ONEKEY_CLEAN".equals(action)) {
 				EventLogger.logEvent(context, 14011205, "");
 				MemoryCleaner manager= MemoryCleaner.getInstance(context);
 				int beforeClean = manager.getAvailableMemory();
@@ -146,26 +146,26 @@ public class ShortcutActionHandler implements IntentCommand{
 				} else {
 					NotificationHelper.showShort(context, (CharSequence) context.getString(R.string.clean_no_memory_freed));
 				}
-			} else if("com.nd.android.pandahome2.SETTING_RING_MODE_TRI".equals(autoId)) {
+			} else if("com.nd.android.pandahome2.SETTING_RING_MODE_TRI".equals(action)) {
 				SystemToggleManager.switchRingMode(context);
 				EventLogger.logEvent(context, 14011205, "");
-			} else if("com.nd.android.pandahome2.OPEN_DESKTOP_MENU".equals(autoId)){
+			} else if("com.nd.android.pandahome2.OPEN_DESKTOP_MENU".equals(action)){
 				launcher.getFolderMenu().show();
 				EventLogger.logEvent(context, 14011205, "");
-			} else if("com.nd.android.pandahome2.TWO_DIMENSION_CODE_SCAN".equals(autoId)){
+			} else if("com.nd.android.pandahome2.TWO_DIMENSION_CODE_SCAN".equals(action)){
 				SystemToggleManager.startQrCodeScan(context);
 				EventLogger.logEvent(context, 14011205, "");
-			} else if("com.nd.android.pandahome2.MOVE_DESK_ITEM".equals(autoId)) {
+			} else if("com.nd.android.pandahome2.MOVE_DESK_ITEM".equals(action)) {
 			    com.nd.hilauncherdev.settings.assit.DeskItemMover.start(context, true);
 				EventLogger.logEvent(context, 14011206, "");
-			} else if("com.nd.android.pandahome2.SCENE_MODE_UI".equals(autoId)) {
+			} else if("com.nd.android.pandahome2.SCENE_MODE_UI".equals(action)) {
 				launcher.getSearchPanel().show(0);
-			} else if("com.nd.android.pandahome2.SCENE_EXIT_SCENE".equals(autoId)) {
+			} else if("com.nd.android.pandahome2.SCENE_EXIT_SCENE".equals(action)) {
 				SceneManager.exitScene(launcher);
-			} else if("com.nd.android.pandahome2.SETTING_CONN_DATA".equals(autoId)) {
+			} else if("com.nd.android.pandahome2.SETTING_CONN_DATA".equals(action)) {
 				SystemToggleManager.toggleMobileData(context);
 				EventLogger.logEvent(context, 14011205, "");
-			} else if("com.nd.android.pandahome2.ONE_KEY_SHUTDOWN".equals(autoId)) {
+			} else if("com.nd.android.pandahome2.ONE_KEY_SHUTDOWN".equals(action)) {
 				dialog = DialogFactory.createConfirmDialog(
 						context,
 						context.getResources().getString(
@@ -187,7 +187,7 @@ public class ShortcutActionHandler implements IntentCommand{
 				}
 				
 				EventLogger.logEvent(context, 14011205, "");
-			} else if("com.nd.android.pandahome2.ONE_KEY_REBOOT".equals(autoId)) {
+			} else if("com.nd.android.pandahome2.ONE_KEY_REBOOT".equals(action)) {
 				
 				dialog = DialogFactory.createConfirmDialog(
 						context,
@@ -209,7 +209,7 @@ public class ShortcutActionHandler implements IntentCommand{
 					handler.sendMessage(msg);
 				}
 				EventLogger.logEvent(context, 14011205, "");
-			} else if("com.nd.android.pandahome2.ONE_KEY_SCREENCAPTURE".equals(autoId)) {
+			} else if("com.nd.android.pandahome2.ONE_KEY_SCREENCAPTURE".equals(action)) {
 				Message msg = new Message();
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 					msg.what = 3;
@@ -223,19 +223,19 @@ public class ShortcutActionHandler implements IntentCommand{
 			}
 		}
 		
-		if ( "com.nd.android.pandahome2.SETTING_WIDGET_OFFSCREEN".equals(autoId) ) {
+		if ( "com.nd.android.pandahome2.SETTING_WIDGET_OFFSCREEN".equals(action) ) {
 			if ( offscreenWidget == null ) {
 				offscreenWidget = new OffScreenCommand(appInfo);
 			}
 			offscreenWidget.execute(context, 0);
 			EventLogger.logEvent(context, 14011205, "");
-		} else if ( "com.nd.android.pandahome2.SETTING_WIDGET_FLASHLIGHT".equals(autoId) ) {
+		} else if ( "com.nd.android.pandahome2.SETTING_WIDGET_FLASHLIGHT".equals(action) ) {
 			if ( flashlightWidget == null ) {
 				flashlightWidget = new FlashlightCommand(appInfo);
 			}
 			flashlightWidget.execute(context, 0);
 			EventLogger.logEvent(context, 14011205, "");
-		} else if("com.nd.android.pandahome2.ANY_SHARE_SHORTCUT".equals(autoId)){
+		} else if("com.nd.android.pandahome2.ANY_SHARE_SHORTCUT".equals(action)){
 			Intent intent = new Intent();
 			intent.setClassName(context, "com.nd.quick.activity.AnyshareGuideActivity");
 			IntentUtils.startActivitySafely(context, intent);

@@ -8,14 +8,14 @@ class ShutdownConfirmListener implements DialogInterface.OnClickListener {
     final ShortcutActionHandler owner;
     private final Context context;
 
-    ShutdownConfirmListener(ShortcutActionHandler paramShortcutActionHandler,
-            Context paramContext) {
-        owner = paramShortcutActionHandler;
-        context = paramContext;
+    ShutdownConfirmListener(ShortcutActionHandler shortcutActionHandler,
+            Context context) {
+        owner = shortcutActionHandler;
+        this.context = context;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         owner.handler.postDelayed(new ShutdownRunnable(this, context), 10);
     }
 

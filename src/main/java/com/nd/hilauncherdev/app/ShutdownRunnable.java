@@ -10,9 +10,9 @@ class ShutdownRunnable implements Runnable {
     private final Context context;
 
     ShutdownRunnable(ShutdownConfirmListener shutdownConfirmListener,
-            Context context2) {
+            Context context) {
         listener = shutdownConfirmListener;
-        context = context2;
+        this.context = context;
     }
 
     @Override
