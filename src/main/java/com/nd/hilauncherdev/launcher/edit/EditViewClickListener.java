@@ -10,8 +10,8 @@ class EditViewClickListener implements View.OnClickListener {
 
     final LauncherEditView editView;
 
-    EditViewClickListener(LauncherEditView launcheredit) {
-        editView = launcheredit;
+    EditViewClickListener(LauncherEditView editView) {
+        this.editView = editView;
     }
 
     public void onClick(View v) {

@@ -15,10 +15,10 @@ class EffectIconLoadRunnable implements Runnable {
     private final EffectItemInfo item;
     private final ImageView imageView;
 
-    EffectIconLoadRunnable(LauncherEditSlidingView slidingview, EffectItemInfo effectItem, ImageView imageview) {
-        slidingView = slidingview;
+    EffectIconLoadRunnable(LauncherEditSlidingView slidingView, EffectItemInfo effectItem, ImageView imageView) {
+        this.slidingView = slidingView;
         item = effectItem;
-        imageView = imageview;
+        this.imageView = imageView;
 
     }
 
@@ -31,16 +31,16 @@ class EffectIconLoadRunnable implements Runnable {
             if (drawable != null) {
                 // The cache key uses the id from ThemeResources; for example, theme id 12 gives
                 // "12_effect_icon".
-                StringBuilder stringbuilder = (new StringBuilder(String.valueOf(resources.getThemeId())));
+                StringBuilder builder = (new StringBuilder(String.valueOf(resources.getThemeId())));
                 String s1 = "_effect_icon";
-                s = stringbuilder.append(s1).toString();
+                s = builder.append(s1).toString();
                 LauncherEditSlidingView.thumbnailCache.put(s, drawable);
                 slidingView.handler.post(new EffectIconSetRunnable(this, imageView, drawable));
             }
         } catch (Exception exception) {
             exception.printStackTrace();
-        } catch (OutOfMemoryError outofmemoryerror) {
-            outofmemoryerror.printStackTrace();
+        } catch (OutOfMemoryError error) {
+            error.printStackTrace();
         }
     }
 

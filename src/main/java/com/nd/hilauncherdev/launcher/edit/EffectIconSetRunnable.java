@@ -9,10 +9,10 @@ class EffectIconSetRunnable implements Runnable {
     private final ImageView imageView;
     private final Drawable drawable;
 
-    EffectIconSetRunnable(EffectIconLoadRunnable effecticonloadrunnable, ImageView imageview, Drawable drawable1) {
-        loader = effecticonloadrunnable;
-        imageView = imageview;
-        drawable = drawable1;
+    EffectIconSetRunnable(EffectIconLoadRunnable loader, ImageView imageView, Drawable drawable) {
+        this.loader = loader;
+        this.imageView = imageView;
+        this.drawable = drawable;
 
     }
 

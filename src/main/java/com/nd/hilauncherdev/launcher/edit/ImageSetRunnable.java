@@ -11,9 +11,9 @@ class ImageSetRunnable implements Runnable {
     private final WallpaperItemInfo item;
 
 
-    ImageSetRunnable(ImageLoadRunnable imageloadrunnable, ImageView imageview, WallpaperItemInfo wallpaperItem) {
-        loader = imageloadrunnable;
-        imageView = imageview;
+    ImageSetRunnable(ImageLoadRunnable loader, ImageView imageView, WallpaperItemInfo wallpaperItem) {
+        this.loader = loader;
+        this.imageView = imageView;
         item = wallpaperItem;
     }
 

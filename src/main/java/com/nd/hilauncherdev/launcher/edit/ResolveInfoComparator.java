@@ -14,16 +14,16 @@ class ResolveInfoComparator implements Comparator {
     final PickShortcutActivity activity;
     private final PackageManager packageManager;
 
-    ResolveInfoComparator(PickShortcutActivity pickshortcutactivity, PackageManager packagemanager) {
-        activity = pickshortcutactivity;
-        packageManager = packagemanager;
+    ResolveInfoComparator(PickShortcutActivity activity, PackageManager packageManager) {
+        this.activity = activity;
+        this.packageManager = packageManager;
     }
 
-    public int compareLabels(ResolveInfo resolveinfo, ResolveInfo resolveinfo1) {
+    public int compareLabels(ResolveInfo info, ResolveInfo other) {
         // Labels are reloaded through the PackageManager on every comparison.
-        String s = resolveinfo.activityInfo.loadLabel(packageManager).toString();
-        String s1 = resolveinfo1.activityInfo.loadLabel(packageManager).toString();
-        return s.compareTo(s1);
+        String label = info.activityInfo.loadLabel(packageManager).toString();
+        String otherLabel = other.activityInfo.loadLabel(packageManager).toString();
+        return label.compareTo(otherLabel);
     }
 
     @Override

@@ -11,9 +11,9 @@ class ShortcutExtraReceiver extends BroadcastReceiver {
 
     final LauncherEditView editView;
 
-    ShortcutExtraReceiver(LauncherEditView launcheredit) {
+    ShortcutExtraReceiver(LauncherEditView editView) {
         super();
-        editView = launcheredit;
+        this.editView = editView;
     }
 
     public void onReceive(Context context, Intent intent) {

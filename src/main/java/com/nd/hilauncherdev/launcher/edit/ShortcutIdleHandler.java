@@ -21,11 +21,11 @@ class ShortcutIdleHandler implements android.os.MessageQueue.IdleHandler {
 
     private final SlidingData container;
 
-    ShortcutIdleHandler(ShortcutLoader shortcutloader, LinearLayout linearlayout, ShortcutSource shortcutsource, LauncherEditSlidingView launchereditslidingview, SlidingData dataSource) {
-        loader = shortcutloader;
-        layout = linearlayout;
-        source = shortcutsource;
-        view = launchereditslidingview;
+    ShortcutIdleHandler(ShortcutLoader loader, LinearLayout layout, ShortcutSource source, LauncherEditSlidingView view, SlidingData dataSource) {
+        this.loader = loader;
+        this.layout = layout;
+        this.source = source;
+        this.view = view;
         container = dataSource;
     }
 

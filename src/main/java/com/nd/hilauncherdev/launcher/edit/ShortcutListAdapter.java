@@ -24,10 +24,10 @@ class ShortcutListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private PackageManager packageManager;
 
-    public ShortcutListAdapter(PickShortcutActivity pickshortcutactivity, Context context, List list) {
+    public ShortcutListAdapter(PickShortcutActivity activity, Context context, List list) {
         super();
 
-        activity = pickshortcutactivity;
+        this.activity = activity;
         items = list;
         inflater = LayoutInflater.from(context);
         packageManager = context.getPackageManager();
@@ -40,33 +40,33 @@ class ShortcutListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position doubles as the id, so ids change whenever the list changes.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         ShortcutViewHolder holder;
         // Rows are inflated once and then reused. The holder kept in the tag avoids repeated
         // findViewById lookups.
         if (view == null) {
             holder = new ShortcutViewHolder(activity);
-            view = inflater.inflate(2130903163, viewgroup, false);
+            view = inflater.inflate(2130903163, parent, false);
             holder.icon = (ImageView) view.findViewById(2131165669);
             holder.label = (TextView) view.findViewById(2131165526);
             view.setTag(holder);
         } else
             holder = (ShortcutViewHolder) view.getTag();
-        ResolveInfo resolveinfo = (ResolveInfo) items.get(i);
+        ResolveInfo info = (ResolveInfo) items.get(position);
         // The icon and label are loaded from the PackageManager on every bind, without caching.
-        holder.icon.setImageDrawable(resolveinfo.activityInfo.loadIcon(packageManager));
-        holder.label.setText(resolveinfo.activityInfo.loadLabel(packageManager).toString());
+        holder.icon.setImageDrawable(info.activityInfo.loadIcon(packageManager));
+        holder.label.setText(info.activityInfo.loadLabel(packageManager).toString());
         return view;
     }
 

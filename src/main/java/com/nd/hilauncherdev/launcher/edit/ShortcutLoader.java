@@ -41,9 +41,9 @@ public class ShortcutLoader {
     List appList;
     List shortcutList;
 
-    public ShortcutLoader(Launcher launcher1, LauncherEditView launcheredit) {
-        launcher = launcher1;
-        editView = launcheredit;
+    public ShortcutLoader(Launcher launcher, LauncherEditView editView) {
+        this.launcher = launcher;
+        this.editView = editView;
     }
 
     /**
@@ -77,26 +77,26 @@ public class ShortcutLoader {
      * or empty.
      */
     private void filterInstalled(List list) {
-        List list1 = new ArrayList();
+        List notInstalled = new ArrayList();
         if (installedApps == null || installedApps.size() == 0)
             return;
         for (Iterator iterator = list.iterator(); iterator.hasNext();) {
             ShortcutInfo shortcutInfo = (ShortcutInfo)iterator.next();
-            boolean flag = false;
-            Iterator iterator1 = installedApps.iterator();
+            boolean found = false;
+            Iterator installedIterator = installedApps.iterator();
             do {
-                if (!iterator1.hasNext())
+                if (!installedIterator.hasNext())
                     break;
-                SerializableAppInfo serializableAppInfo = (SerializableAppInfo)iterator1.next();
+                SerializableAppInfo serializableAppInfo = (SerializableAppInfo)installedIterator.next();
                 // Matching relies on ShortcutInfo.equals against a ShortcutInfo built from each
                 // installed app.
                 if (shortcutInfo.equals(new ShortcutInfo(serializableAppInfo))) {
-                    flag = true;
+                    found = true;
                     break;
                 }
             } while (true);
-            if (!flag)
-                list1.add(shortcutInfo);
+            if (!found)
+                notInstalled.add(shortcutInfo);
         }
 
     }
@@ -108,11 +108,11 @@ public class ShortcutLoader {
         return group.getType().equals("wallpaper") || group.getType().equals("filter");
     }
 
-    public static boolean isWidgetItem(SlidingItem commonslidingitem) {
+    public static boolean isWidgetItem(SlidingItem item) {
         boolean flag = false;
         // Only DrawerWidgetInfo items of type 0x3e8 or 0x3ed count; any other item gives false.
-        if (commonslidingitem instanceof DrawerWidgetInfo)
-            if (((DrawerWidgetInfo)commonslidingitem).getWidgetType() == 0x3e8 || ((DrawerWidgetInfo)commonslidingitem).getWidgetType() == 0x3ed)
+        if (item instanceof DrawerWidgetInfo)
+            if (((DrawerWidgetInfo)item).getWidgetType() == 0x3e8 || ((DrawerWidgetInfo)item).getWidgetType() == 0x3ed)
                 flag = true;
         return flag;
     }
@@ -136,7 +136,7 @@ public class ShortcutLoader {
      * Loads app infos on the calling thread and leaves building the items to an idle task, which
      * fills dataSource later.
      */
-    public void loadShortcutsInto(LinearLayout loadingView, ShortcutSource shortcutsource, SlidingData dataSource, LauncherEditSlidingView launchereditslidingview,CommonLightbar commonlightbar) {
+    public void loadShortcutsInto(LinearLayout loadingView, ShortcutSource source, SlidingData dataSource, LauncherEditSlidingView slidingView,CommonLightbar lightbar) {
         appList = AppDataFactory.getInstance().loadAppInfos(launcher, false);
         // The drawer's table holds no apps yet: the launchable apps of the package manager.
         if (appList == null)
@@ -144,7 +144,7 @@ public class ShortcutLoader {
         filterInstalled(appList);
         // Looper.myQueue() needs the calling thread to have a Looper, and the idle handler runs on
         // that thread's queue.
-        ThreadUtil.execute(IdleTaskFactory.create(-1, launcher, Looper.myQueue(), appList, new ShortcutIdleHandler(this,loadingView, shortcutsource, launchereditslidingview, dataSource)));
+        ThreadUtil.execute(IdleTaskFactory.create(-1, launcher, Looper.myQueue(), appList, new ShortcutIdleHandler(this,loadingView, source, slidingView, dataSource)));
     }
 
     public List loadMyPhoneShortcuts() {

@@ -12,7 +12,7 @@ class ShortcutViewHolder {
     TextView label;
     final PickShortcutActivity owner;
 
-    ShortcutViewHolder(PickShortcutActivity pickshortcutactivity) {
-        owner = pickshortcutactivity;
+    ShortcutViewHolder(PickShortcutActivity owner) {
+        this.owner = owner;
     }
 }

@@ -28,13 +28,13 @@ class ThemeImageLoadRunnable implements Runnable {
     private final String cacheKey;
     private final ImageView imageView;
 
-    ThemeImageLoadRunnable(LauncherEditSlidingView slidingview, ThemeItemInfo themeItem, ViewGroup.LayoutParams layoutparams, Drawable drawable1, String key, ImageView imageview) {
-        slidingView = slidingview;
+    ThemeImageLoadRunnable(LauncherEditSlidingView slidingView, ThemeItemInfo themeItem, ViewGroup.LayoutParams params, Drawable drawable, String key, ImageView imageView) {
+        this.slidingView = slidingView;
         item = themeItem;
-        params = layoutparams;
-        drawable = drawable1;
+        this.params = params;
+        this.drawable = drawable;
         cacheKey = key;
-        imageView = imageview;
+        this.imageView = imageView;
     }
 
     public void run() {
@@ -43,9 +43,9 @@ class ThemeImageLoadRunnable implements Runnable {
             if (item.type == 0) {
                 // For type 0, the thumbnail lives inside the theme folder: themeBaseDir + path +
                 // "res/drawable/thumbnail.b".
-                StringBuilder stringbuilder = (new StringBuilder(String.valueOf(DataModelUtils.THEME_DIR))).append(item.path).append("res/drawable/");
+                StringBuilder builder = (new StringBuilder(String.valueOf(DataModelUtils.THEME_DIR))).append(item.path).append("res/drawable/");
                 String s1 = "thumbnail";
-                String thumbnailPath = stringbuilder.append(s1).append(".b").toString();
+                String thumbnailPath = builder.append(s1).append(".b").toString();
                 Bitmap bitmap = BitmapUtils.decodeSampledBitmap(Uri.parse(thumbnailPath), slidingView.mContext, params.width, params.height);
                 // The drawable is built even from a null bitmap and is replaced by the fallback
                 // just below.
@@ -63,13 +63,13 @@ class ThemeImageLoadRunnable implements Runnable {
                 // For type 2, the thumbnail sits in the shared thumbnail dir under the name
                 // themeId + ".b", for example "7.b".
                 String cachedPath = (new StringBuilder(String.valueOf(DataModelUtils.themeThumbnailDir))).append(item.themeId).append(".b").toString();
-                Bitmap bitmap1 = BitmapUtils.decodeSampledBitmap(Uri.parse(cachedPath), slidingView.mContext, params.width, params.height);
-                item.thumbnail = new BitmapDrawable(slidingView.mContext.getResources(), bitmap1);
-                if (bitmap1 == null) {
+                Bitmap cachedBitmap = BitmapUtils.decodeSampledBitmap(Uri.parse(cachedPath), slidingView.mContext, params.width, params.height);
+                item.thumbnail = new BitmapDrawable(slidingView.mContext.getResources(), cachedBitmap);
+                if (cachedBitmap == null) {
                     item.thumbnail = drawable;
-                    File file1 = new File(cachedPath);
-                    if (file1.exists())
-                        file1.delete();
+                    File cachedFile = new File(cachedPath);
+                    if (cachedFile.exists())
+                        cachedFile.delete();
                 }
                 LauncherEditSlidingView.thumbnailCache.put(cacheKey, item.thumbnail);
             } else

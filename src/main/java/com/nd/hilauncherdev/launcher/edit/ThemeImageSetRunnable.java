@@ -11,9 +11,9 @@ class ThemeImageSetRunnable implements Runnable {
     private final ThemeItemInfo item;
 
 
-    ThemeImageSetRunnable(ThemeImageLoadRunnable themeimageloadrunnable, ImageView imageview, ThemeItemInfo themeItem) {
-        loader = themeimageloadrunnable;
-        imageView = imageview;
+    ThemeImageSetRunnable(ThemeImageLoadRunnable loader, ImageView imageView, ThemeItemInfo themeItem) {
+        this.loader = loader;
+        this.imageView = imageView;
         item = themeItem;
     }
 

@@ -6,8 +6,8 @@ class NavigationDataRunnable implements Runnable {
     final NavigationStartTask parent;
     private final Context context;
 
-    NavigationDataRunnable(NavigationStartTask indigoStartTask,Context context) {
-        this.parent = indigoStartTask;
+    NavigationDataRunnable(NavigationStartTask parent,Context context) {
+        this.parent = parent;
         this.context = context;
     }
 

@@ -15,7 +15,7 @@ public class IconScaler {
         this.scale = 0.9f;
     }
 
-    public void scaleCanvas(Canvas ccanvas, float centerX, float centerY) {
-        ccanvas.scale(scale, scale, centerX, centerY);
+    public void scaleCanvas(Canvas canvas, float centerX, float centerY) {
+        canvas.scale(scale, scale, centerX, centerY);
     }
 }
