@@ -25,16 +25,15 @@ class EffectIconLoadRunnable implements Runnable {
     public void run() {
         try {
             ThemeResources resources = new ThemeResources(slidingView.mContext, item.getThemeId());
-            String s = "finger_effect_icon";
-            Drawable drawable = resources.getDrawable(s);
+            String iconName = "finger_effect_icon";
+            Drawable drawable = resources.getDrawable(iconName);
             // If the theme lacks the icon, both the cache and the view stay unchanged.
             if (drawable != null) {
                 // The cache key uses the id from ThemeResources; for example, theme id 12 gives
                 // "12_effect_icon".
                 StringBuilder builder = (new StringBuilder(String.valueOf(resources.getThemeId())));
-                String s1 = "_effect_icon";
-                s = builder.append(s1).toString();
-                LauncherEditSlidingView.thumbnailCache.put(s, drawable);
+                String cacheKey = builder.append("_effect_icon").toString();
+                LauncherEditSlidingView.thumbnailCache.put(cacheKey, drawable);
                 slidingView.handler.post(new EffectIconSetRunnable(this, imageView, drawable));
             }
         } catch (Exception exception) {

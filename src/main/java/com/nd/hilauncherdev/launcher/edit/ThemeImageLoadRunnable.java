@@ -44,8 +44,7 @@ class ThemeImageLoadRunnable implements Runnable {
                 // For type 0, the thumbnail lives inside the theme folder: themeBaseDir + path +
                 // "res/drawable/thumbnail.b".
                 StringBuilder builder = (new StringBuilder(String.valueOf(DataModelUtils.THEME_DIR))).append(item.path).append("res/drawable/");
-                String s1 = "thumbnail";
-                String thumbnailPath = builder.append(s1).append(".b").toString();
+                String thumbnailPath = builder.append("thumbnail").append(".b").toString();
                 Bitmap bitmap = BitmapUtils.decodeSampledBitmap(Uri.parse(thumbnailPath), slidingView.mContext, params.width, params.height);
                 // The drawable is built even from a null bitmap and is replaced by the fallback
                 // just below.
