@@ -1085,8 +1085,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
         }
         workspace.setDrawerMode(false);
 
-        Workspace workspace2 = (Workspace) workspace;
-        workspace2.scrollToScreen(requestCode);
+        ((Workspace) workspace).scrollToScreen(requestCode);
         closeDrawer(true);
     }
 

@@ -404,8 +404,6 @@ public class LauncherProviderHelper {
      */
     private static void addResourceShortcut(Context context, SQLiteDatabase db, int x, int y, String title, String intent, int screen, int titleResourceId) {
         try {
-            String intent1 = null;
-
             ShortcutInfo info
                     = DockShortcuts.createShortcutInfo(context, context.getString(titleResourceId));
 
@@ -421,7 +419,7 @@ public class LauncherProviderHelper {
             values.put("itemType", info.itemType);
             values.put("title", info.title.toString());
             // When info has no intent, the intent column is stored as null.
-            values.put("intent", (info.intent != null) ? info.intent.toUri(0) : intent1);
+            values.put("intent", (info.intent != null) ? info.intent.toUri(0) : null);
             values.put("iconType", 0);
             if (info.iconResource != null) {
                 values.put("iconPackage", info.iconResource.packageName);

@@ -211,8 +211,7 @@ public class NewInstalledAppTracker {
      * 判断是否需要检查最新的安装的应用
      */
     public boolean isNeedToFindLatestApp() {
-        boolean b = prefs.getBoolean("is_need_to_find_latest_app", false);
-        return b;
+        return prefs.getBoolean("is_need_to_find_latest_app", false);
     }
 
     /**
@@ -226,8 +225,7 @@ public class NewInstalledAppTracker {
      * 判断是否需要在DOCK应用上显示新标志
      */
     public boolean isShowNewMarkInDock() {
-        boolean b = prefs.getBoolean("show_new_mark_in_dock", false);
-        return b;
+        return prefs.getBoolean("show_new_mark_in_dock", false);
     }
 
     /**

@@ -224,9 +224,7 @@ public class LauncherPreferences extends LauncherConfig{
                 buffer.append(string + "-");
             }
         }
-		String rst = buffer.length() > 0 ? buffer.substring(0, buffer.length() - 1) : buffer.toString();
-
-		return rst;
+		return buffer.length() > 0 ? buffer.substring(0, buffer.length() - 1) : buffer.toString();
 	}
 
 	

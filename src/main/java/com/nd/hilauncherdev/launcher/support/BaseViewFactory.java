@@ -29,7 +29,6 @@ public class BaseViewFactory {
         if (group == null) {
             group = (ViewGroup) workspace.getChildAt(0);
         }
-        View view = IconViewFactory.inflateFolderIcon(launcher, group, info);
-        return view;
+        return IconViewFactory.inflateFolderIcon(launcher, group, info);
     }
 }

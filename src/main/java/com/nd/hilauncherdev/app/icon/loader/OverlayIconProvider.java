@@ -37,8 +37,7 @@ public class OverlayIconProvider extends BaseIconBehavior {
     public Bitmap loadBitmap(IconDecorationState iconView, Object tag, Context context, Handler handler){
         // Loading is the generic shortcut provider's. This class adds only the overlay drawing and
         // its refresh.
-        Bitmap bitmap = ShortcutIconProvider.getInstance().loadBitmap(iconView, tag, context, handler);
-        return bitmap;
+        return ShortcutIconProvider.getInstance().loadBitmap(iconView, tag, context, handler);
     }
     
     @Override
