@@ -47,7 +47,7 @@ public class PinyinUtil {
         // letter/digit run is copied, with a separator only when some character follows it. Other
         // characters are dropped. Example: "a5" then a Chinese character gives "a5 " + entry + "
         // ".
-        if (StringUtils.isEmpty((CharSequence) word)) {
+        if (StringUtils.isEmpty(word)) {
             return "";
         }
 
@@ -218,7 +218,7 @@ public class PinyinUtil {
     public static String[][] getPinyinSegments(String word){
         // Letter/digit runs contain no commas, so they become one-element arrays. Other characters
         // are skipped, so text without convertible characters gives an empty array, not null.
-        if (StringUtils.isEmpty((CharSequence) word)) {
+        if (StringUtils.isEmpty(word)) {
             return null;
         }
 

@@ -188,7 +188,7 @@ public class DefaultWorkspaceLoader {
 
         String sourceDir = resolveInfo.activityInfo.applicationInfo.sourceDir; // 源目录，全路径，如/data/app/com.xxx-1.apk
         try {
-            if (!StringUtils.isEmpty((CharSequence) sourceDir)) {
+            if (!StringUtils.isEmpty(sourceDir)) {
                 File file = new File(sourceDir); // 获取文件
                 long installTime = file.lastModified(); // 读取安装时间
                 contentValues.put("installTime", installTime);

@@ -659,7 +659,7 @@ public class LauncherProviderHelper {
      */
     public static void addFolderFromArray(String name, Context context, SQLiteDatabase db, ContentValues values, TypedArray a) {
         String title = a.getString(9);
-        if (StringUtils.isEmpty((CharSequence) title)) {
+        if (StringUtils.isEmpty(title)) {
             return;
         }
 
@@ -1171,13 +1171,13 @@ public class LauncherProviderHelper {
     public static boolean addComponentShortcut(Context context, SQLiteDatabase db, ContentValues values, TypedArray a) {
         boolean added = false;
         String title = a.getString(9);
-        if (StringUtils.isEmpty((CharSequence) title)) {
+        if (StringUtils.isEmpty(title)) {
             return false;
         }
 
         String iconPackage = a.getString(10);
         String iconResource = a.getString(11);
-        if (!StringUtils.isEmpty((CharSequence) iconPackage) && !StringUtils.isEmpty((CharSequence) iconResource)) {
+        if (!StringUtils.isEmpty(iconPackage) && !StringUtils.isEmpty(iconResource)) {
             // The theme path is taken only when both attribute 10 and attribute 11 are non-empty.
             added = addThemeShortcut(context, db, values, a);
         } else {

@@ -867,7 +867,7 @@ public class LauncherResultHandler {
         // The database row is chosen by the "id" extra, not by the view's tag.
         long id = data.getLongExtra("id", -1);
         // An empty or missing name leaves everything unchanged.
-        if (StringUtils.isEmpty((CharSequence) name)) return false;
+        if (StringUtils.isEmpty(name)) return false;
         if (view instanceof IconMaskTextView) {
             ((ShortcutInfo) view.getTag()).title = name;
             IconMaskTextView textView = (IconMaskTextView) view;
@@ -896,7 +896,7 @@ public class LauncherResultHandler {
         }
         String name = data.getStringExtra("name");
         long id = data.getLongExtra("id", -1);
-        if (StringUtils.isEmpty((CharSequence) name)) return false;
+        if (StringUtils.isEmpty(name)) return false;
         AppMaskTextView textView = (AppMaskTextView) drawerMaskView.findViewById(R.id.mask_text);
         if (textView != null) {
             ((ShortcutInfo) textView.getTag()).title = name;

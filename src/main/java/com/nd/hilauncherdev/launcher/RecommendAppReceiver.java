@@ -23,13 +23,13 @@ class RecommendAppReceiver implements IntentHandler {
         String identification = intent.getStringExtra("recommendAppName");
         String url = intent.getStringExtra("recommendAppUrl");
         String packageName = intent.getStringExtra("recommendAppPackageName");
-        if(!StringUtils.isEmpty((CharSequence) identification)){
+        if(!StringUtils.isEmpty(identification)){
             LauncherPreferences.getInstance().setRecommendAppName(identification);
         }
-        if(!StringUtils.isEmpty((CharSequence) url)){
+        if(!StringUtils.isEmpty(url)){
             LauncherPreferences.getInstance().setRecommendAppUrl(url);
         }
-        if(!StringUtils.isEmpty((CharSequence) packageName)){
+        if(!StringUtils.isEmpty(packageName)){
             LauncherPreferences.getInstance().setRecommendAppPackageName(packageName);
         }
 

@@ -47,7 +47,7 @@ public class AppRecommendManager {
      * text. Callers read them back the same way.
      */
     private PromoInfo findRecommendInfo(String skinName, String pkgName) {
-        if (StringUtils.isEmpty((CharSequence) skinName) || StringUtils.isEmpty((CharSequence) pkgName)) {
+        if (StringUtils.isEmpty(skinName) || StringUtils.isEmpty(pkgName)) {
             return null;
         }
         // Spaces become underscores, so theme "My Theme" reads THEME_DIR + "My_Theme/app/info".
@@ -56,7 +56,7 @@ public class AppRecommendManager {
             return null;
         }
         String configContent = AssetCopier.readFileContent(infoPath);
-        if (StringUtils.isEmpty((CharSequence) configContent)) {
+        if (StringUtils.isEmpty(configContent)) {
             return null;
         }
         try {
@@ -123,7 +123,7 @@ public class AppRecommendManager {
      * key is empty or the file is absent.
      */
     public static String getIconPath(String key) {
-        if (StringUtils.isEmpty((CharSequence) key)) {
+        if (StringUtils.isEmpty(key)) {
             return null;
         }
         String filePath = DataModelUtils.THEME_DIR + ThemeManager.getInstance(DataModelUtils.getContext()).getCurrentThemeName().replace(" ", "_") + "/app/" + key;
@@ -158,7 +158,7 @@ public class AppRecommendManager {
         recommendTitle = "";
         items.clear();
 
-        if (StringUtils.isEmpty((CharSequence) skinName)) {
+        if (StringUtils.isEmpty(skinName)) {
             return;
         }
         String infoPath = DataModelUtils.THEME_DIR + skinName.replace(" ", "_") + "/app/info";
@@ -166,7 +166,7 @@ public class AppRecommendManager {
             return;
         }
         String configContent = AssetCopier.readFileContent(infoPath);
-        if (StringUtils.isEmpty((CharSequence) configContent)) {
+        if (StringUtils.isEmpty(configContent)) {
             return;
         }
         try {
@@ -253,7 +253,7 @@ public class AppRecommendManager {
     }
 
     public void showRecommendDialog(Context context, String pkgName) {
-        if (context == null || StringUtils.isEmpty((CharSequence) pkgName))
+        if (context == null || StringUtils.isEmpty(pkgName))
             return;
 
         String currSkinName = ThemeManager.getInstance(context).getCurrentThemeName();
@@ -288,7 +288,7 @@ public class AppRecommendManager {
     }
 
     public boolean containsPackage(String pkgName) {
-        if (StringUtils.isEmpty((CharSequence) pkgName))
+        if (StringUtils.isEmpty(pkgName))
             return false;
 
         // An empty list also results when every listed app is installed, so in that case the file

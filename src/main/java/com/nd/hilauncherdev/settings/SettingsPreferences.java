@@ -529,7 +529,7 @@ public class SettingsPreferences extends LauncherSettings{
     public void setWifiAutoDownloadFileId(String fileId){
     	// When StringUtils.isEmpty reports the id as empty, nothing is written and the previous id
     	// stays.
-    	if(!StringUtils.isEmpty((CharSequence) fileId)) {
+    	if(!StringUtils.isEmpty(fileId)) {
     		prefs.edit().putString(SETTINGS_WIFI_AUTO_DOWNLOAD_FILE_ID, fileId).commit();
     	}
     }

@@ -423,7 +423,7 @@ public class TicketWidget1x1 extends LinearLayout implements View.OnLongClickLis
 	protected void drawLabel(Canvas canvas) {
 		String label = getContext().getString(
 				R.string.defaultlauncher_appwidget_ticket5);
-		if (StringUtils.isEmpty((CharSequence) label)) {
+		if (StringUtils.isEmpty(label)) {
 			return;
 		}
 		drawBackground(canvas, alpha);

@@ -40,7 +40,7 @@ public class MarketUpdateIconProvider extends BaseIconBehavior {
 
                 // A theme icon is loaded only when the action maps to a non-empty name, and the
                 // result is also stored on the shortcut.
-                if (!StringUtils.isEmpty((CharSequence) iconName)) {
+                if (!StringUtils.isEmpty(iconName)) {
                     bitmap = ItemActionsKt.loadThemeIcon(info, iconView, iconName);
                     info.icon = bitmap;
                 }

@@ -66,7 +66,7 @@ public class PackageInstallIconProvider extends BaseIconBehavior {
             // Package broadcasts carry a "package:" URI, and the scheme-specific part is the bare
             // package name. An empty name is ignored.
             String pkgName=intent.getData().getSchemeSpecificPart();
-            if(StringUtils.isEmpty((CharSequence) pkgName)){
+            if(StringUtils.isEmpty(pkgName)){
                 return false;
             }
             ShortcutInfo info=iconView.getTagInfo();

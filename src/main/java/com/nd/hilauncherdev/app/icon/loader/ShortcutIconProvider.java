@@ -47,7 +47,7 @@ public class ShortcutIconProvider extends BaseIconBehavior {
 
                 // info.icon is overwritten only when the action maps to a non-empty icon name.
                 // Otherwise null is returned and the stored icon stays.
-                if (!StringUtils.isEmpty((CharSequence) iconName)) {
+                if (!StringUtils.isEmpty(iconName)) {
                     bitmap = ItemActionsKt.loadThemeIcon(info, iconView, iconName);
                     info.icon = bitmap;
                 }
