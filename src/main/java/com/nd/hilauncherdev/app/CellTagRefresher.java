@@ -35,11 +35,11 @@ class CellTagRefresher implements Runnable
                 for (int i = 0; i < screenNum; i++)
                 {
                     // Assumes every index below getChildCount holds a CellLayout.
-                    Object layout = workspace.getCellLayoutAt(i);
-                    int childNum = ((CellLayout) layout).getChildCount();
+                    CellLayout layout = workspace.getCellLayoutAt(i);
+                    int childNum = layout.getChildCount();
                     for (int j = 0; j < childNum; j++)
                     {
-                        View cellTag = ((CellLayout) layout).getChildAt(j);
+                        View cellTag = layout.getChildAt(j);
                         // Children whose tag is not a ShortcutInfo are skipped.
                         Object tag = cellTag.getTag();
                         if ((tag != null)

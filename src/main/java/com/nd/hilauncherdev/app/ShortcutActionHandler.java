@@ -142,9 +142,9 @@ public class ShortcutActionHandler implements IntentCommand{
 				MemoryCleaner.getInstance(context).clean(true);
 				int afterClean = manager.getAvailableMemory();
 				if(afterClean - beforeClean > 0) {
-					NotificationHelper.showShort(context, (CharSequence) String.format(context.getString(R.string.clean_done_free_memory), (afterClean - beforeClean) + ""));
+					NotificationHelper.showShort(context, String.format(context.getString(R.string.clean_done_free_memory), (afterClean - beforeClean) + ""));
 				} else {
-					NotificationHelper.showShort(context, (CharSequence) context.getString(R.string.clean_no_memory_freed));
+					NotificationHelper.showShort(context, context.getString(R.string.clean_no_memory_freed));
 				}
 			} else if("com.nd.android.pandahome2.SETTING_RING_MODE_TRI".equals(action)) {
 				SystemToggleManager.switchRingMode(context);

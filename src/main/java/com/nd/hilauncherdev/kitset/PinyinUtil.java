@@ -68,7 +68,7 @@ public class PinyinUtil {
                 sb.append(dict0[ic - CJK_BLOCK_0_START]);
                 sb.append(SEPARATOR);
             } else if (ic >= CJK_BLOCK_1_START && ic < CJK_BLOCK_2_START) {
-                sb.append(dict1[Integer.valueOf(ic - CJK_BLOCK_1_START)]);
+                sb.append(dict1[ic - CJK_BLOCK_1_START]);
                 sb.append(SEPARATOR);
             } else if (ic >= CJK_BLOCK_2_START && ic < CJK_BLOCK_3_START) {
                 sb.append(dict2[ic - CJK_BLOCK_2_START]);
@@ -232,7 +232,7 @@ public class PinyinUtil {
                 String term = PinyinDict0.getTable()[ic - CJK_BLOCK_0_START];
                 tokens.add(splitByComma(term));
             } else if (ic >= CJK_BLOCK_1_START && ic < CJK_BLOCK_2_START) {
-                String term = PinyinDict1.getTable()[Integer.valueOf(ic - CJK_BLOCK_1_START)];
+                String term = PinyinDict1.getTable()[ic - CJK_BLOCK_1_START];
                 tokens.add(splitByComma(term));
             } else if (ic >= CJK_BLOCK_2_START && ic < CJK_BLOCK_3_START) {
                 String term = PinyinDict2.getTable()[ic - CJK_BLOCK_2_START];

@@ -169,7 +169,7 @@ public class DockShortcuts {
 
     public static String getIconNameForKey(Context context, String shortcutKey) {
         for (Object[] element : shortcutTable) {
-            if (((String) element[2]).equals(shortcutKey)) {
+            if (element[2].equals(shortcutKey)) {
                 return (String) element[3];
             }
         }

@@ -1,6 +1,5 @@
 package com.nd.hilauncherdev.launcher;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
@@ -20,7 +19,7 @@ class LauncherHandler extends Handler {
         switch (msg.what) {
             case 0:
                 if (LocalThemeManager.getInstance().hasPendingTheme()) {
-                    LocalThemeManager.getInstance().applyPendingTheme((Context) this.launcher);
+                    LocalThemeManager.getInstance().applyPendingTheme(this.launcher);
                 }
                 break;
         }

@@ -37,7 +37,6 @@ import com.nd.hilauncherdev.launcher.config.CellFinder;
 import com.nd.hilauncherdev.launcher.config.LauncherCompat;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.shortcut.FolderInfo;
-import com.nd.hilauncherdev.launcher.shortcut.ItemInfo;
 import com.nd.hilauncherdev.launcher.shortcut.LauncherAppWidgetInfo;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.view.icon.ui.IconViewConfig;
@@ -249,21 +248,21 @@ public class LauncherResultHandler {
         // written to the database.
         switch (info.itemType) {
             case 0:
-                view = workspace.createItemView((ItemInfo) info);
+                view = workspace.createItemView(info);
                 break;
             case 1:
             case 2015:
-                view = workspace.createItemView((ItemInfo) info);
+                view = workspace.createItemView(info);
                 break;
             case 2012:
-                view = workspace.createItemView((ItemInfo) info);
+                view = workspace.createItemView(info);
                 break;
         }
         if (view != null) {
             workspace.addInScreen(view, screen, info.cellX, info.cellY, info.spanX, info.spanY, false, false);
             // The row is written only after the view is in the screen, so an item without a view
             // is never stored.
-            LauncherModel.addItemToDatabase((Context) launcher, (ItemInfo) info);
+            LauncherModel.addItemToDatabase(launcher, info);
         }
     }
 
@@ -357,7 +356,7 @@ public class LauncherResultHandler {
                     }
                 } else {
                     for (ShortcutInfo app : (ArrayList<ShortcutInfo>) remove) {
-                        int[] pos = workspace.findEmptyCell((Context) launcher);
+                        int[] pos = workspace.findEmptyCell(launcher);
                         if (pos == null) {
                             Log.e("com.nd.hilauncherdev", "can't find cell for new app");
                         } else {

@@ -258,7 +258,7 @@ public class MagicDockbar extends BaseMagicDockbar{
                 || tag instanceof FolderInfo
                 || tag instanceof IconItemInfo) {
             ((FolderData) mDragController).setDragging(true);
-            ((FolderData) mDragController).setDragSource((Object) this);
+            ((FolderData) mDragController).setDragSource(this);
         }
         return super.onLongClick(v);
     }

@@ -520,7 +520,7 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
         if (item instanceof ShortcutInfo
                 || item instanceof LauncherAppWidgetInfo
                 || item instanceof FolderInfo
-                || isSpecialTag((Object) item)) {
+                || isSpecialTag(item)) {
             // A drag starts only for these four kinds of tag, with this workspace as the source.
             dragController.startDrag(dropInfo, v, this);
         }
@@ -975,9 +975,9 @@ public class Workspace extends ScreenViewGroup implements ScrollableView,
         // clicked view is always recorded for handleDragOver.
         if (!isDragLocked()
                 && (item instanceof ShortcutInfo || item instanceof LauncherAppWidgetInfo
-                || item instanceof FolderInfo || isSpecialTag((Object) item))) {
+                || item instanceof FolderInfo || isSpecialTag(item))) {
             ((FolderData) dragController).setDragging(true);
-            ((FolderData) dragController).setDragSource((Object) this);
+            ((FolderData) dragController).setDragSource(this);
         }
         ((Launcher) launcher).setClickView(view);
     }
