@@ -13,10 +13,10 @@ class ChildBringToFrontListener implements Animation.AnimationListener {
     private final ViewGroup parentGroup;
     private final int targetIndex;
 
-    ChildBringToFrontListener(SystemSwitchDragController controller, ViewGroup viewgroup, int i) {
+    ChildBringToFrontListener(SystemSwitchDragController controller, ViewGroup parentGroup, int targetIndex) {
         owner = controller;
-        parentGroup = viewgroup;
-        targetIndex = i;
+        this.parentGroup = parentGroup;
+        this.targetIndex = targetIndex;
     }
 
     @Override

@@ -145,38 +145,38 @@ public class SystemSwitchDragController extends FolderData {
      * completion. With no target, a group-0 item released below the main view is added to it.
      */
     @Override
-    protected void drop(float f, float f1) {
+    protected void drop(float x, float y) {
         int[] location;
         int[] screenLocation;
         screenLocation = new int[2];
 
         location = this.screenLocation;
-        DropTarget tar;
-        tar = findDropTargetAt((int) f, (int) f1, location);
+        DropTarget target;
+        target = findDropTargetAt((int) x, (int) y, location);
 
-        if (tar != null) {
+        if (target != null) {
             Boolean flag;
             flag = new Boolean(false);
             // The tag is false here and true on the exits fired while moving, so a target can tell
             // a drop exit from a hover exit.
             dragView.setTag(2131165195, flag);
-            tar.onDragExit(dragCallback, location[0], location[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
-            if (tar.acceptDrop(dragCallback, location[0], location[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData)) {
-                tar.onDrop(dragCallback, location[0], location[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
-                dragCallback.onDropCompleted((View) tar, true);
+            target.onDragExit(dragCallback, location[0], location[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
+            if (target.acceptDrop(dragCallback, location[0], location[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData)) {
+                target.onDrop(dragCallback, location[0], location[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
+                dragCallback.onDropCompleted((View) target, true);
             }
             else {
-                dragCallback.onDropCompleted((View) tar, false);
+                dragCallback.onDropCompleted((View) target, false);
             }
         } else {
             // A local array is used so this.screenLocation keeps the drop coordinates.
             mainView.getLocationOnScreen(screenLocation);
             // dragData must be a SwitchItem here, or the cast throws.
             SwitchItem item = (SwitchItem) dragData;
-            if((screenLocation[1] + mainView.getHeight()) < (int)f1 && item.group == 0){
+            if((screenLocation[1] + mainView.getHeight()) < (int)y && item.group == 0){
                 // 拖到主视图下方时加入主视图
                 ((SystemSwitchMainView) mainView).slidingView.addItem(dragData);
-                dragCallback.onDropCompleted((View) tar, true);
+                dragCallback.onDropCompleted((View) target, true);
             }
         }
     }
@@ -230,7 +230,7 @@ public class SystemSwitchDragController extends FolderData {
     }
 
     @Override
-    public void beginDragWithList(View view, DragSource iDragCallback, Object data, ArrayList arraylist) {
+    public void beginDragWithList(View view, DragSource iDragCallback, Object data, ArrayList list) {
         beginDragView(view, iDragCallback, data);
     }
 
@@ -240,7 +240,7 @@ public class SystemSwitchDragController extends FolderData {
     }
 
     @Override
-    public boolean shouldInterceptKey(KeyEvent keyevent) {
+    public boolean shouldInterceptKey(KeyEvent event) {
         //禁用拖动过程中的key事件
         return dragging;
     }
@@ -250,21 +250,21 @@ public class SystemSwitchDragController extends FolderData {
      * drag on up or cancel. It returns whether a drag is running.
      */
     @Override
-    public boolean onTouchEvent(MotionEvent motionevent) {
-        final int i = motionevent.getAction();
+    public boolean onTouchEvent(MotionEvent event) {
+        final int action = event.getAction();
         // Metrics are read only on ACTION_DOWN, so clamping for the rest of the gesture uses the
         // screen size from its start.
-        if (i == MotionEvent.ACTION_DOWN)
+        if (action == MotionEvent.ACTION_DOWN)
             refreshDisplayMetrics();
 
-        final int x = clampCoordinate((int) motionevent.getRawX(), 0, displayMetrics.widthPixels);
-        final int y = clampCoordinate((int) motionevent
+        final int x = clampCoordinate((int) event.getRawX(), 0, displayMetrics.widthPixels);
+        final int y = clampCoordinate((int) event
                 .getRawY(), 0, displayMetrics.heightPixels);
         if (velocityTracker == null)
             velocityTracker = VelocityTracker.obtain();
 
-        velocityTracker.addMovement(motionevent);
-        switch (i) {
+        velocityTracker.addMovement(event);
+        switch (action) {
 
             default:
                 return dragging;
@@ -273,8 +273,8 @@ public class SystemSwitchDragController extends FolderData {
                 startRawX = (x);
                 startRawY = (y);
                 lastHoverTarget = null;
-                touchOffsetX = motionevent.getX();
-                touchOffsetY = motionevent.getY();
+                touchOffsetX = event.getX();
+                touchOffsetY = event.getY();
                 touchActive = true;
                 touchedTarget = findDropTargetAt(x, y, screenLocation);
                 return dragging;
@@ -312,19 +312,19 @@ public class SystemSwitchDragController extends FolderData {
      * Returns false when no drag is running, so the event is handled elsewhere.
      */
     @Override
-    public boolean onDragTouchEvent(MotionEvent motionevent) {
+    public boolean onDragTouchEvent(MotionEvent event) {
         if (!dragging)
             return false;
-        final int i = motionevent.getAction();
-        final int x = clampCoordinate((int) motionevent.getRawX(), 0, displayMetrics.widthPixels);
-        final int y = clampCoordinate((int) motionevent.getRawY(), 0, displayMetrics.heightPixels);
+        final int action = event.getAction();
+        final int x = clampCoordinate((int) event.getRawX(), 0, displayMetrics.widthPixels);
+        final int y = clampCoordinate((int) event.getRawY(), 0, displayMetrics.heightPixels);
         if (velocityTracker == null)
             velocityTracker = VelocityTracker.obtain();
 
-        velocityTracker.addMovement(motionevent);
+        velocityTracker.addMovement(event);
         // Masks with 0xff to strip the pointer index bits, so multi-touch actions match the plain
         // constants.
-        switch (i & 0xff) {
+        switch (action & 0xff) {
             default:
                 return true;
             case MotionEvent.ACTION_DOWN:
@@ -349,19 +349,19 @@ public class SystemSwitchDragController extends FolderData {
         int ai[];
         // The floating view follows the unclamped raw position, while target lookup uses the
         // clamped one.
-        dragView.move((int) motionevent.getRawX(), (int) motionevent.getRawY());
+        dragView.move((int) event.getRawX(), (int) event.getRawY());
 
         ai = screenLocation;
-        DropTarget tar;
-        tar = findDropTargetAt(x, y, ai);
+        DropTarget target;
+        target = findDropTargetAt(x, y, ai);
 
         // Same target as before gets onDragOver. A new target first makes the old one exit, then
         // gets onDragEnter. No target only makes the old one exit. lastHoverTarget is updated
         // last, so the next move compares against this one.
-        if (tar != null) {
-            if (lastHoverTarget == tar) {
+        if (target != null) {
+            if (lastHoverTarget == target) {
 
-                tar.onDragOver(dragCallback, ai[0], ai[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
+                target.onDragOver(dragCallback, ai[0], ai[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
             }
             else {
                 if (lastHoverTarget != null) {
@@ -370,7 +370,7 @@ public class SystemSwitchDragController extends FolderData {
                     dragView.setTag(2131165195, flag2);
                     lastHoverTarget.onDragExit(dragCallback, ai[0], ai[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
                 }
-                tar.onDragEnter(dragCallback, ai[0], ai[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
+                target.onDragEnter(dragCallback, ai[0], ai[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
             }
         } else if (lastHoverTarget != null) {
             Boolean flag1;
@@ -378,7 +378,7 @@ public class SystemSwitchDragController extends FolderData {
             dragView.setTag(2131165195, flag1);
             lastHoverTarget.onDragExit(dragCallback, ai[0], ai[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
         }
-        lastHoverTarget = tar;
+        lastHoverTarget = target;
         return true;
     }
 

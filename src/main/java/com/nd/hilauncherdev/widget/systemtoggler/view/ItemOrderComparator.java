@@ -9,8 +9,8 @@ class ItemOrderComparator
 
     final SystemSwitchSlidingView slidingView;
 
-    ItemOrderComparator(SystemSwitchSlidingView systemswitchslidingview) {
-        slidingView = systemswitchslidingview;
+    ItemOrderComparator(SystemSwitchSlidingView slidingView) {
+        this.slidingView = slidingView;
     }
 
     /**

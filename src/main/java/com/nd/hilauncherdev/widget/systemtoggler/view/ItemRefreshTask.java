@@ -7,8 +7,8 @@ class ItemRefreshTask implements Runnable {
 
     final SystemSwitchMainView mainView;
 
-    ItemRefreshTask(SystemSwitchMainView systemswitchmainview) {
-        mainView = systemswitchmainview;
+    ItemRefreshTask(SystemSwitchMainView mainView) {
+        this.mainView = mainView;
     }
 
     public void run() {

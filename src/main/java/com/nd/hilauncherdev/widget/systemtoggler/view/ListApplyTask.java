@@ -15,9 +15,9 @@ class ListApplyTask
 
     private final List items;
 
-    ListApplyTask(SystemSwitchSlidingView systemswitchslidingview, List list) {
+    ListApplyTask(SystemSwitchSlidingView slidingView, List list) {
         super();
-        slidingView = systemswitchslidingview;
+        this.slidingView = slidingView;
         items = list;
     }
 

@@ -7,10 +7,10 @@ class PanelUpdateTask
 
     private final int panelIndex;
 
-    PanelUpdateTask(SystemSwitchMainView systemswitchmainview, int i) {
+    PanelUpdateTask(SystemSwitchMainView mainView, int panelIndex) {
         super();
-        mainView = systemswitchmainview;
-        panelIndex = i;
+        this.mainView = mainView;
+        this.panelIndex = panelIndex;
     }
 
     public void run() {

@@ -10,8 +10,8 @@ class ShowLayoutTask
 
     final SystemSwitchMainView mainView;
 
-    ShowLayoutTask(SystemSwitchMainView systemswitchmainview) {
-        mainView = systemswitchmainview;
+    ShowLayoutTask(SystemSwitchMainView mainView) {
+        this.mainView = mainView;
     }
 
     public void run() {

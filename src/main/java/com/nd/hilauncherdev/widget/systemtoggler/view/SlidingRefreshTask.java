@@ -4,8 +4,8 @@ class SlidingRefreshTask implements Runnable {
 
     final SystemSwitchSlidingView slidingView;
 
-    SlidingRefreshTask(SystemSwitchSlidingView systemswitchslidingview) {
-        slidingView = systemswitchslidingview;
+    SlidingRefreshTask(SystemSwitchSlidingView slidingView) {
+        this.slidingView = slidingView;
     }
 
     /**

@@ -14,9 +14,9 @@ class ToggleRestoreTask
 
     private final SwitchItem toggleInfo;
 
-    ToggleRestoreTask(SystemSwitchSlidingView systemswitchslidingview, SwitchItem item) {
+    ToggleRestoreTask(SystemSwitchSlidingView slidingView, SwitchItem item) {
         super();
-        slidingView = systemswitchslidingview;
+        this.slidingView = slidingView;
         toggleInfo = item;
     }
 

@@ -14,9 +14,9 @@ class ToggleRetryTask
 
     private final SwitchItem toggleInfo;
 
-    ToggleRetryTask(SystemSwitchSlidingView systemswitchslidingview, SwitchItem item) {
+    ToggleRetryTask(SystemSwitchSlidingView slidingView, SwitchItem item) {
         super();
-        slidingView = systemswitchslidingview;
+        this.slidingView = slidingView;
         toggleInfo = item;
     }
 

@@ -14,9 +14,9 @@ class ToggleStateTask
 
     private final SwitchItem toggleInfo;
 
-    ToggleStateTask(SystemSwitchSlidingView systemswitchslidingview, SwitchItem item) {
+    ToggleStateTask(SystemSwitchSlidingView slidingView, SwitchItem item) {
         super();
-        slidingView = systemswitchslidingview;
+        this.slidingView = slidingView;
         toggleInfo = item;
     }
 
