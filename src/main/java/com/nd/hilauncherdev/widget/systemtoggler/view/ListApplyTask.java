@@ -22,7 +22,7 @@ class ListApplyTask
     }
 
     public void run() {
-        SwitchDataUtil.updateItems(((SystemSwitchSlidingView) slidingView).mContext, items);
+        SwitchDataUtil.updateItems(slidingView.mContext, items);
     }
 
 }

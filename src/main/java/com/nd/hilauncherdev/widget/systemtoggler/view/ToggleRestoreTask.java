@@ -21,7 +21,7 @@ class ToggleRestoreTask
     }
 
     public void run() {
-        SwitchDataUtil.updateItem(((SystemSwitchSlidingView) slidingView).mContext, toggleInfo);
+        SwitchDataUtil.updateItem(slidingView.mContext, toggleInfo);
     }
 
 }

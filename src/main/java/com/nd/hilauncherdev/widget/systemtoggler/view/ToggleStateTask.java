@@ -21,7 +21,7 @@ class ToggleStateTask
     }
 
     public void run() {
-        SwitchDataUtil.updateItem(((SystemSwitchSlidingView) slidingView).mContext, toggleInfo);
+        SwitchDataUtil.updateItem(slidingView.mContext, toggleInfo);
     }
 
 }
