@@ -104,16 +104,10 @@ public class SystemSwitchDragController extends FolderData {
      */
     @Override
     protected DropTarget findDropTargetAt(int touchX, int touchY, int[] screenLocations) {
-        final Rect validArea;
-        validArea = hitRect;
+        final Rect validArea = hitRect;
 
-        final ArrayList dropTargets;
-        int length;
-
-        final int[] result;
-        result = screenLocations;
-        dropTargets = this.dropTargets;
-        length = dropTargets.size();
+        final ArrayList dropTargets = this.dropTargets;
+        int length = dropTargets.size();
         DropTarget dropTarget;
 
         for (int i = length - 1; i >= 0; i--) {
@@ -125,13 +119,13 @@ public class SystemSwitchDragController extends FolderData {
             else {
 
                 dropTarget.getHitRect(validArea);
-                dropTarget.getLocationOnScreen(result);
+                dropTarget.getLocationOnScreen(screenLocations);
                 // The hit rect is in parent coordinates. Shifting it by (screen position -
                 // left/top) puts it in screen coordinates, matching the raw touch points.
-                validArea.offset(result[0] - dropTarget.getLeft(), result[1] - dropTarget.getTop());
+                validArea.offset(screenLocations[0] - dropTarget.getLeft(), screenLocations[1] - dropTarget.getTop());
                 if (validArea.contains(touchX, touchY)) {
-                    result[0] = touchX - result[0];
-                    result[1] = touchY - result[1];
+                    screenLocations[0] = touchX - screenLocations[0];
+                    screenLocations[1] = touchY - screenLocations[1];
                     return dropTarget;
                 }
             }
@@ -146,20 +140,15 @@ public class SystemSwitchDragController extends FolderData {
      */
     @Override
     protected void drop(float x, float y) {
-        int[] location;
-        int[] screenLocation;
-        screenLocation = new int[2];
+        int[] screenLocation = new int[2];
 
-        location = this.screenLocation;
-        DropTarget target;
-        target = findDropTargetAt((int) x, (int) y, location);
+        int[] location = this.screenLocation;
+        DropTarget target = findDropTargetAt((int) x, (int) y, location);
 
         if (target != null) {
-            Boolean flag;
-            flag = new Boolean(false);
             // The tag is false here and true on the exits fired while moving, so a target can tell
             // a drop exit from a hover exit.
-            dragView.setTag(2131165195, flag);
+            dragView.setTag(2131165195, new Boolean(false));
             target.onDragExit(dragCallback, location[0], location[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
             if (target.acceptDrop(dragCallback, location[0], location[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData)) {
                 target.onDrop(dragCallback, location[0], location[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
@@ -206,9 +195,8 @@ public class SystemSwitchDragController extends FolderData {
         dragData = data;
         vibrator.vibrate(35);
         dragView = new SystemSwitchDragView(context, source, loc[0], loc[1], rectLeft, rectTop, rectWidth, rectHeight);
-        final SystemSwitchDragView view = dragView;
-        view.setAnimationEnabled(true);
-        view.show((ViewGroup) dragCallback, windowToken, (int) startRawX, (int) startRawY);
+        dragView.setAnimationEnabled(true);
+        dragView.show((ViewGroup) dragCallback, windowToken, (int) startRawX, (int) startRawY);
     }
 
     /**
@@ -346,14 +334,11 @@ public class SystemSwitchDragController extends FolderData {
             case MotionEvent.ACTION_MOVE:
                 break;
         }
-        int ai[];
         // The floating view follows the unclamped raw position, while target lookup uses the
         // clamped one.
         dragView.move((int) event.getRawX(), (int) event.getRawY());
 
-        ai = screenLocation;
-        DropTarget target;
-        target = findDropTargetAt(x, y, ai);
+        DropTarget target = findDropTargetAt(x, y, screenLocation);
 
         // Same target as before gets onDragOver. A new target first makes the old one exit, then
         // gets onDragEnter. No target only makes the old one exit. lastHoverTarget is updated
@@ -361,22 +346,18 @@ public class SystemSwitchDragController extends FolderData {
         if (target != null) {
             if (lastHoverTarget == target) {
 
-                target.onDragOver(dragCallback, ai[0], ai[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
+                target.onDragOver(dragCallback, screenLocation[0], screenLocation[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
             }
             else {
                 if (lastHoverTarget != null) {
-                    Boolean flag2;
-                    flag2 = new Boolean(true);
-                    dragView.setTag(2131165195, flag2);
-                    lastHoverTarget.onDragExit(dragCallback, ai[0], ai[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
+                    dragView.setTag(2131165195, new Boolean(true));
+                    lastHoverTarget.onDragExit(dragCallback, screenLocation[0], screenLocation[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
                 }
-                target.onDragEnter(dragCallback, ai[0], ai[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
+                target.onDragEnter(dragCallback, screenLocation[0], screenLocation[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
             }
         } else if (lastHoverTarget != null) {
-            Boolean flag1;
-            flag1 = new Boolean(true);
-            dragView.setTag(2131165195, flag1);
-            lastHoverTarget.onDragExit(dragCallback, ai[0], ai[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
+            dragView.setTag(2131165195, new Boolean(true));
+            lastHoverTarget.onDragExit(dragCallback, screenLocation[0], screenLocation[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
         }
         lastHoverTarget = target;
         return true;

@@ -18,9 +18,7 @@ class ItemOrderComparator
      * the sort.
      */
     public int compareItems(SlidingItem first, SlidingItem second) {
-        int i = first.getOrder();
-        int j = second.getOrder();
-        return i - j;
+        return first.getOrder() - second.getOrder();
     }
 
     /**

@@ -12,15 +12,11 @@ class ItemRefreshTask implements Runnable {
     }
 
     public void run() {
-        int ai[];
-        int i;
-        int j;
-        ai = mainView.toggleIds;
-        j = ai.length;
-        i = 0;
-        while (i < j) {
-            int k = ai[i];
-            mainView.refreshToggle(k);
+        int[] toggleIds = mainView.toggleIds;
+        int count = toggleIds.length;
+        int i = 0;
+        while (i < count) {
+            mainView.refreshToggle(toggleIds[i]);
             i++;
         }
     }
