@@ -206,7 +206,7 @@ public class MyCleanerApkActivity extends HiActivity {
             descView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         } else {
-            for (ApkInfo info : (Iterable<ApkInfo>) apkList) {
+            for (ApkInfo info : apkList) {
                 totalSize += info.size;
             }
             descView.setVisibility(View.VISIBLE);

@@ -21,7 +21,6 @@ import com.nd.hilauncherdev.myphone.battery.model.PatternItem;
 import com.nd.hilauncherdev.myphone.battery.mybattery.util.BatteryPrefs;
 import com.nd.hilauncherdev.myphone.battery.mybattery.util.PatternStore;
 
-import java.util.ArrayList;
 
 /**
  * Screen for adding, editing or viewing one battery pattern. The "status" intent extra picks the
@@ -149,7 +148,7 @@ public class BatteryPatternActivity extends HiActivity {
      */
     private void buildDescription() {
         String desc = "";
-        for (PatternItem item : (ArrayList<PatternItem>) pattern.items) {
+        for (PatternItem item : pattern.items) {
             switch (item.type) {
                 case 3:
                     desc += context.getString(R.string.battery_menu_gps) + getRepeatText(item.repeatMode);

@@ -49,7 +49,7 @@ public class CleanLockActivity extends HiActivity {
                 new View.OnClickListener[]{new CleanSelectClickListener(this), new CleanConfirmClickListener(this)});       
         // context, emptyView and listView are assigned before the background scan is started.
         context = this;
-        emptyView = DialogFactory.createHintView((Context)this, (RelativeLayout)findViewById(R.id.content_view), 1);
+        emptyView = DialogFactory.createHintView(this, (RelativeLayout)findViewById(R.id.content_view), 1);
         listView = (ListView) findViewById(R.id.ListView);        
         // Scanning runs off the main thread. The handler, created with the activity, receives its
         // results.
