@@ -147,7 +147,7 @@ final class AdBannerView extends RelativeLayout {
 		if (showName) {
 			textView1.setTextColor(style.headerTextColor);
 			textView1.setTextSize(style.headerTextSize);
-			textView1.setText(new String("• " + style.headerText));
+			textView1.setText("• " + style.headerText);
 			textView1.setTypeface(Typeface.create(style.headerFont, 0));
 			textView2.setTextColor(style.titleTextColor);
 			textView2.setTextSize(style.titleTextSize);

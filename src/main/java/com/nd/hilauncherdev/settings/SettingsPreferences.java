@@ -275,10 +275,10 @@ public class SettingsPreferences extends LauncherSettings{
      * preference.
      */
     public int getGestureUpIndex() {
-    	String gestureIndex = prefs.getString(SETTINGS_GESTURE_UP, String.valueOf("nil"));
+    	String gestureIndex = prefs.getString(SETTINGS_GESTURE_UP, "nil");
 		if ("nil".equals(gestureIndex)) {
 			setGestureUpIndex(4);
-			return Integer.parseInt(String.valueOf(4));
+			return 4;
 		} else {
 			return Integer.parseInt(gestureIndex);
 		}
@@ -311,10 +311,10 @@ public class SettingsPreferences extends LauncherSettings{
     public int getGestureDownIndex() 
     {
     	// Same rule as the up gesture: a missing value becomes 4 and is saved.
-    	String gestureIndex = prefs.getString(SETTINGS_GESTURE_DOWN, String.valueOf("nil"));
+    	String gestureIndex = prefs.getString(SETTINGS_GESTURE_DOWN, "nil");
 		if ("nil".equals(gestureIndex)) {
 			setGestureDownIndex(4);
-			return Integer.parseInt(String.valueOf(4));
+			return 4;
 		} else {
 			return Integer.parseInt(gestureIndex);
 		}
@@ -344,10 +344,10 @@ public class SettingsPreferences extends LauncherSettings{
     public int getDoubleGestureDownIndex()
     {
     	// A missing value becomes 4 and is saved on first read.
-    	String gestureIndex = prefs.getString(SETTINGS_DOUBLE_GESTURE_DOWN, String.valueOf("nil"));
+    	String gestureIndex = prefs.getString(SETTINGS_DOUBLE_GESTURE_DOWN, "nil");
 		if ("nil".equals(gestureIndex)) {
 			setDoubleGestureDownIndex(4);
-			return Integer.parseInt(String.valueOf(4));
+			return 4;
 		} else {
 			return Integer.parseInt(gestureIndex);
 		}

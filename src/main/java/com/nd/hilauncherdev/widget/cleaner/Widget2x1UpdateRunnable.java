@@ -41,7 +41,7 @@ class Widget2x1UpdateRunnable implements Runnable {
         widget.indicatorView.setImageDrawable(indicatorDrawable);
         widget.progressView.setImageDrawable(progressDrawable);
         widget.indicatorView.setVisibility(View.INVISIBLE);
-        String percentString = String.valueOf(widget.getPercent()) + String.valueOf("%");
+        String percentString = String.valueOf(widget.getPercent()) + "%";
         widget.percentText.setText(percentString);
 
         widget.progressView.setProgress(widget.getPercent());
