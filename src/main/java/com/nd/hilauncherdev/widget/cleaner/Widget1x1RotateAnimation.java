@@ -18,10 +18,9 @@ class Widget1x1RotateAnimation extends RotateAnimation {
 	@Override
 	protected void applyTransformation(float interpolatedTime, Transformation t) {
 		super.applyTransformation(interpolatedTime, t);
-		int temp;
-		temp = (int) ((widget.endPercent - widget.startPercent)
+		int percent = (int) ((widget.endPercent - widget.startPercent)
 				* interpolatedTime + widget.startPercent);
-		widget.percentText.setText(Math.abs(temp) + "%");
+		widget.percentText.setText(Math.abs(percent) + "%");
 	}
 
 }

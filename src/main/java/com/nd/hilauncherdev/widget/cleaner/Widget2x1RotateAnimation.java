@@ -25,11 +25,10 @@ class Widget2x1RotateAnimation extends RotateAnimation {
 	@Override
 	protected void applyTransformation(float interpolatedTime, Transformation t) {
 		super.applyTransformation(interpolatedTime, t);
-		int temp;
-		temp = (int) ((widget.endPercent - widget.startPercent)
+		int percent = (int) ((widget.endPercent - widget.startPercent)
 				* interpolatedTime + widget.startPercent);
-		widget.percentText.setText(String.valueOf(Math.abs(temp)) + "%");
-		widget.progressView.setProgress(Math.abs(temp));
+		widget.percentText.setText(String.valueOf(Math.abs(percent)) + "%");
+		widget.progressView.setProgress(Math.abs(percent));
 		widget.progressView.invalidate();
 	}
 

@@ -175,8 +175,7 @@ public class NetTrafficPrefs {
 
     public String getCycleDate(Context context) {
         // When nothing is stored, the localized "closed" text is returned instead of a date.
-        String value = preferences.getString("cycle_date", context.getString(R.string.newflow_check_close));
-        return value;
+        return preferences.getString("cycle_date", context.getString(R.string.newflow_check_close));
     }
 
 

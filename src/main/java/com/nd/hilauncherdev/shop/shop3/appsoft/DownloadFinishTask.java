@@ -28,11 +28,9 @@ class DownloadFinishTask implements Runnable
 	@Override
 	public void run()
 	{
-		String temp = apkPath;
-		
-		if (!AssetCopier.fileExists(temp)) {
+		if (!AssetCopier.fileExists(apkPath)) {
 			AssetCopier.createDir(AppMarketConstants.ICON_CACHE_DIR);
-			BitmapUtils.downloadToFile(destDir, temp);
+			BitmapUtils.downloadToFile(destDir, apkPath);
 		}
 		
 		// 调用下载服务下载应用

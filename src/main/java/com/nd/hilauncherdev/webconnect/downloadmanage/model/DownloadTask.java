@@ -1,6 +1,5 @@
 package com.nd.hilauncherdev.webconnect.downloadmanage.model;
 
-import android.content.Context;
 import android.util.Log;
 
 import com.nd.hilauncherdev.framework.download.AbstractDownloadTask;
@@ -82,14 +81,12 @@ public class DownloadTask extends AbstractDownloadTask {
     @Override
     protected void onDownloadCompleted(String missionFlag, String missionName, String fileRealPath, long fileSize) {
         // 下载完成
-        final String flag = missionFlag;
-        final Context ctx = context;
-        BaseDownloadInfo task = DownloadQueue.findTask(flag);
+        BaseDownloadInfo task = DownloadQueue.findTask(missionFlag);
         // Removal must happen before startNextWaiting, which only starts when the active list is
         // empty.
         if (task != null) {
-            DownloadCompleteHandler.handle(ctx, task);
-            DownloadQueue.removeTask(flag);
+            DownloadCompleteHandler.handle(context, task);
+            DownloadQueue.removeTask(missionFlag);
             Log.i("hjiang", "--> completed : " + task.getTitle());
         }
 
