@@ -8,8 +8,8 @@ import com.nd.android.pandahome2.R;
 class ClearSuccessTask implements Runnable {
     final ClearTrafficTask task;
 
-    ClearSuccessTask(ClearTrafficTask cleartraffictask) {
-        task = cleartraffictask;
+    ClearSuccessTask(ClearTrafficTask task) {
+        this.task = task;
     }
 
     @Override

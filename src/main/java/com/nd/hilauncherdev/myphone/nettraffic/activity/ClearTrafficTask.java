@@ -7,8 +7,8 @@ class ClearTrafficTask implements Runnable {
 
     final NetSettingsActivity activity;
 
-    ClearTrafficTask(NetSettingsActivity netsettingsactivity) {
-        activity = netsettingsactivity;
+    ClearTrafficTask(NetSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

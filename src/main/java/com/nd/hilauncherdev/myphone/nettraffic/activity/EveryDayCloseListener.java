@@ -9,8 +9,8 @@ class EveryDayCloseListener implements View.OnClickListener {
 
     final NetTrafficEveryDayActivity activity;
 
-    EveryDayCloseListener(NetTrafficEveryDayActivity nettrafficeverydayactivity) {
-        activity = nettrafficeverydayactivity;
+    EveryDayCloseListener(NetTrafficEveryDayActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ class LeftAlarmInputCallback implements InputCallback {
     final NetSettingsActivity activity;
     private final Context context;
 
-    LeftAlarmInputCallback(NetSettingsActivity netsettingsactivity, Context context) {
-        activity = netsettingsactivity;
+    LeftAlarmInputCallback(NetSettingsActivity activity, Context context) {
+        this.activity = activity;
         this.context = context;
     }
 

@@ -12,8 +12,8 @@ class LimitAlarmInputCallback implements InputCallback {
     final NetSettingsActivity activity;
     private final Context context;
 
-    LimitAlarmInputCallback(NetSettingsActivity netsettingsactivity, Context context) {
-        activity = netsettingsactivity;
+    LimitAlarmInputCallback(NetSettingsActivity activity, Context context) {
+        this.activity = activity;
         this.context = context;
     }
 

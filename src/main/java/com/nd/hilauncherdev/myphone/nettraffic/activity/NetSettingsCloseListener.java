@@ -9,8 +9,8 @@ class NetSettingsCloseListener implements View.OnClickListener {
 
     final NetSettingsActivity activity;
 
-    NetSettingsCloseListener(NetSettingsActivity netsettingsactivity) {
-        activity = netsettingsactivity;
+    NetSettingsCloseListener(NetSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,12 +6,12 @@ class NetSettingsDialogListener implements DialogInterface.OnClickListener {
 
     final NetSettingsActivity activity;
 
-    NetSettingsDialogListener(NetSettingsActivity netsettingsactivity) {
-        activity = netsettingsactivity;
+    NetSettingsDialogListener(NetSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface d, int witch) {
+    public void onClick(DialogInterface d, int which) {
         activity.clearTrafficData();
     }
 }

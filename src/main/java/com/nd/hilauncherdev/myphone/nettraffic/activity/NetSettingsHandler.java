@@ -7,8 +7,8 @@ class NetSettingsHandler extends Handler {
 
     final NetSettingsActivity activity;
 
-    NetSettingsHandler(NetSettingsActivity activity2) {
-        this.activity = activity2;
+    NetSettingsHandler(NetSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ class NetSettingsReceiver extends BroadcastReceiver {
 
     final NetSettingsActivity activity;
 
-    NetSettingsReceiver(NetSettingsActivity netsettingsactivity) {
-        activity = netsettingsactivity;
+    NetSettingsReceiver(NetSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class RankingDetailCloseListener implements View.OnClickListener {
 
     final NetTrafficRankingGprsWifiDetailActivity activity;
 
-    RankingDetailCloseListener(NetTrafficRankingGprsWifiDetailActivity nettrafficrank) {
-        activity = nettrafficrank;
+    RankingDetailCloseListener(NetTrafficRankingGprsWifiDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

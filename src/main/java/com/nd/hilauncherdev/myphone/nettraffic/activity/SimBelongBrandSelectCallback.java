@@ -8,8 +8,8 @@ import java.util.List;
 class SimBelongBrandSelectCallback implements SelectionCallback {
     final SimBelongActivity activity;
 
-    SimBelongBrandSelectCallback(SimBelongActivity simbelongactivity) {
-        activity = simbelongactivity;
+    SimBelongBrandSelectCallback(SimBelongActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import java.util.List;
 class SimBelongCitySelectCallback implements SelectionCallback {
     final SimBelongActivity activity;
 
-    SimBelongCitySelectCallback(SimBelongActivity simbelongactivity) {
-        activity = simbelongactivity;
+    SimBelongCitySelectCallback(SimBelongActivity activity) {
+        this.activity = activity;
     }
 
     @Override

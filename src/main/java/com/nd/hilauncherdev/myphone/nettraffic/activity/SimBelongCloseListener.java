@@ -9,8 +9,8 @@ class SimBelongCloseListener implements View.OnClickListener {
 
     final SimBelongActivity activity;
 
-    SimBelongCloseListener(SimBelongActivity simbelongactivity) {
-        activity = simbelongactivity;
+    SimBelongCloseListener(SimBelongActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.content.Intent;
 class SimBelongLoadingCallback implements LoadingCallback {
     final SimBelongActivity activity;
 
-    SimBelongLoadingCallback(SimBelongActivity simbelongactivity) {
-        activity = simbelongactivity;
+    SimBelongLoadingCallback(SimBelongActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.nd.hilauncherdev.myphone.nettraffic.util.SelectionCallback;
 class SimBelongSelectCallback implements SelectionCallback {
     final SimBelongActivity activity;
 
-    SimBelongSelectCallback(SimBelongActivity simbelongactivity) {
-        activity = simbelongactivity;
+    SimBelongSelectCallback(SimBelongActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -20,8 +20,8 @@ class SimBelongSelectCallback implements SelectionCallback {
 
         // Changing the province resets the city to that province's default, so cityId always
         // belongs to provinceId.
-        DisplayModeItem displaymodeitem = activity.dbHelper.getDefaultCity(activity.provinceId);
-        activity.cityId = Integer.parseInt(displaymodeitem.value);
-        activity.cityText.setText(displaymodeitem.name);
+        DisplayModeItem city = activity.dbHelper.getDefaultCity(activity.provinceId);
+        activity.cityId = Integer.parseInt(city.value);
+        activity.cityText.setText(city.name);
     }
 }

@@ -8,8 +8,8 @@ import java.util.List;
 class SimBelongShopSelectCallback implements SelectionCallback {
     final SimBelongActivity activity;
 
-    SimBelongShopSelectCallback(SimBelongActivity simbelongactivity) {
-        activity = simbelongactivity;
+    SimBelongShopSelectCallback(SimBelongActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import java.util.List;
 class WinDisModeCallback implements SelectionCallback {
     final NetSettingsActivity activity;
 
-    WinDisModeCallback(NetSettingsActivity netsettingsactivity) {
-        activity = netsettingsactivity;
+    WinDisModeCallback(NetSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
