@@ -90,11 +90,11 @@ final class AdBannerView extends RelativeLayout {
 				Paint paint = new Paint();
 				Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
 				RectF rectF = new RectF(rect);
-				float f2 = DisplayUtils.dipToPixels(context, 8);
+				float cornerRadius = DisplayUtils.dipToPixels(context, 8);
 				paint.setAntiAlias(true);
 				canvas.drawARGB(0, 0, 0, 0);
 				paint.setColor(Color.BLACK);
-				canvas.drawRoundRect(rectF, f2, f2, paint);
+				canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
 				// SRC_IN keeps bitmap pixels only where the black rounded rectangle was drawn, so
 				// the corners become transparent.
 				paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
@@ -104,15 +104,15 @@ final class AdBannerView extends RelativeLayout {
 				 */
 				if (Integer.parseInt(Build.VERSION.SDK) > 4) {
 					BlurMaskFilter filter = new BlurMaskFilter(3.0F, BlurMaskFilter.Blur.OUTER);
-					Paint paint2 = new Paint();
-					paint2.setMaskFilter(filter);
-					int[] arrayOfInt = new int[2];
+					Paint shadowPaint = new Paint();
+					shadowPaint.setMaskFilter(filter);
+					int[] offset = new int[2];
 					// The copy is mutable ARGB, which the Canvas below needs to draw on.
 					// extractAlpha reports a negative offset, e.g. (-3,-3), so the rounded icon is
 					// drawn at (3,3) inside the shadow.
-					bitmap = rounded.extractAlpha(paint2, arrayOfInt).copy(Bitmap.Config.ARGB_8888, true);
-					Canvas localCanvas2 = new Canvas(bitmap);
-					localCanvas2.drawBitmap(rounded, -arrayOfInt[0], -arrayOfInt[1], null);
+					bitmap = rounded.extractAlpha(shadowPaint, offset).copy(Bitmap.Config.ARGB_8888, true);
+					Canvas shadowCanvas = new Canvas(bitmap);
+					shadowCanvas.drawBitmap(rounded, -offset[0], -offset[1], null);
 				}
 				else {
 					bitmap = rounded;
@@ -174,11 +174,11 @@ final class AdBannerView extends RelativeLayout {
 		addView(imageView2, layoutParams1);
 		// The right margin makes the icon plus its margins span style.width, e.g. 300 - 2*10 - 48
 		// = 232.
-		int Margins1 = style.width - (style.iconMarginLeft << 1) - style.iconWidth;
+		int rightMargin = style.width - (style.iconMarginLeft << 1) - style.iconWidth;
 		RelativeLayout.LayoutParams layoutParams2 = new LayoutParams(-2, -2);
 		// Rule 9 is ALIGN_PARENT_LEFT.
 		layoutParams2.addRule(9);
-		layoutParams2.setMargins(style.iconMarginLeft, style.iconMarginTop, Margins1, 0);
+		layoutParams2.setMargins(style.iconMarginLeft, style.iconMarginTop, rightMargin, 0);
 		addView(imageView, layoutParams2);
 		RelativeLayout.LayoutParams layoutParams3 = new LayoutParams(-2, -2);
 		// Rule 6 (ALIGN_TOP) and rule 1 (RIGHT_OF): the first line is top-aligned with the icon

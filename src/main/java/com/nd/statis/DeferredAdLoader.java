@@ -12,11 +12,11 @@ final class DeferredAdLoader implements Runnable {
 	private AdManager adManager;
 	private boolean force;
 
-	DeferredAdLoader(AdManager localAdManager, Context localContext,
-			boolean paramBoolean) {
-		this.adManager = localAdManager;
-		this.context = localContext;
-		this.force = paramBoolean;
+	DeferredAdLoader(AdManager adManager, Context context,
+			boolean force) {
+		this.adManager = adManager;
+		this.context = context;
+		this.force = force;
 	}
 
 	public final void run() {

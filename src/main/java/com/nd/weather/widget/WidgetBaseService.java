@@ -39,7 +39,7 @@ public abstract class WidgetBaseService extends Service {
 		} catch (NoSuchMethodException startForegroundMissing) {
 			try {
 				setForegroundMethod = this.getClass().getMethod("setForeground", foregroundArgTypes);
-			} catch (NoSuchMethodException localNoSuchMethodException) {
+			} catch (NoSuchMethodException setForegroundMissing) {
 				setForegroundMethod = null;
 			}
 		}

@@ -9,9 +9,9 @@ final class LoadTask implements Runnable {
 	private final int level;
 	private final int page;
 
-	LoadTask(PandaWidgetView pandawidgetview, int page, int level, String path) {
+	LoadTask(PandaWidgetView view, int page, int level, String path) {
 		super();
-		view = pandawidgetview;
+		this.view = view;
 		this.page = page;
 		this.level = level;
 		this.path = path;

@@ -19,10 +19,10 @@ final class PandaWidgetListener implements WidgetListener {
     }
 
     @Override
-    public final boolean onBitmapReady(final Bitmap obj) {
+    public final boolean onBitmapReady(final Bitmap bitmap) {
         // Posts the bitmap as code 9 so the image view is set on the handler's thread. A null
         // bitmap selects the default background.
-        this.view.mHandler.sendMessage(this.view.mHandler.obtainMessage(9, obj));
+        this.view.mHandler.sendMessage(this.view.mHandler.obtainMessage(9, bitmap));
         return false;
     }
 

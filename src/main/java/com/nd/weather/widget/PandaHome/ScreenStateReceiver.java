@@ -8,9 +8,9 @@ import android.util.Log;
 final class ScreenStateReceiver extends BroadcastReceiver {
 	protected boolean screenOff;
 
-	ScreenStateReceiver(PandaWidgetView pwv) {
+	ScreenStateReceiver(PandaWidgetView view) {
 		screenOff = false;
-		view = pwv;
+		this.view = view;
 	}
 
 	public final void onReceive(Context ctx, Intent intent) {

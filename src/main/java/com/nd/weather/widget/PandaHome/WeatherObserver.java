@@ -5,13 +5,13 @@ import android.os.Handler;
 import android.util.Log;
 
 final class WeatherObserver extends ContentObserver {
-	public WeatherObserver(PandaWidgetView pwv, Handler handler) {
+	public WeatherObserver(PandaWidgetView view, Handler handler) {
 		super(handler);
-		view = pwv;
+		this.view = view;
 	}
 
-	public final void onChange(boolean flag) {
-		super.onChange(flag);
+	public final void onChange(boolean selfChange) {
+		super.onChange(selfChange);
 		Log.d(PandaWidgetView.TAG, "onChange");
 		// Removing the queued message first merges bursts of changes into one refresh, 300 ms
 		// after the last change.

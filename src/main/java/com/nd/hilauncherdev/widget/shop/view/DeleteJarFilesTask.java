@@ -20,9 +20,9 @@ class DeleteJarFilesTask implements Runnable {
 	public void run() {
 		// The local widget jar and the shared plugin jar are both named after widgetKey, so both
 		// copies are removed.
-		File localFile = new File(DataModelUtils.widgetJarDir + adapter.activity.widgetKey + ".jar");
+		File jarFile = new File(DataModelUtils.widgetJarDir + adapter.activity.widgetKey + ".jar");
 		File sharedfile = new File(DataPaths.PLUGIN_DIR + adapter.activity.widgetKey + ".jar");
-		ShopFileUtil.deleteFile(localFile.getAbsolutePath());
+		ShopFileUtil.deleteFile(jarFile.getAbsolutePath());
 		ShopFileUtil.deleteFile(sharedfile.getAbsolutePath());
 	}
 }
