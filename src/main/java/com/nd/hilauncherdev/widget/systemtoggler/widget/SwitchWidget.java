@@ -112,9 +112,9 @@ public class SwitchWidget extends LinearLayout implements SharedPreferences.OnSh
     public void onCacheUpdated() {
         if (container != null) {
             for (int i = 0; i < container.getChildCount(); i++) {
-                View localView = container.getChildAt(i);
-                if (localView != null) {
-                    TextView log = (TextView) localView.findViewById(R.id.switcher_item_title);
+                View child = container.getChildAt(i);
+                if (child != null) {
+                    TextView log = (TextView) child.findViewById(R.id.switcher_item_title);
                     // Reapplies the shared paint settings to each title and redraws, without
                     // rebuilding the views.
                     PaintUtils.applyTypeface(log.getPaint());
@@ -139,12 +139,12 @@ public class SwitchWidget extends LinearLayout implements SharedPreferences.OnSh
             } else {
                 itemIds[0] = SwitchDataUtil.loadItemIds(context);
                 for (int i = 0; i < itemIds[0].length; i++) {
-                    View localView = ToggleViewFactory.createView(toggleManager, context, launcherHelper,
+                    View child = ToggleViewFactory.createView(toggleManager, context, launcherHelper,
                             new SwitchItem(itemIds[0][i]), true, false);
                     // Every child uses this widget as its click and long-click listener.
-                    localView.setOnClickListener(this);
-                    localView.setOnLongClickListener(this);
-                    container.addView(localView, itemLayoutParams);
+                    child.setOnClickListener(this);
+                    child.setOnLongClickListener(this);
+                    container.addView(child, itemLayoutParams);
                 }
                 // Newly built views take the theme color and paint right away.
                 applyTheme();
@@ -157,9 +157,9 @@ public class SwitchWidget extends LinearLayout implements SharedPreferences.OnSh
         if (container != null) {
             ThemeManager2.getInstance().getDrawable("widget_switch_indicator");
             for (int i = 0; i < container.getChildCount(); i++) {
-                TextView localTextView = (TextView) container.getChildAt(i).findViewById(R.id.switcher_item_title);
-                localTextView.setTextColor(ColorUtil.parseColor(ThemeManager2.getInstance().getThemeValue("panda_widget_text_color")));
-                PaintUtils.applyTypeface(localTextView.getPaint());
+                TextView title = (TextView) container.getChildAt(i).findViewById(R.id.switcher_item_title);
+                title.setTextColor(ColorUtil.parseColor(ThemeManager2.getInstance().getThemeValue("panda_widget_text_color")));
+                PaintUtils.applyTypeface(title.getPaint());
             }
         }
         // Invalidates even when the container is null.
