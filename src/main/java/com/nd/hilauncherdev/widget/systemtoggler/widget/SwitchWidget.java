@@ -114,11 +114,11 @@ public class SwitchWidget extends LinearLayout implements SharedPreferences.OnSh
             for (int i = 0; i < container.getChildCount(); i++) {
                 View child = container.getChildAt(i);
                 if (child != null) {
-                    TextView log = (TextView) child.findViewById(R.id.switcher_item_title);
+                    TextView title = (TextView) child.findViewById(R.id.switcher_item_title);
                     // Reapplies the shared paint settings to each title and redraws, without
                     // rebuilding the views.
-                    PaintUtils.applyTypeface(log.getPaint());
-                    log.invalidate();
+                    PaintUtils.applyTypeface(title.getPaint());
+                    title.invalidate();
                 }
             }
         }
