@@ -230,10 +230,10 @@ public class CalendarBatteryWidget
         return this.componentSet.containsKey(componentName);
     }
 
-    public boolean isTrackedItem(ShortcutInfo shortcutinfo)
+    public boolean isTrackedItem(ShortcutInfo shortcut)
     {
-        return (shortcutinfo != null) && (shortcutinfo.intent != null)
-                && (isTracked(shortcutinfo.intent.getComponent()));
+        return (shortcut != null) && (shortcut.intent != null)
+                && (isTracked(shortcut.intent.getComponent()));
     }
 
     public int resolveKind(ComponentName componentName)

@@ -100,8 +100,8 @@ public class OneKeyPhoneTracker
         // with a non-null intent.
         if (NewMaskHelper.hasNewMask(item))
         {
-            ShortcutInfo shortcutinfo = (ShortcutInfo) item;
-            saveTimestamp(shortcutinfo.intent.getAction(),
+            ShortcutInfo shortcut = (ShortcutInfo) item;
+            saveTimestamp(shortcut.intent.getAction(),
                     System.currentTimeMillis());
             view.invalidate();
             scheduleRefreshAlarm();
@@ -126,9 +126,9 @@ public class OneKeyPhoneTracker
         if ((info instanceof ShortcutInfo)
                 && (info.itemType == 2015))
         {
-            ShortcutInfo shortcutinfo = (ShortcutInfo) info;
-            if ((shortcutinfo.intent != null)
-                    && (OneKeyPhoneTracker.ONE_KEY_PHONE_NEED.equals(shortcutinfo.intent.getAction())))
+            ShortcutInfo shortcut = (ShortcutInfo) info;
+            if ((shortcut.intent != null)
+                    && (OneKeyPhoneTracker.ONE_KEY_PHONE_NEED.equals(shortcut.intent.getAction())))
             {
                 return true;
             }
@@ -153,9 +153,9 @@ public class OneKeyPhoneTracker
         if ((info instanceof ShortcutInfo)
                 && (info.itemType == 2015))
         {
-            ShortcutInfo shortcutinfo = (ShortcutInfo) info;
-            if ((shortcutinfo.intent != null)
-                    && (OneKeyPhoneTracker.ONE_KEY_PHONE_PLAY.equals(shortcutinfo.intent.getAction())))
+            ShortcutInfo shortcut = (ShortcutInfo) info;
+            if ((shortcut.intent != null)
+                    && (OneKeyPhoneTracker.ONE_KEY_PHONE_PLAY.equals(shortcut.intent.getAction())))
             {
                 return true;
             }

@@ -4,8 +4,8 @@ import android.view.View;
 
 class CancelClickListener implements View.OnClickListener{
 	final SdCacheCleanActivity activity;
-	CancelClickListener(SdCacheCleanActivity sdcachecleanactivity) {
-        activity = sdcachecleanactivity;
+	CancelClickListener(SdCacheCleanActivity activity) {
+        this.activity = activity;
     }
 
 	/**

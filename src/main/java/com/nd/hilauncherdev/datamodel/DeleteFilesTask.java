@@ -8,8 +8,8 @@ class DeleteFilesTask implements Runnable {
     final ClearConfirmListener listener;
     private final List files;
 
-    DeleteFilesTask(ClearConfirmListener clearconfirmlistener, List list) {
-        listener = clearconfirmlistener;
+    DeleteFilesTask(ClearConfirmListener listener, List list) {
+        this.listener = listener;
         files = list;
     }
 

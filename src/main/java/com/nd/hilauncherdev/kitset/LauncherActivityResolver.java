@@ -58,10 +58,10 @@ public class LauncherActivityResolver {
      * absent.
      */
     public int findSelfIndex() {
-        ResolveInfo resolveinfo;
+        ResolveInfo resolveInfo;
         for (int i = 0; i < count; i++) {
-            resolveinfo = (ResolveInfo) resolveInfos.get(i);
-            if (resolveinfo.activityInfo.packageName
+            resolveInfo = (ResolveInfo) resolveInfos.get(i);
+            if (resolveInfo.activityInfo.packageName
                     .equalsIgnoreCase(DataPaths.getContext().getPackageName()))
                 return i;
         }
@@ -73,13 +73,13 @@ public class LauncherActivityResolver {
      * none.
      */
     public int findPreferredIndex() {
-        ResolveInfo resolveinfo;
+        ResolveInfo resolveInfo;
         for (int i = 0; i < count; i++) {
-            resolveinfo = (ResolveInfo) resolveInfos.get(i);
+            resolveInfo = (ResolveInfo) resolveInfos.get(i);
             List listComponent = new ArrayList();
             List listFilter = new ArrayList();
             packageManager.getPreferredActivities(listFilter, listComponent,
-                    resolveinfo.activityInfo.packageName);
+                    resolveInfo.activityInfo.packageName);
 
             if (listComponent.size() > 0) {
                 return i;
@@ -94,18 +94,18 @@ public class LauncherActivityResolver {
      */
     public ResolveInfo getPreferredHomeInfo() {
         for (int i = 0; i < count; i++) {
-            ResolveInfo resolveinfo = (ResolveInfo) resolveInfos.get(i);
+            ResolveInfo resolveInfo = (ResolveInfo) resolveInfos.get(i);
             List listComponent = new ArrayList();
             List listFilter = new ArrayList();
             packageManager.getPreferredActivities(listFilter, listComponent,
-                    resolveinfo.activityInfo.packageName);
+                    resolveInfo.activityInfo.packageName);
 
             if (listComponent.size() > 0) {
                 for (int j = 0; j < listFilter.size(); j++) {
                     // This local filter hides the field of the same name.
                     IntentFilter filter = (IntentFilter) listFilter.get(j);
                     if (filter.hasCategory(Intent.CATEGORY_HOME)) {
-                        return resolveinfo;
+                        return resolveInfo;
                     }
                 }
             }

@@ -48,9 +48,9 @@ class SiteListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         try {
-            SiteItem siteItem = getSite(i);
+            SiteItem siteItem = getSite(position);
 
             if (siteItem == null)
                 return new View(siteView.context);

@@ -511,8 +511,8 @@ public class AppIconCache {
     /**
      * A null component throws, because ConcurrentHashMap does not accept null keys.
      */
-    public IconEntry getEntry(ComponentName componentname)
+    public IconEntry getEntry(ComponentName component)
     {
-        return (IconEntry) componentEntries.get(componentname);
+        return (IconEntry) componentEntries.get(component);
     }
 }

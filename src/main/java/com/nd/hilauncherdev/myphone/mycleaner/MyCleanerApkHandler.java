@@ -39,8 +39,8 @@ class MyCleanerApkHandler extends Handler {
             case 16 :
                 if (msg.obj != null && msg.obj instanceof ApkInfo) {
                     activity.dataView.setVisibility(View.GONE);
-                    ApkInfo apkinfo = (ApkInfo) msg.obj;
-                    activity.apkList.add(apkinfo);
+                    ApkInfo apkInfo = (ApkInfo) msg.obj;
+                    activity.apkList.add(apkInfo);
                     if (activity.apkList == null
                             || activity.apkList.size() == 0) {
                         activity.emptyView.setVisibility(View.VISIBLE);
@@ -81,13 +81,13 @@ class MyCleanerApkHandler extends Handler {
                 Iterator iter = activity.apkList.iterator();
                 List templist = new ArrayList();
                 while (iter.hasNext()) {
-                    ApkInfo apkinfo = (ApkInfo) iter.next();
-                    if (packageName.equals(apkinfo.packageName)) {
+                    ApkInfo apkInfo = (ApkInfo) iter.next();
+                    if (packageName.equals(apkInfo.packageName)) {
                         iter.remove();
-                        apkinfo.installState = ApkScanner.getInstallState(activity.context
+                        apkInfo.installState = ApkScanner.getInstallState(activity.context
                                 .getPackageManager(), packageName,
-                                apkinfo.versionCode);
-                        templist.add(apkinfo);
+                                apkInfo.versionCode);
+                        templist.add(apkInfo);
                     }
                 }
                 activity.apkList.addAll(templist);
