@@ -26,15 +26,15 @@ class CellAnimEndListener implements Animation.AnimationListener {
     final CellAnimationManager owner;
     private final boolean finishOnEmpty;
 
-    CellAnimEndListener(CellAnimationManager owner, CellLayout.LayoutParams layoutparams, View view, int targetX, int targetY, AnimationSet animationset, boolean flag)
+    CellAnimEndListener(CellAnimationManager owner, CellLayout.LayoutParams params, View view, int targetX, int targetY, AnimationSet animationSet, boolean finishOnEmpty)
     {
         this.owner = owner;
-        params = layoutparams;
+        this.params = params;
         this.view = view;
         this.targetX = targetX;
         this.targetY = targetY;
-        animationSet = animationset;
-        finishOnEmpty = flag;
+        this.animationSet = animationSet;
+        this.finishOnEmpty = finishOnEmpty;
     }
 
     @Override

@@ -22,14 +22,14 @@ class CellAnimatorListener implements Animator.AnimatorListener
     private final boolean persist;
     final CellAnimationManager owner;
 
-    CellAnimatorListener(CellAnimationManager owner, CellLayout.LayoutParams layoutparams, int targetX, int targetY, View view, boolean flag)
+    CellAnimatorListener(CellAnimationManager owner, CellLayout.LayoutParams params, int targetX, int targetY, View view, boolean persist)
     {
         this.owner = owner;
-        params = layoutparams;
+        this.params = params;
         this.targetX = targetX;
         this.targetY = targetY;
         this.view = view;
-        persist = flag;
+        this.persist = persist;
     }
 
     @Override

@@ -19,10 +19,10 @@ class CellLayoutUpdateListener implements com.nineoldandroids.animation.ValueAni
     private final View view;
     final CellAnimationManager owner;
 
-    CellLayoutUpdateListener(CellAnimationManager owner, CellLayout.LayoutParams layoutparams, int startX, int deltaX, int startY, int deltaY, View view)
+    CellLayoutUpdateListener(CellAnimationManager owner, CellLayout.LayoutParams params, int startX, int deltaX, int startY, int deltaY, View view)
     {
         this.owner = owner;
-        params = layoutparams;
+        this.params = params;
         this.startX = startX;
         this.deltaX = deltaX;
         this.startY = startY;
