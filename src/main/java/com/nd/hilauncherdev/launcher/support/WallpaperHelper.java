@@ -408,10 +408,10 @@ public class WallpaperHelper implements LauncherLifecycle {
      * @param c        画布
      * @param smooth   方向
      * @param scrollX  滚动数
-     * @param rT       右边框
-     * @param lF       左边框
+     * @param right    右边框
+     * @param left     左边框
      */
-    public void drawRollingCycle(Canvas c, boolean smooth, int scrollX, int rT, int lF) {
+    public void drawRollingCycle(Canvas c, boolean smooth, int scrollX, int right, int left) {
         if (!enabled)
             return;
         // A live wallpaper (non-null info) draws itself, so the cycle is not painted.
@@ -448,19 +448,19 @@ public class WallpaperHelper implements LauncherLifecycle {
                     srcRect.right = srcRect.left + pageWidth;
                     srcRect.top = rect.top;
                     srcRect.bottom = rect.bottom;
-                    Rect rc2 = new Rect();
+                    Rect dstRect = new Rect();
 
                     // The destination follows scrollX so it stays in view under the scrolled
                     // canvas. Without the extra screen it sits one page further left.
-                    rc2.left = lF + scrollX;
-                    rc2.right = rT + scrollX;
+                    dstRect.left = left + scrollX;
+                    dstRect.right = right + scrollX;
                     if (!workspaceLayer.isExtraScreenShowing()) {
-                        rc2.left = rc2.left - pageWidth;
-                        rc2.right = rc2.right - pageWidth;
+                        dstRect.left = dstRect.left - pageWidth;
+                        dstRect.right = dstRect.right - pageWidth;
                     }
-                    rc2.top = 0;
-                    rc2.bottom = srcRect.bottom - srcRect.top;
-                    c.drawBitmap(bitmap, srcRect, rc2, cyclePaint);
+                    dstRect.top = 0;
+                    dstRect.bottom = srcRect.bottom - srcRect.top;
+                    c.drawBitmap(bitmap, srcRect, dstRect, cyclePaint);
                     cyclePaint.setAlpha(Math.max(Math.min(alpha, 255), 0));
 
                     // Shifting by the whole-track fraction samples the slice at the other end of
@@ -469,7 +469,7 @@ public class WallpaperHelper implements LauncherLifecycle {
                     srcRect.right = srcRect.left + pageWidth;
                     srcRect.top = rect.top;
                     srcRect.bottom = rect.bottom;
-                    c.drawBitmap(bitmap, srcRect, rc2, cyclePaint);
+                    c.drawBitmap(bitmap, srcRect, dstRect, cyclePaint);
                 } else {
                     cyclePaint.setAlpha(255);
                     Rect srcRect = new Rect();
@@ -477,24 +477,24 @@ public class WallpaperHelper implements LauncherLifecycle {
                     srcRect.right = srcRect.left + pageWidth;
                     srcRect.top = rect.top;
                     srcRect.bottom = rect.bottom;
-                    Rect rc2 = new Rect();
+                    Rect dstRect = new Rect();
 
-                    rc2.left = lF + scrollX;
-                    rc2.right = rT + scrollX;
+                    dstRect.left = left + scrollX;
+                    dstRect.right = right + scrollX;
                     if (!workspaceLayer.isExtraScreenShowing()) {
-                        rc2.left = (int) (rc2.left - pageWidth);
-                        rc2.right = (int) (rc2.right - pageWidth);
+                        dstRect.left = (int) (dstRect.left - pageWidth);
+                        dstRect.right = (int) (dstRect.right - pageWidth);
                     }
-                    rc2.top = 0;
-                    rc2.bottom = srcRect.bottom - srcRect.top;
-                    c.drawBitmap(bitmap, srcRect, rc2, cyclePaint);
+                    dstRect.top = 0;
+                    dstRect.bottom = srcRect.bottom - srcRect.top;
+                    c.drawBitmap(bitmap, srcRect, dstRect, cyclePaint);
                     cyclePaint.setAlpha(Math.max(Math.min(255 - alpha, 255), 0));
 
                     srcRect.left = (int) ((currentOffset - offsetForPosition(totalScrollWidth)) * (bitmap.getWidth() - pageWidth));
                     srcRect.right = srcRect.left + pageWidth;
                     srcRect.top = rect.top;
                     srcRect.bottom = rect.bottom;
-                    c.drawBitmap(bitmap, srcRect, rc2, cyclePaint);
+                    c.drawBitmap(bitmap, srcRect, dstRect, cyclePaint);
                 }
             } else {
                 int alpha = (int) ((float) Math.min(Math.abs(scrollX - totalScrollWidth), pageWidth) / pageWidth * 255f);
@@ -505,31 +505,31 @@ public class WallpaperHelper implements LauncherLifecycle {
                     srcRect.right = srcRect.left + pageWidth;
                     srcRect.top = rect.top;
                     srcRect.bottom = rect.bottom;
-                    Rect rc2 = new Rect();
+                    Rect dstRect = new Rect();
 
-                    rc2.left = lF + scrollX;
-                    rc2.right = rT + scrollX;
+                    dstRect.left = left + scrollX;
+                    dstRect.right = right + scrollX;
                     if (!workspaceLayer.isExtraScreenShowing()) {
-                        rc2.left = rc2.left - pageWidth;
-                        rc2.right = rc2.right - pageWidth;
+                        dstRect.left = dstRect.left - pageWidth;
+                        dstRect.right = dstRect.right - pageWidth;
                     }
                     // pendingShift is set only where scrollX was moved to the far end above. It is
                     // consumed once here to move the destination back by the same amount.
                     if (pendingShift) {
                         pendingShift = false;
-                        rc2.left -= (screenGroup.getChildCount() - 1) * pageWidth;
-                        rc2.right -= (screenGroup.getChildCount() - 1) * pageWidth;
+                        dstRect.left -= (screenGroup.getChildCount() - 1) * pageWidth;
+                        dstRect.right -= (screenGroup.getChildCount() - 1) * pageWidth;
                     }
-                    rc2.top = 0;
-                    rc2.bottom = srcRect.bottom - srcRect.top;
-                    c.drawBitmap(bitmap, srcRect, rc2, cyclePaint);
+                    dstRect.top = 0;
+                    dstRect.bottom = srcRect.bottom - srcRect.top;
+                    c.drawBitmap(bitmap, srcRect, dstRect, cyclePaint);
                     cyclePaint.setAlpha(Math.max(Math.min(alpha, 255), 0));
 
                     srcRect.left = (int) ((currentOffset - offsetForPosition(totalScrollWidth)) * (bitmap.getWidth() - pageWidth));
                     srcRect.right = srcRect.left + pageWidth;
                     srcRect.top = rect.top;
                     srcRect.bottom = rect.bottom;
-                    c.drawBitmap(bitmap, srcRect, rc2, cyclePaint);
+                    c.drawBitmap(bitmap, srcRect, dstRect, cyclePaint);
                 } else {
                     cyclePaint.setAlpha(255);
                     Rect srcRect = new Rect();
@@ -537,29 +537,29 @@ public class WallpaperHelper implements LauncherLifecycle {
                     srcRect.right = srcRect.left + pageWidth;
                     srcRect.top = rect.top;
                     srcRect.bottom = rect.bottom;
-                    Rect rc2 = new Rect();
+                    Rect dstRect = new Rect();
 
-                    rc2.left = lF + scrollX;
-                    rc2.right = rT + scrollX;
+                    dstRect.left = left + scrollX;
+                    dstRect.right = right + scrollX;
                     if (!workspaceLayer.isExtraScreenShowing()) {
-                        rc2.left = rc2.left - pageWidth;
-                        rc2.right = rc2.right - pageWidth;
+                        dstRect.left = dstRect.left - pageWidth;
+                        dstRect.right = dstRect.right - pageWidth;
                     }
                     if (pendingShift) {
                         pendingShift = false;
-                        rc2.left -= (screenGroup.getChildCount() - 1) * pageWidth;
-                        rc2.right -= (screenGroup.getChildCount() - 1) * pageWidth;
+                        dstRect.left -= (screenGroup.getChildCount() - 1) * pageWidth;
+                        dstRect.right -= (screenGroup.getChildCount() - 1) * pageWidth;
                     }
-                    rc2.top = 0;
-                    rc2.bottom = srcRect.bottom - srcRect.top;
-                    c.drawBitmap(bitmap, srcRect, rc2, cyclePaint);
+                    dstRect.top = 0;
+                    dstRect.bottom = srcRect.bottom - srcRect.top;
+                    c.drawBitmap(bitmap, srcRect, dstRect, cyclePaint);
                     cyclePaint.setAlpha(Math.max(Math.min(255 - alpha, 255), 0));
 
                     srcRect.left = (int) ((currentOffset + offsetForPosition(totalScrollWidth)) * (bitmap.getWidth() - pageWidth));
                     srcRect.right = srcRect.left + pageWidth;
                     srcRect.top = rect.top;
                     srcRect.bottom = rect.bottom;
-                    c.drawBitmap(bitmap, srcRect, rc2, cyclePaint);
+                    c.drawBitmap(bitmap, srcRect, dstRect, cyclePaint);
                 }
             }
         } catch (Exception e) {
