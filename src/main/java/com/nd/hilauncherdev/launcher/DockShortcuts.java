@@ -337,8 +337,8 @@ public class DockShortcuts {
     }
 
     public static CharSequence getStateLabel(Context context, Resources res, SettingsPreferences prefs) {
-        String tmp = LauncherCompat.isWorkspaceMode(context) ? res.getString(R.string.pref_classic_mode) : res.getString(R.string.pref_workspace_mode);
-        return res.getString(R.string.desktop_action_has_enabled_tip, tmp);
+        String modeName = LauncherCompat.isWorkspaceMode(context) ? res.getString(R.string.pref_classic_mode) : res.getString(R.string.pref_workspace_mode);
+        return res.getString(R.string.desktop_action_has_enabled_tip, modeName);
     }
 
     public static CharSequence getSwitchLabel(Resources res, SettingsPreferences prefs) {

@@ -41,11 +41,11 @@ class ResetAndExitListener implements DialogInterface.OnClickListener {
         		"com.nd.hilauncherdev.myphone.nettraffic.service.NetTrafficBytesFloatService");
         activity.stopService(netTraffic);
       //发送广播通知退出悬浮窗
-    	Intent netTraffic1 = new Intent("nd.pandahome.NET_TRAFFIC_EXIT_ACTION");
-    	activity.sendBroadcast(netTraffic1);
+    	Intent netTrafficExit = new Intent("nd.pandahome.NET_TRAFFIC_EXIT_ACTION");
+    	activity.sendBroadcast(netTrafficExit);
     	
-    	Intent themeExit1 = new Intent("nd.ilauncher.THEME_MARKET_EXIT_ACTION");
-    	activity.sendBroadcast(themeExit1);
+    	Intent themeMarketExit = new Intent("nd.ilauncher.THEME_MARKET_EXIT_ACTION");
+    	activity.sendBroadcast(themeMarketExit);
     	
     	//清除所有与通知相关的
     	NotificationManager nm = (NotificationManager) activity

@@ -266,11 +266,11 @@ public class TicketWidget1x1 extends LinearLayout implements View.OnLongClickLis
 	 */
 	private void fillTicket(TicketView ticketView){
 		Calendar c = Calendar.getInstance();
-		int day1 = c.get(Calendar.DATE);
+		int today = c.get(Calendar.DATE);
 		c.add(Calendar.DATE, 19);
 		int month = c.get(Calendar.MONTH) + 1;
-		int day2 = c.get(Calendar.DATE);
-		ticketView.setTexts(String.format(context.getString(R.string.defaultlauncher_appwidget_ticket), twoDigits(day2)), day1 + "");
+		int saleDay = c.get(Calendar.DATE);
+		ticketView.setTexts(String.format(context.getString(R.string.defaultlauncher_appwidget_ticket), twoDigits(saleDay)), today + "");
 	}
 	
 	private int computeLargeHeight(Context context){
@@ -333,8 +333,8 @@ public class TicketWidget1x1 extends LinearLayout implements View.OnLongClickLis
 			lineHeight = LauncherState.minFontHeight;
 		}
 		// Only the non-themed layout adds labelGap between the icon and the label.
-		int padding0 = DataModelUtils.shouldUseTheme() ? 0 : context.getResources().getDimensionPixelSize(R.dimen.defaultlauncher_labelGap);
-		return boxSize + padding + padding + lineHeight + padding0;
+		int gap = DataModelUtils.shouldUseTheme() ? 0 : context.getResources().getDimensionPixelSize(R.dimen.defaultlauncher_labelGap);
+		return boxSize + padding + padding + lineHeight + gap;
 	}
 	
 	/**
@@ -471,8 +471,8 @@ public class TicketWidget1x1 extends LinearLayout implements View.OnLongClickLis
 			
 			canvas.restore();
 			
-			int[] ll = new int[2];
-			ticketView.getLocationInWindow(ll);
+			int[] location = new int[2];
+			ticketView.getLocationInWindow(location);
 			
 		
 			// iconRect is moved to cover the ticket view as drawn, for the custom-background

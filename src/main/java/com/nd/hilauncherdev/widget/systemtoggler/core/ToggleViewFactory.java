@@ -205,17 +205,17 @@ public class ToggleViewFactory {
 
 				break;
 			case R.string.switchitem_brightness:
-				int brightnessflag = SystemToggleManager.getBrightnessLevel(context);
+				int brightnessLevel = SystemToggleManager.getBrightnessLevel(context);
 				// Levels -1 and 0 to 3 each have an icon. Any other level leaves iconId at 0.
-				if (brightnessflag == 1) {
+				if (brightnessLevel == 1) {
 					iconId = (R.drawable.ic_widget_brightness_low);
-				} else if (brightnessflag == -1) {
+				} else if (brightnessLevel == -1) {
 					iconId = (R.drawable.ic_widget_brightness);
-				} else if (brightnessflag == 2) {
+				} else if (brightnessLevel == 2) {
 					iconId = (R.drawable.ic_widget_brightness_middle);
-				} else if (brightnessflag == 3) {
+				} else if (brightnessLevel == 3) {
 					iconId = (R.drawable.ic_widget_brightness_high);
-				} else if (brightnessflag == 0) {
+				} else if (brightnessLevel == 0) {
 					iconId = (R.drawable.ic_widget_brightness_auto);
 				}
 				shortcutInfo.intent = new Intent("com.nd.android.pandahome2.SETTING_BRIGHTNESS");
@@ -406,16 +406,16 @@ public class ToggleViewFactory {
 			case R.string.switchitem_brightness_auto:
 				// Same icon mapping as the plain brightness tile, but with an
 				// AutoBrightnessCommand.
-				int brightnessflag2 = SystemToggleManager.getBrightnessLevel(context);
-				if (brightnessflag2 == 1) {
+				int autoBrightnessLevel = SystemToggleManager.getBrightnessLevel(context);
+				if (autoBrightnessLevel == 1) {
 					iconId = (R.drawable.ic_widget_brightness_low);
-				} else if (brightnessflag2 == -1) {
+				} else if (autoBrightnessLevel == -1) {
 					iconId = (R.drawable.ic_widget_brightness);
-				} else if (brightnessflag2 == 2) {
+				} else if (autoBrightnessLevel == 2) {
 					iconId = (R.drawable.ic_widget_brightness_middle);
-				} else if (brightnessflag2 == 3) {
+				} else if (autoBrightnessLevel == 3) {
 					iconId = (R.drawable.ic_widget_brightness_high);
-				} else if (brightnessflag2 == 0) {
+				} else if (autoBrightnessLevel == 0) {
 					iconId = (R.drawable.ic_widget_brightness_auto);
 				}
 				shortcutInfo.intent = new Intent("com.nd.android.pandahome2.SETTING_BRIGHTNESS");
