@@ -125,7 +125,7 @@ public class SimpleClassifier implements GroupClassifier {
         if (context != null) {
             Collections.sort(getGroup(installedId).getItems(), new LabelComparator(this, context));
             Collections.sort(getGroup(categoryId).getItems(), new GroupLabelComparator(this, context));
-            Collections.sort(getGroup(otherId).getItems(), new TaskRunner(this));
+            Collections.sort(getGroup(otherId).getItems(), new PinyinLabelComparator(this));
         }
     }
     

@@ -11,10 +11,10 @@ import java.util.Locale;
 /**
  * Orders the "other" group of the simple classifier by the pinyin of the app labels.
  */
-class TaskRunner implements Comparator {
+class PinyinLabelComparator implements Comparator {
     final SimpleClassifier classifier;
 
-    TaskRunner(SimpleClassifier classifier) {
+    PinyinLabelComparator(SimpleClassifier classifier) {
         this.classifier = classifier;
     }
 
