@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.app.specialicon;
 import android.content.Context;
 
 import com.nd.hilauncherdev.app.CalendarBatteryWidget;
-import com.nd.hilauncherdev.app.icon.action.ItemActionsKt;
+import com.nd.hilauncherdev.app.icon.action.ItemActions;
 import com.nd.hilauncherdev.app.icon.loader.BatteryIconProvider;
 import com.nd.hilauncherdev.app.icon.loader.ComponentIconProvider;
 import com.nd.hilauncherdev.app.icon.loader.DataConnectionIconProvider;
@@ -42,15 +42,15 @@ public class SpecialIconFactory extends IconBehaviorFactory {
                     // shortcut provider.
                     if (2015 == shortcutInfo.itemType)
                     {
-                        if (ItemActionsKt.isRingModeTriAction(shortcutInfo)) {
+                        if (ItemActions.isRingModeTriAction(shortcutInfo)) {
                             return RingerModeIconProvider.getInstance();
-                        } else if (ItemActionsKt.isDataConnAction(shortcutInfo)) {
+                        } else if (ItemActions.isDataConnAction(shortcutInfo)) {
                             return DataConnectionIconProvider.getInstance();
-                        } else if (ItemActionsKt.isDailyFreshNews(shortcutInfo)) {
+                        } else if (ItemActions.isDailyFreshNews(shortcutInfo)) {
                             return OverlayIconProvider.getInstance();
-                        } else if (ItemActionsKt.isRecommendedApp(shortcutInfo)) {
+                        } else if (ItemActions.isRecommendedApp(shortcutInfo)) {
                             return IconLoader.getInstance();
-                        } else if (ItemActionsKt.isAppStore(shortcutInfo)) {
+                        } else if (ItemActions.isAppStore(shortcutInfo)) {
                             // This is the only branch that builds a new provider on every call, so
                             // each app store icon has its own instance.
                             return new MarketUpdateIconProvider();
@@ -67,7 +67,7 @@ public class SpecialIconFactory extends IconBehaviorFactory {
                         }
                     } else if (1 == shortcutInfo.itemType) {
                         // 主题
-                        if (ItemActionsKt.isThemeIntentValid(shortcutInfo)) {
+                        if (ItemActions.isThemeIntentValid(shortcutInfo)) {
                             // The hint behavior is keyed by the package that the theme resolver
                             // reads from the shortcut intent.
                             String pkgName = ThemeIconResolver.getInstance().getPackageName(shortcutInfo.intent);
@@ -77,7 +77,7 @@ public class SpecialIconFactory extends IconBehaviorFactory {
                         }
                     } else if (2026 == shortcutInfo.itemType) {
                         return TrayExpandIconProvider.getInstance();
-                    } else if (ItemActionsKt.isIntentLaunchable(context, shortcutInfo)) {
+                    } else if (ItemActions.isIntentLaunchable(context, shortcutInfo)) {
                         return PackageInstallIconProvider.getInstance();
                     } else if (CalendarBatteryWidget.getInstance().isTrackedItem(shortcutInfo)) {
                         return new ThemeIconBehavior();

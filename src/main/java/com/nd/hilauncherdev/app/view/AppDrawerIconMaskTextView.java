@@ -17,7 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.nd.hilauncherdev.app.CalendarBatteryWidget;
-import com.nd.hilauncherdev.app.icon.action.ItemActionsKt;
+import com.nd.hilauncherdev.app.icon.action.ItemActions;
 import com.nd.hilauncherdev.datamodel.DataModelUtils;
 import com.nd.hilauncherdev.datamodel.DrawableCache;
 import com.nd.hilauncherdev.launcher.config.LauncherState;
@@ -396,7 +396,7 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements DragE
                 if (!info.useCustomIcon && info.componentName != null) {
                     // The theme icon key is the lowercased class name with dots replaced by
                     // underscores: "com.a.Main" becomes "com_a_main".
-                    info.icon = ItemActionsKt.loadThemeIcon(info, null, info.componentName.getClassName().toLowerCase().replaceAll("\\.", "_"));
+                    info.icon = ItemActions.loadThemeIcon(info, null, info.componentName.getClassName().toLowerCase().replaceAll("\\.", "_"));
                     setIconBitmap(info.icon);
                 }
                 // The label shows only for a visible, non-custom icon. Custom icons also suppress

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import com.nd.hilauncherdev.app.icon.action.ItemActionsKt;
+import com.nd.hilauncherdev.app.icon.action.ItemActions;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.view.icon.broadcast.BaseIconBehavior;
 import com.nd.hilauncherdev.launcher.view.icon.ui.IconDecorationState;
@@ -41,7 +41,7 @@ public class ComponentIconProvider extends BaseIconBehavior {
             } else if (info.componentName != null) {
                 // The theme key is the class name lower-cased with dots turned into underscores,
                 // e.g. "com.Foo.Bar" becomes "com_foo_bar".
-                bitmap = ItemActionsKt.loadThemeIcon(info, iconView, info.componentName.getClassName().toLowerCase().replaceAll("\\.", "_"));
+                bitmap = ItemActions.loadThemeIcon(info, iconView, info.componentName.getClassName().toLowerCase().replaceAll("\\.", "_"));
             }
         }
         return bitmap;

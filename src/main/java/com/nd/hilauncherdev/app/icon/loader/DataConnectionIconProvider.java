@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.Handler;
 
-import com.nd.hilauncherdev.app.icon.action.ItemActionsKt;
+import com.nd.hilauncherdev.app.icon.action.ItemActions;
 import com.nd.hilauncherdev.kitset.systemtoggler.SystemToggleManager;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.view.icon.broadcast.BaseIconBehavior;
@@ -50,10 +50,10 @@ public class DataConnectionIconProvider extends BaseIconBehavior {
                 // The data state is read at load time, so the icon changes only when a
                 // connectivity broadcast triggers a reload.
                 if (SystemToggleManager.isMobileDataEnabled(context)) {
-                    bitmap = ItemActionsKt.loadThemeIcon(info, iconView, "dockbar_gprs_on");
+                    bitmap = ItemActions.loadThemeIcon(info, iconView, "dockbar_gprs_on");
                     info.icon = bitmap;
                 } else {
-                    bitmap = ItemActionsKt.loadThemeIcon(info, iconView, "dockbar_gprs_off");
+                    bitmap = ItemActions.loadThemeIcon(info, iconView, "dockbar_gprs_off");
                     info.icon = bitmap;
                 }
             }

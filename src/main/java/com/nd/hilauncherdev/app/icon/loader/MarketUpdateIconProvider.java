@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import com.nd.hilauncherdev.app.icon.action.ItemActionsKt;
+import com.nd.hilauncherdev.app.icon.action.ItemActions;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.launcher.DockShortcuts;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
@@ -41,7 +41,7 @@ public class MarketUpdateIconProvider extends BaseIconBehavior {
                 // A theme icon is loaded only when the action maps to a non-empty name, and the
                 // result is also stored on the shortcut.
                 if (!StringUtils.isEmpty(iconName)) {
-                    bitmap = ItemActionsKt.loadThemeIcon(info, iconView, iconName);
+                    bitmap = ItemActions.loadThemeIcon(info, iconView, iconName);
                     info.icon = bitmap;
                 }
             }

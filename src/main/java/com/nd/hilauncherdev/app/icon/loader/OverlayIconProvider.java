@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Handler;
 
-import com.nd.hilauncherdev.app.icon.action.ItemActionsKt;
+import com.nd.hilauncherdev.app.icon.action.ItemActions;
 import com.nd.hilauncherdev.datamodel.DrawableCache;
 import com.nd.hilauncherdev.launcher.broadcast.HiBroadcastReceiver;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
@@ -48,7 +48,7 @@ public class OverlayIconProvider extends BaseIconBehavior {
     				IconDecorationState iconState, 
     				LauncherIconData iconData){
 		// The overlay is drawn only while the flag reports it visible. Nothing else is drawn here.
-		if(ItemActionsKt.isDailyFreshNewsVisible(info)){
+		if(ItemActions.isDailyFreshNewsVisible(info)){
 			Bitmap bitmap = DrawableCache.getInstance().getFallbackBitmap(context);
 			// The bitmap's bottom lines up with the label rect's bottom, and 6/7 of its width sits
 			// left of the label's right edge. E.g. a 14px-wide bitmap starts 12px left of that

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.os.Handler;
 
-import com.nd.hilauncherdev.app.icon.action.ItemActionsKt;
+import com.nd.hilauncherdev.app.icon.action.ItemActions;
 import com.nd.hilauncherdev.kitset.systemtoggler.SystemToggleManager;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.view.icon.broadcast.BaseIconBehavior;
@@ -55,15 +55,15 @@ public class RingerModeIconProvider extends BaseIconBehavior {
 				int ringMode = SystemToggleManager.getRingerMode(context);
 				switch (ringMode) {
 				case 0:// 静音
-					bitmap = ItemActionsKt.loadThemeIcon(info, iconView,
+					bitmap = ItemActions.loadThemeIcon(info, iconView,
 							"dockbar_silent_mode");
 					break;
 				case 1: // 震动
-					bitmap = ItemActionsKt.loadThemeIcon(info, iconView,
+					bitmap = ItemActions.loadThemeIcon(info, iconView,
 							"dockbar_virbrate_mode");
 					break;
 				case 2:// 铃声
-					bitmap = ItemActionsKt.loadThemeIcon(info, iconView,
+					bitmap = ItemActions.loadThemeIcon(info, iconView,
 							"dockbar_ring_mode");
 					break;
 				}

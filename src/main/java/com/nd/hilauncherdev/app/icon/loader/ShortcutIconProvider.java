@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import com.nd.hilauncherdev.app.icon.action.ItemActionsKt;
+import com.nd.hilauncherdev.app.icon.action.ItemActions;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.launcher.DockShortcuts;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
@@ -48,7 +48,7 @@ public class ShortcutIconProvider extends BaseIconBehavior {
                 // info.icon is overwritten only when the action maps to a non-empty icon name.
                 // Otherwise null is returned and the stored icon stays.
                 if (!StringUtils.isEmpty(iconName)) {
-                    bitmap = ItemActionsKt.loadThemeIcon(info, iconView, iconName);
+                    bitmap = ItemActions.loadThemeIcon(info, iconView, iconName);
                     info.icon = bitmap;
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import com.nd.hilauncherdev.app.icon.action.ItemActionsKt;
+import com.nd.hilauncherdev.app.icon.action.ItemActions;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.view.icon.broadcast.BaseIconBehavior;
 import com.nd.hilauncherdev.launcher.view.icon.ui.IconDecorationState;
@@ -41,7 +41,7 @@ public class TrayExpandIconProvider extends BaseIconBehavior {
 			// 托盘展开按钮类型
 			if (info.itemType == 2026) {
 				// The result is both stored on the shortcut and returned.
-				info.icon = bitmap = ItemActionsKt.loadThemeIcon(info, iconView, "pandahome_style_icon_tray_expand");
+				info.icon = bitmap = ItemActions.loadThemeIcon(info, iconView, "pandahome_style_icon_tray_expand");
 			}
 		}
 		return bitmap;

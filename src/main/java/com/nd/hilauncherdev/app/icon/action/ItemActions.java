@@ -13,7 +13,7 @@ import com.nd.hilauncherdev.recommend.RecommendAppList;
 import com.nd.hilauncherdev.theme.ThemeManager2;
 import com.nd.hilauncherdev.theme.icon.ThemeIconResolver;
 
-public class ItemActionsKt {
+public class ItemActions {
     public static boolean isIntentLaunchable(Context context, ShortcutInfo info) {
         return info != null
                 && info.componentName != null
