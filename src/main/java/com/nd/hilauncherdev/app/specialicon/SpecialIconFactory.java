@@ -32,7 +32,7 @@ import com.nd.hilauncherdev.theme.icon.ThemeIconResolver;
 public class SpecialIconFactory extends IconBehaviorFactory {
         @Override
         public BaseIconBehavior createBehavior(Object object) {
-            // Only the launchability check below uses this context.
+            // Only the recommended-package check below takes this context.
             Context context = LauncherState.getContext();
             if (object != null) {
                 if (object instanceof ShortcutInfo) {
@@ -48,7 +48,7 @@ public class SpecialIconFactory extends IconBehaviorFactory {
                             return DataConnectionIconProvider.getInstance();
                         } else if (ItemActions.isDailyFreshNews(shortcutInfo)) {
                             return OverlayIconProvider.getInstance();
-                        } else if (ItemActions.isRecommendedApp(shortcutInfo)) {
+                        } else if (ItemActions.isOneKeyAction(shortcutInfo)) {
                             return IconLoader.getInstance();
                         } else if (ItemActions.isAppStore(shortcutInfo)) {
                             // This is the only branch that builds a new provider on every call, so
@@ -77,7 +77,7 @@ public class SpecialIconFactory extends IconBehaviorFactory {
                         }
                     } else if (2026 == shortcutInfo.itemType) {
                         return TrayExpandIconProvider.getInstance();
-                    } else if (ItemActions.isIntentLaunchable(context, shortcutInfo)) {
+                    } else if (ItemActions.isRecommendedPackage(context, shortcutInfo)) {
                         return PackageInstallIconProvider.getInstance();
                     } else if (CalendarBatteryWidget.getInstance().isTrackedItem(shortcutInfo)) {
                         return new ThemeIconBehavior();

@@ -14,7 +14,7 @@ import com.nd.hilauncherdev.theme.ThemeManager2;
 import com.nd.hilauncherdev.theme.icon.ThemeIconResolver;
 
 public class ItemActions {
-    public static boolean isIntentLaunchable(Context context, ShortcutInfo info) {
+    public static boolean isRecommendedPackage(Context context, ShortcutInfo info) {
         return info != null
                 && info.componentName != null
                 && RecommendAppList.getInstance().isRecommended(info.componentName.getPackageName());
@@ -85,7 +85,7 @@ public class ItemActions {
                 && (1 == info.itemType && ThemeIconResolver.resolveIcon(info.intent.toUri(0)) != null);
     }
 
-    public static boolean isRecommendedApp(ShortcutInfo info) {
+    public static boolean isOneKeyAction(ShortcutInfo info) {
         return info != null && (OneKeyPhoneTracker.getInstance().isOneKeyNeed(info)
                 || OneKeyPhoneTracker.getInstance().isOneKeyPlay(info));
     }
