@@ -10,8 +10,8 @@ public class SerializableAppInfo implements Parcelable{
 
 	public CharSequence title;
 	public Intent intent;
-	public long lastUpdate;
-	public int sortOrder;
+	public long itemId;
+	public int itemType;
 	
 	public SerializableAppInfo(Parcel in) {
 		readFromParcel(in);
@@ -20,16 +20,16 @@ public class SerializableAppInfo implements Parcelable{
 	public SerializableAppInfo(ShortcutInfo info) {
 		title = info.title;
 		intent = info.intent;
-		lastUpdate = info.itemId;
-		sortOrder = info.itemType;
+		itemId = info.itemId;
+		itemType = info.itemType;
 	}
 	
 	public static final Parcelable.Creator CREATOR = new SerializableAppInfoCreator();
 
 	public void readFromParcel(Parcel in) {		
         title = in.readString();
-        sortOrder = in.readInt();
-        lastUpdate = in.readLong();
+        itemType = in.readInt();
+        itemId = in.readLong();
         intent = Intent.CREATOR.createFromParcel(in);
 	}
 
@@ -51,7 +51,7 @@ public class SerializableAppInfo implements Parcelable{
     	if (intent.getComponent() != null) {
     		return intent.getComponent().equals(otherApp.intent.getComponent());
     	} else {
-    		if ( (lastUpdate == otherApp.lastUpdate) && (sortOrder == otherApp.sortOrder) ) {
+    		if ( (itemId == otherApp.itemId) && (itemType == otherApp.itemType) ) {
     			return true;
     		}
     	}
@@ -65,8 +65,8 @@ public class SerializableAppInfo implements Parcelable{
 
 	public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(title.toString());
-        dest.writeInt(sortOrder);
-        dest.writeLong(lastUpdate);
+        dest.writeInt(itemType);
+        dest.writeLong(itemId);
         intent.writeToParcel(dest, flags);
 	}
 	

@@ -100,10 +100,10 @@ public class ShortcutInfo extends ItemInfo implements SlidingItem {
 	
 	public ShortcutInfo(SerializableAppInfo info) {
 		title = info.title;
-		itemId = info.lastUpdate;
+		itemId = info.itemId;
 		fromSerialized = true;//序列化标示
 		setComponent(info.intent.getComponent());
-		itemType = info.sortOrder;
+		itemType = info.itemType;
 	}
 
 	
