@@ -154,7 +154,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
 
     private boolean dockbarTextPending = false;
 
-    public int savedRequestCode = -1;
+    public int pendingAppWidgetId = -1;
 
     public CustomIntentSwitcher appManager;
 

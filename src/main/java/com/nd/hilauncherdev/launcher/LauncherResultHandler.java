@@ -161,8 +161,8 @@ public class LauncherResultHandler {
                     int widgetId = data != null ? data.getIntExtra("appWidgetId", -1) : -1;
                     Intent bindIntent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE);
                     if (widgetId == -1) {
-                        if (launcher.savedRequestCode != -1) {
-                            bindIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, launcher.savedRequestCode);
+                        if (launcher.pendingAppWidgetId != -1) {
+                            bindIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, launcher.pendingAppWidgetId);
                             configureAppWidget(bindIntent, launcher);
                         }
                     } else {

@@ -32,7 +32,7 @@ class WidgetBindAnimationListener extends BaseAnimationListener {
         super.onAnimationEnd(animation);
         // Every path below uses this one id; it is also stored on the launcher.
         int appWidgetId = editView.launcher.getWidgetHost().allocateAppWidgetId();
-        editView.launcher.savedRequestCode = appWidgetId;
+        editView.launcher.pendingAppWidgetId = appWidgetId;
         try {
             ComponentName provider = new ComponentName(widgetItem.getPackageName2(), widgetItem.getClassName());
             // bindAppWidgetIdIfAllowed is looked up by reflection. Where it is absent, getMethod

@@ -193,7 +193,7 @@ public class EditPagesTest {
         assertEquals(14, ask.requestCode);
         assertEquals(clock.provider, ask.intent.getParcelableExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER));
         assertEquals(7, ask.intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
-        assertEquals(7, launcher.savedRequestCode);
+        assertEquals(7, launcher.pendingAppWidgetId);
         assertFalse(launcher.getWorkspace().isInEditMode());
 
         // allowed: bound at once and placed on the screen
@@ -203,7 +203,7 @@ public class EditPagesTest {
         EditModeTest.settle();
         cellOf(launcher.editView, DrawerWidgetInfo.class).performClick();
         EditModeTest.settle();
-        int bound = launcher.savedRequestCode;
+        int bound = launcher.pendingAppWidgetId;
         assertEquals(8, bound);
         assertEquals(clock.provider, widgets.getAppWidgetInfo(bound).provider);
         boolean shown = false;
