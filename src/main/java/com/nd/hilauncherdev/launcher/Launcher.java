@@ -1079,13 +1079,13 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
     /**
      * 滑屏，滑到指定的桌面
      */
-    public void moveToScreen(int requestCode) {
+    public void moveToScreen(int screen) {
         if (workspaceLayer.isNavigationVisible()) {
             workspaceLayer.closeNavigation();
         }
         workspace.setDrawerMode(false);
 
-        ((Workspace) workspace).scrollToScreen(requestCode);
+        ((Workspace) workspace).scrollToScreen(screen);
         closeDrawer(true);
     }
 
