@@ -98,7 +98,7 @@ public class ShortcutActionHandler implements IntentCommand{
 					EventLogger.logEvent(context, 14011205, "");
 				}
 			} else if ("com.nd.android.pandahome2.DOCK_SWITCH".equals(action)) {
-				DockShortcuts.toggleFlag(launcher, SettingsPreferences.getInstance2());
+				DockShortcuts.toggleDock(launcher, SettingsPreferences.getInstance2());
 			} else if ("com.nd.android.pandahome2.NOTIFICATION_BAR".equals(action)){
 				StatusBarUtil.expandStatusBar(context);
 				EventLogger.logEvent(context, 14011205, "");

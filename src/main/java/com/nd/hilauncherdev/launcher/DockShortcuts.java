@@ -296,7 +296,7 @@ public class DockShortcuts {
         Toast.makeText(launcher, getSwitchLabel(launcher.getResources(), prefs), Toast.LENGTH_SHORT).show();
     }
 
-    public static void toggleFlag(Launcher launcher, SettingsPreferences prefs) {
+    public static void toggleDock(Launcher launcher, SettingsPreferences prefs) {
         boolean enabled = prefs.isDockSwitch();
         prefs.setDockSwitch(!enabled);
         if (enabled) {
