@@ -42,9 +42,7 @@ public class AppRecommendManager {
     }
 
     /**
-     * Looks up one package in the theme's info file. The PromoInfo fields carry other values here:
-     * name holds the package, url the title, iconPath the "dec" text and packageName the "size"
-     * text. Callers read them back the same way.
+     * Looks up one package in the theme's info file.
      */
     private PromoInfo findRecommendInfo(String skinName, String pkgName) {
         if (StringUtils.isEmpty(skinName) || StringUtils.isEmpty(pkgName)) {
@@ -76,13 +74,13 @@ public class AppRecommendManager {
                     // The first matching entry wins.
                     if (pkgName.equals(packageName)) {
                         String title = obj.getString("title");
-                        String iconPath = obj.has("dec") ? obj.getString("dec") : "";
+                        String description = obj.has("dec") ? obj.getString("dec") : "";
                         String appSize = obj.has("size") ? obj.getString("size") : "";
                         PromoInfo promoInfo = new PromoInfo();
-                        promoInfo.name = packageName;
-                        promoInfo.url = title;
-                        promoInfo.iconPath = iconPath;
-                        promoInfo.packageName = appSize;
+                        promoInfo.packageName = packageName;
+                        promoInfo.title = title;
+                        promoInfo.description = description;
+                        promoInfo.apkSize = appSize;
                         return promoInfo;
                     }
                 }
@@ -231,15 +229,15 @@ public class AppRecommendManager {
         PromoInfo info = findRecommendInfo(currSkinName, pkgName);
         if (info != null) {
             RecommendAppRecord record = new RecommendAppRecord(pkgName, 1);
-            record.title = info.url;
-            record.description = info.iconPath;
+            record.title = info.title;
+            record.description = info.description;
             Bitmap bitmap = loadCachedIcon(pkgName);
             if (bitmap != null) {
                 record.iconData = BitmapUtils.toBytes(bitmap);
                 // Recycled right after the copy, since the bitmap is not used again.
                 bitmap.recycle();
             }
-            record.apkSize = info.packageName;
+            record.apkSize = info.apkSize;
             record.lastAdded = successInstall;
             record.themeId = currSkinName;
             RecommendAppDao.saveRecord(context, record);
@@ -258,16 +256,16 @@ public class AppRecommendManager {
 
         String currSkinName = ThemeManager.getInstance(context).getCurrentThemeName();
         PromoInfo info = findRecommendInfo(currSkinName, pkgName);
-        String title, iconPath, appSize, appPath;
+        String title, description, appSize, appPath;
         StringBuffer sb;
         // Theme data is preferred, with the stored record as fallback. Nothing is shown when both
         // are missing.
         if (info != null) {
             sb = new StringBuffer(context.getString(R.string.app_recommend_tip))
-                    .append(info.url);
-            title = info.url;
-            iconPath = info.iconPath;
-            appSize = info.packageName;
+                    .append(info.title);
+            title = info.title;
+            description = info.description;
+            appSize = info.apkSize;
             appPath = DataModelUtils.THEME_DIR + ThemeManager.getInstance(context).getCurrentThemeName().replace(" ", "_") + "/app/" + pkgName;
         } else {
             RecommendAppRecord record = RecommendAppDao.getRecord(context, pkgName);
@@ -277,14 +275,13 @@ public class AppRecommendManager {
             sb = new StringBuffer(context.getString(R.string.app_recommend_tip))
                     .append(record.title);
             title = record.title;
-            iconPath = record.description;
+            description = record.description;
             appSize = record.apkSize;
             // appPath is either a theme file path or "table_recommend:" plus the package for a
             // stored record.
             appPath = "table_recommend:" + pkgName;
         }
-        // iconPath holds the description text here and fills the desc slot.
-        showConfirmDialog(context, pkgName, sb, title, iconPath, appPath, appSize);
+        showConfirmDialog(context, pkgName, sb, title, description, appPath, appSize);
     }
 
     public boolean containsPackage(String pkgName) {

@@ -5,9 +5,9 @@ package com.nd.hilauncherdev.recommend;
  */
 class PromoInfo {
 
-    String name;
-    String iconPath;
     String packageName;
-    String url;
+    String description;
+    String apkSize;
+    String title;
 
 }
