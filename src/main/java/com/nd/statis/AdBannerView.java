@@ -56,8 +56,6 @@ final class AdBannerView extends RelativeLayout {
 			setFocusable(true);
 			return;
 		}
-		// The flag is passed inverted: showName true builds the name-and-description form, false
-		// builds the header-and-name form.
 		if (showName) {
 			buildLayout(context, theme, entry, false);
 		}
@@ -67,7 +65,7 @@ final class AdBannerView extends RelativeLayout {
 		setFocusable(true);
 	}
 
-	private void buildLayout(Context context, AdTheme theme, AdEntry entry, boolean showName) {
+	private void buildLayout(Context context, AdTheme theme, AdEntry entry, boolean showHeader) {
 		// 创建BannerView
 		setLayoutParams(new LayoutParams(-1, -1));
 		AdStyle style = theme.style;
@@ -144,7 +142,7 @@ final class AdBannerView extends RelativeLayout {
 		textView2.setId(3);
 		textView2.setPadding(0, 0, 0, 0);
 
-		if (showName) {
+		if (showHeader) {
 			textView1.setTextColor(style.headerTextColor);
 			textView1.setTextSize(style.headerTextSize);
 			textView1.setText("• " + style.headerText);
