@@ -34,7 +34,7 @@ public class PinyinUtil {
     private static int CJK_BLOCK_2_START = 0x6ECF;
     private static int CJK_BLOCK_3_START = 0x7F37;
     private static int CJK_BLOCK_4_START = 0x8F9F;
-    private static int CJK_BLOCK_5_END = 0x9fa5;
+    private static int CJK_BLOCK_4_END = 0x9fa5;
 
     /**
      * Convert Chinese words to pinyin (full pinyin).
@@ -76,7 +76,7 @@ public class PinyinUtil {
             } else if (ic >= CJK_BLOCK_3_START && ic < CJK_BLOCK_4_START) {
                 sb.append(dict3[ic - CJK_BLOCK_3_START]);
                 sb.append(SEPARATOR);
-            } else if (ic >= CJK_BLOCK_4_START && ic <= CJK_BLOCK_5_END) {
+            } else if (ic >= CJK_BLOCK_4_START && ic <= CJK_BLOCK_4_END) {
                 sb.append(dict4[ic - CJK_BLOCK_4_START]);
                 sb.append(SEPARATOR);
             } else {
@@ -240,7 +240,7 @@ public class PinyinUtil {
             } else if (ic >= CJK_BLOCK_3_START && ic < CJK_BLOCK_4_START) {
                 String term = PinyinDict3.getTable()[ic - CJK_BLOCK_3_START];
                 tokens.add(splitByComma(term));
-            } else if (ic >= CJK_BLOCK_4_START && ic <= CJK_BLOCK_5_END) {
+            } else if (ic >= CJK_BLOCK_4_START && ic <= CJK_BLOCK_4_END) {
                 String term = PinyinDict4.getTable()[ic - CJK_BLOCK_4_START];
                 tokens.add(splitByComma(term));
             } else {
