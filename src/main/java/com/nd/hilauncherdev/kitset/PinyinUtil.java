@@ -34,7 +34,7 @@ public class PinyinUtil {
     private static int CJK_BLOCK_2_START = 0x6ECF;
     private static int CJK_BLOCK_3_START = 0x7F37;
     private static int CJK_BLOCK_4_START = 0x8F9F;
-    private static int CJK_BLOCK_5_END = 0x9fa5;
+    private static int CJK_BLOCK_4_END = 0x9fa5;
 
     /**
      * Convert Chinese words to pinyin (full pinyin).
@@ -47,7 +47,7 @@ public class PinyinUtil {
         // letter/digit run is copied, with a separator only when some character follows it. Other
         // characters are dropped. Example: "a5" then a Chinese character gives "a5 " + entry + "
         // ".
-        if (StringUtils.isEmpty((CharSequence) word)) {
+        if (StringUtils.isEmpty(word)) {
             return "";
         }
 
@@ -68,7 +68,7 @@ public class PinyinUtil {
                 sb.append(dict0[ic - CJK_BLOCK_0_START]);
                 sb.append(SEPARATOR);
             } else if (ic >= CJK_BLOCK_1_START && ic < CJK_BLOCK_2_START) {
-                sb.append(dict1[Integer.valueOf(ic - CJK_BLOCK_1_START)]);
+                sb.append(dict1[ic - CJK_BLOCK_1_START]);
                 sb.append(SEPARATOR);
             } else if (ic >= CJK_BLOCK_2_START && ic < CJK_BLOCK_3_START) {
                 sb.append(dict2[ic - CJK_BLOCK_2_START]);
@@ -76,7 +76,7 @@ public class PinyinUtil {
             } else if (ic >= CJK_BLOCK_3_START && ic < CJK_BLOCK_4_START) {
                 sb.append(dict3[ic - CJK_BLOCK_3_START]);
                 sb.append(SEPARATOR);
-            } else if (ic >= CJK_BLOCK_4_START && ic <= CJK_BLOCK_5_END) {
+            } else if (ic >= CJK_BLOCK_4_START && ic <= CJK_BLOCK_4_END) {
                 sb.append(dict4[ic - CJK_BLOCK_4_START]);
                 sb.append(SEPARATOR);
             } else {
@@ -218,7 +218,7 @@ public class PinyinUtil {
     public static String[][] getPinyinSegments(String word){
         // Letter/digit runs contain no commas, so they become one-element arrays. Other characters
         // are skipped, so text without convertible characters gives an empty array, not null.
-        if (StringUtils.isEmpty((CharSequence) word)) {
+        if (StringUtils.isEmpty(word)) {
             return null;
         }
 
@@ -232,7 +232,7 @@ public class PinyinUtil {
                 String term = PinyinDict0.getTable()[ic - CJK_BLOCK_0_START];
                 tokens.add(splitByComma(term));
             } else if (ic >= CJK_BLOCK_1_START && ic < CJK_BLOCK_2_START) {
-                String term = PinyinDict1.getTable()[Integer.valueOf(ic - CJK_BLOCK_1_START)];
+                String term = PinyinDict1.getTable()[ic - CJK_BLOCK_1_START];
                 tokens.add(splitByComma(term));
             } else if (ic >= CJK_BLOCK_2_START && ic < CJK_BLOCK_3_START) {
                 String term = PinyinDict2.getTable()[ic - CJK_BLOCK_2_START];
@@ -240,7 +240,7 @@ public class PinyinUtil {
             } else if (ic >= CJK_BLOCK_3_START && ic < CJK_BLOCK_4_START) {
                 String term = PinyinDict3.getTable()[ic - CJK_BLOCK_3_START];
                 tokens.add(splitByComma(term));
-            } else if (ic >= CJK_BLOCK_4_START && ic <= CJK_BLOCK_5_END) {
+            } else if (ic >= CJK_BLOCK_4_START && ic <= CJK_BLOCK_4_END) {
                 String term = PinyinDict4.getTable()[ic - CJK_BLOCK_4_START];
                 tokens.add(splitByComma(term));
             } else {

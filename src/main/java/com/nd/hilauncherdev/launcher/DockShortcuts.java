@@ -169,7 +169,7 @@ public class DockShortcuts {
 
     public static String getIconNameForKey(Context context, String shortcutKey) {
         for (Object[] element : shortcutTable) {
-            if (((String) element[2]).equals(shortcutKey)) {
+            if (element[2].equals(shortcutKey)) {
                 return (String) element[3];
             }
         }
@@ -296,7 +296,7 @@ public class DockShortcuts {
         Toast.makeText(launcher, getSwitchLabel(launcher.getResources(), prefs), Toast.LENGTH_SHORT).show();
     }
 
-    public static void toggleFlag(Launcher launcher, SettingsPreferences prefs) {
+    public static void toggleDock(Launcher launcher, SettingsPreferences prefs) {
         boolean enabled = prefs.isDockSwitch();
         prefs.setDockSwitch(!enabled);
         if (enabled) {
@@ -337,8 +337,8 @@ public class DockShortcuts {
     }
 
     public static CharSequence getStateLabel(Context context, Resources res, SettingsPreferences prefs) {
-        String tmp = LauncherCompat.isWorkspaceMode(context) ? res.getString(R.string.pref_classic_mode) : res.getString(R.string.pref_workspace_mode);
-        return res.getString(R.string.desktop_action_has_enabled_tip, tmp);
+        String modeName = LauncherCompat.isWorkspaceMode(context) ? res.getString(R.string.pref_classic_mode) : res.getString(R.string.pref_workspace_mode);
+        return res.getString(R.string.desktop_action_has_enabled_tip, modeName);
     }
 
     public static CharSequence getSwitchLabel(Resources res, SettingsPreferences prefs) {

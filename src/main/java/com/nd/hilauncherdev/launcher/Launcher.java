@@ -154,7 +154,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
 
     private boolean dockbarTextPending = false;
 
-    public int savedRequestCode = -1;
+    public int pendingAppWidgetId = -1;
 
     public CustomIntentSwitcher appManager;
 
@@ -1079,14 +1079,13 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
     /**
      * 滑屏，滑到指定的桌面
      */
-    public void moveToScreen(int requestCode) {
+    public void moveToScreen(int screen) {
         if (workspaceLayer.isNavigationVisible()) {
             workspaceLayer.closeNavigation();
         }
         workspace.setDrawerMode(false);
 
-        Workspace workspace2 = (Workspace) workspace;
-        workspace2.scrollToScreen(requestCode);
+        ((Workspace) workspace).scrollToScreen(screen);
         closeDrawer(true);
     }
 
@@ -1303,8 +1302,8 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         IconProviderManager.getInstance().register(new SpecialIconFactory());
         IconProviderManager.getInstance().register(new FolderIconProvider());
 

@@ -400,8 +400,6 @@ public class LauncherProviderHelper {
      */
     private static void addResourceShortcut(Context context, SQLiteDatabase db, int x, int y, String title, String intent, int screen, int titleResourceId) {
         try {
-            String intent1 = null;
-
             ShortcutInfo info
                     = DockShortcuts.createShortcutInfo(context, context.getString(titleResourceId));
 
@@ -417,7 +415,7 @@ public class LauncherProviderHelper {
             values.put("itemType", info.itemType);
             values.put("title", info.title.toString());
             // When info has no intent, the intent column is stored as null.
-            values.put("intent", (info.intent != null) ? info.intent.toUri(0) : intent1);
+            values.put("intent", (info.intent != null) ? info.intent.toUri(0) : null);
             values.put("iconType", 0);
             if (info.iconResource != null) {
                 values.put("iconPackage", info.iconResource.packageName);
@@ -657,7 +655,7 @@ public class LauncherProviderHelper {
      */
     public static void addFolderFromArray(String name, Context context, SQLiteDatabase db, ContentValues values, TypedArray a) {
         String title = a.getString(9);
-        if (StringUtils.isEmpty((CharSequence) title)) {
+        if (StringUtils.isEmpty(title)) {
             return;
         }
 
@@ -1169,13 +1167,13 @@ public class LauncherProviderHelper {
     public static boolean addComponentShortcut(Context context, SQLiteDatabase db, ContentValues values, TypedArray a) {
         boolean added = false;
         String title = a.getString(9);
-        if (StringUtils.isEmpty((CharSequence) title)) {
+        if (StringUtils.isEmpty(title)) {
             return false;
         }
 
         String iconPackage = a.getString(10);
         String iconResource = a.getString(11);
-        if (!StringUtils.isEmpty((CharSequence) iconPackage) && !StringUtils.isEmpty((CharSequence) iconResource)) {
+        if (!StringUtils.isEmpty(iconPackage) && !StringUtils.isEmpty(iconResource)) {
             // The theme path is taken only when both attribute 10 and attribute 11 are non-empty.
             added = addThemeShortcut(context, db, values, a);
         } else {

@@ -37,7 +37,6 @@ import com.nd.hilauncherdev.launcher.config.CellFinder;
 import com.nd.hilauncherdev.launcher.config.LauncherCompat;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.shortcut.FolderInfo;
-import com.nd.hilauncherdev.launcher.shortcut.ItemInfo;
 import com.nd.hilauncherdev.launcher.shortcut.LauncherAppWidgetInfo;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.view.icon.ui.IconViewConfig;
@@ -162,8 +161,8 @@ public class LauncherResultHandler {
                     int widgetId = data != null ? data.getIntExtra("appWidgetId", -1) : -1;
                     Intent bindIntent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE);
                     if (widgetId == -1) {
-                        if (launcher.savedRequestCode != -1) {
-                            bindIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, launcher.savedRequestCode);
+                        if (launcher.pendingAppWidgetId != -1) {
+                            bindIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, launcher.pendingAppWidgetId);
                             configureAppWidget(bindIntent, launcher);
                         }
                     } else {
@@ -249,21 +248,21 @@ public class LauncherResultHandler {
         // written to the database.
         switch (info.itemType) {
             case 0:
-                view = workspace.createItemView((ItemInfo) info);
+                view = workspace.createItemView(info);
                 break;
             case 1:
             case 2015:
-                view = workspace.createItemView((ItemInfo) info);
+                view = workspace.createItemView(info);
                 break;
             case 2012:
-                view = workspace.createItemView((ItemInfo) info);
+                view = workspace.createItemView(info);
                 break;
         }
         if (view != null) {
             workspace.addInScreen(view, screen, info.cellX, info.cellY, info.spanX, info.spanY, false, false);
             // The row is written only after the view is in the screen, so an item without a view
             // is never stored.
-            LauncherModel.addItemToDatabase((Context) launcher, (ItemInfo) info);
+            LauncherModel.addItemToDatabase(launcher, info);
         }
     }
 
@@ -357,7 +356,7 @@ public class LauncherResultHandler {
                     }
                 } else {
                     for (ShortcutInfo app : (ArrayList<ShortcutInfo>) remove) {
-                        int[] pos = workspace.findEmptyCell((Context) launcher);
+                        int[] pos = workspace.findEmptyCell(launcher);
                         if (pos == null) {
                             Log.e("com.nd.hilauncherdev", "can't find cell for new app");
                         } else {
@@ -867,7 +866,7 @@ public class LauncherResultHandler {
         // The database row is chosen by the "id" extra, not by the view's tag.
         long id = data.getLongExtra("id", -1);
         // An empty or missing name leaves everything unchanged.
-        if (StringUtils.isEmpty((CharSequence) name)) return false;
+        if (StringUtils.isEmpty(name)) return false;
         if (view instanceof IconMaskTextView) {
             ((ShortcutInfo) view.getTag()).title = name;
             IconMaskTextView textView = (IconMaskTextView) view;
@@ -896,7 +895,7 @@ public class LauncherResultHandler {
         }
         String name = data.getStringExtra("name");
         long id = data.getLongExtra("id", -1);
-        if (StringUtils.isEmpty((CharSequence) name)) return false;
+        if (StringUtils.isEmpty(name)) return false;
         AppMaskTextView textView = (AppMaskTextView) drawerMaskView.findViewById(R.id.mask_text);
         if (textView != null) {
             ((ShortcutInfo) textView.getTag()).title = name;

@@ -42,12 +42,10 @@ public class AppRecommendManager {
     }
 
     /**
-     * Looks up one package in the theme's info file. The PromoInfo fields carry other values here:
-     * name holds the package, url the title, iconPath the "dec" text and packageName the "size"
-     * text. Callers read them back the same way.
+     * Looks up one package in the theme's info file.
      */
     private PromoInfo findRecommendInfo(String skinName, String pkgName) {
-        if (StringUtils.isEmpty((CharSequence) skinName) || StringUtils.isEmpty((CharSequence) pkgName)) {
+        if (StringUtils.isEmpty(skinName) || StringUtils.isEmpty(pkgName)) {
             return null;
         }
         // Spaces become underscores, so theme "My Theme" reads THEME_DIR + "My_Theme/app/info".
@@ -56,7 +54,7 @@ public class AppRecommendManager {
             return null;
         }
         String configContent = AssetCopier.readFileContent(infoPath);
-        if (StringUtils.isEmpty((CharSequence) configContent)) {
+        if (StringUtils.isEmpty(configContent)) {
             return null;
         }
         try {
@@ -76,13 +74,13 @@ public class AppRecommendManager {
                     // The first matching entry wins.
                     if (pkgName.equals(packageName)) {
                         String title = obj.getString("title");
-                        String iconPath = obj.has("dec") ? obj.getString("dec") : "";
+                        String description = obj.has("dec") ? obj.getString("dec") : "";
                         String appSize = obj.has("size") ? obj.getString("size") : "";
                         PromoInfo promoInfo = new PromoInfo();
-                        promoInfo.name = packageName;
-                        promoInfo.url = title;
-                        promoInfo.iconPath = iconPath;
-                        promoInfo.packageName = appSize;
+                        promoInfo.packageName = packageName;
+                        promoInfo.title = title;
+                        promoInfo.description = description;
+                        promoInfo.apkSize = appSize;
                         return promoInfo;
                     }
                 }
@@ -123,7 +121,7 @@ public class AppRecommendManager {
      * key is empty or the file is absent.
      */
     public static String getIconPath(String key) {
-        if (StringUtils.isEmpty((CharSequence) key)) {
+        if (StringUtils.isEmpty(key)) {
             return null;
         }
         String filePath = DataModelUtils.THEME_DIR + ThemeManager.getInstance(DataModelUtils.getContext()).getCurrentThemeName().replace(" ", "_") + "/app/" + key;
@@ -158,7 +156,7 @@ public class AppRecommendManager {
         recommendTitle = "";
         items.clear();
 
-        if (StringUtils.isEmpty((CharSequence) skinName)) {
+        if (StringUtils.isEmpty(skinName)) {
             return;
         }
         String infoPath = DataModelUtils.THEME_DIR + skinName.replace(" ", "_") + "/app/info";
@@ -166,7 +164,7 @@ public class AppRecommendManager {
             return;
         }
         String configContent = AssetCopier.readFileContent(infoPath);
-        if (StringUtils.isEmpty((CharSequence) configContent)) {
+        if (StringUtils.isEmpty(configContent)) {
             return;
         }
         try {
@@ -231,15 +229,15 @@ public class AppRecommendManager {
         PromoInfo info = findRecommendInfo(currSkinName, pkgName);
         if (info != null) {
             RecommendAppRecord record = new RecommendAppRecord(pkgName, 1);
-            record.title = info.url;
-            record.description = info.iconPath;
+            record.title = info.title;
+            record.description = info.description;
             Bitmap bitmap = loadCachedIcon(pkgName);
             if (bitmap != null) {
                 record.iconData = BitmapUtils.toBytes(bitmap);
                 // Recycled right after the copy, since the bitmap is not used again.
                 bitmap.recycle();
             }
-            record.apkSize = info.packageName;
+            record.apkSize = info.apkSize;
             record.lastAdded = successInstall;
             record.themeId = currSkinName;
             RecommendAppDao.saveRecord(context, record);
@@ -253,21 +251,21 @@ public class AppRecommendManager {
     }
 
     public void showRecommendDialog(Context context, String pkgName) {
-        if (context == null || StringUtils.isEmpty((CharSequence) pkgName))
+        if (context == null || StringUtils.isEmpty(pkgName))
             return;
 
         String currSkinName = ThemeManager.getInstance(context).getCurrentThemeName();
         PromoInfo info = findRecommendInfo(currSkinName, pkgName);
-        String title, iconPath, appSize, appPath;
+        String title, description, appSize, appPath;
         StringBuffer sb;
         // Theme data is preferred, with the stored record as fallback. Nothing is shown when both
         // are missing.
         if (info != null) {
             sb = new StringBuffer(context.getString(R.string.app_recommend_tip))
-                    .append(info.url);
-            title = info.url;
-            iconPath = info.iconPath;
-            appSize = info.packageName;
+                    .append(info.title);
+            title = info.title;
+            description = info.description;
+            appSize = info.apkSize;
             appPath = DataModelUtils.THEME_DIR + ThemeManager.getInstance(context).getCurrentThemeName().replace(" ", "_") + "/app/" + pkgName;
         } else {
             RecommendAppRecord record = RecommendAppDao.getRecord(context, pkgName);
@@ -277,18 +275,17 @@ public class AppRecommendManager {
             sb = new StringBuffer(context.getString(R.string.app_recommend_tip))
                     .append(record.title);
             title = record.title;
-            iconPath = record.description;
+            description = record.description;
             appSize = record.apkSize;
             // appPath is either a theme file path or "table_recommend:" plus the package for a
             // stored record.
             appPath = "table_recommend:" + pkgName;
         }
-        // iconPath holds the description text here and fills the desc slot.
-        showConfirmDialog(context, pkgName, sb, title, iconPath, appPath, appSize);
+        showConfirmDialog(context, pkgName, sb, title, description, appPath, appSize);
     }
 
     public boolean containsPackage(String pkgName) {
-        if (StringUtils.isEmpty((CharSequence) pkgName))
+        if (StringUtils.isEmpty(pkgName))
             return false;
 
         // An empty list also results when every listed app is installed, so in that case the file

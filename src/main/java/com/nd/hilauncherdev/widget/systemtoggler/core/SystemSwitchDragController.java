@@ -105,16 +105,10 @@ public class SystemSwitchDragController extends FolderData {
      */
     @Override
     protected DropTarget findDropTargetAt(int touchX, int touchY, int[] screenLocations) {
-        final Rect validArea;
-        validArea = hitRect;
+        final Rect validArea = hitRect;
 
-        final ArrayList dropTargets;
-        int length;
-
-        final int[] result;
-        result = screenLocations;
-        dropTargets = this.dropTargets;
-        length = dropTargets.size();
+        final ArrayList dropTargets = this.dropTargets;
+        int length = dropTargets.size();
         DropTarget dropTarget;
 
         for (int i = length - 1; i >= 0; i--) {
@@ -126,13 +120,13 @@ public class SystemSwitchDragController extends FolderData {
             else {
 
                 dropTarget.getHitRect(validArea);
-                dropTarget.getLocationOnScreen(result);
+                dropTarget.getLocationOnScreen(screenLocations);
                 // The hit rect is in parent coordinates. Shifting it by (screen position -
                 // left/top) puts it in screen coordinates, matching the raw touch points.
-                validArea.offset(result[0] - dropTarget.getLeft(), result[1] - dropTarget.getTop());
+                validArea.offset(screenLocations[0] - dropTarget.getLeft(), screenLocations[1] - dropTarget.getTop());
                 if (validArea.contains(touchX, touchY)) {
-                    result[0] = touchX - result[0];
-                    result[1] = touchY - result[1];
+                    screenLocations[0] = touchX - screenLocations[0];
+                    screenLocations[1] = touchY - screenLocations[1];
                     return dropTarget;
                 }
             }
@@ -146,38 +140,33 @@ public class SystemSwitchDragController extends FolderData {
      * completion. With no target, a group-0 item released below the main view is added to it.
      */
     @Override
-    protected void drop(float f, float f1) {
-        int[] location;
-        int[] screenLocation;
-        screenLocation = new int[2];
+    protected void drop(float x, float y) {
+        int[] screenLocation = new int[2];
 
-        location = this.screenLocation;
-        DropTarget tar;
-        tar = findDropTargetAt((int) f, (int) f1, location);
+        int[] location = this.screenLocation;
+        DropTarget target = findDropTargetAt((int) x, (int) y, location);
 
-        if (tar != null) {
-            Boolean flag;
-            flag = new Boolean(false);
+        if (target != null) {
             // The tag is false here and true on the exits fired while moving, so a target can tell
             // a drop exit from a hover exit.
-            dragView.setTag(R.id.drager_controller_on_drag_exit_in_action_move, flag);
-            tar.onDragExit(dragCallback, location[0], location[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
-            if (tar.acceptDrop(dragCallback, location[0], location[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData)) {
-                tar.onDrop(dragCallback, location[0], location[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
-                dragCallback.onDropCompleted((View) tar, true);
+            dragView.setTag(R.id.drager_controller_on_drag_exit_in_action_move, new Boolean(false));
+            target.onDragExit(dragCallback, location[0], location[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
+            if (target.acceptDrop(dragCallback, location[0], location[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData)) {
+                target.onDrop(dragCallback, location[0], location[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
+                dragCallback.onDropCompleted((View) target, true);
             }
             else {
-                dragCallback.onDropCompleted((View) tar, false);
+                dragCallback.onDropCompleted((View) target, false);
             }
         } else {
             // A local array is used so this.screenLocation keeps the drop coordinates.
             mainView.getLocationOnScreen(screenLocation);
             // dragData must be a SwitchItem here, or the cast throws.
             SwitchItem item = (SwitchItem) dragData;
-            if((screenLocation[1] + mainView.getHeight()) < (int)f1 && item.group == 0){
+            if((screenLocation[1] + mainView.getHeight()) < (int)y && item.group == 0){
                 // 拖到主视图下方时加入主视图
                 ((SystemSwitchMainView) mainView).slidingView.addItem(dragData);
-                dragCallback.onDropCompleted((View) tar, true);
+                dragCallback.onDropCompleted((View) target, true);
             }
         }
     }
@@ -207,9 +196,8 @@ public class SystemSwitchDragController extends FolderData {
         dragData = data;
         vibrator.vibrate(35);
         dragView = new SystemSwitchDragView(context, source, loc[0], loc[1], rectLeft, rectTop, rectWidth, rectHeight);
-        final SystemSwitchDragView view = dragView;
-        view.setAnimationEnabled(true);
-        view.show((ViewGroup) dragCallback, windowToken, (int) startRawX, (int) startRawY);
+        dragView.setAnimationEnabled(true);
+        dragView.show((ViewGroup) dragCallback, windowToken, (int) startRawX, (int) startRawY);
     }
 
     /**
@@ -231,7 +219,7 @@ public class SystemSwitchDragController extends FolderData {
     }
 
     @Override
-    public void beginDragWithList(View view, DragSource iDragCallback, Object data, ArrayList arraylist) {
+    public void beginDragWithList(View view, DragSource iDragCallback, Object data, ArrayList list) {
         beginDragView(view, iDragCallback, data);
     }
 
@@ -241,7 +229,7 @@ public class SystemSwitchDragController extends FolderData {
     }
 
     @Override
-    public boolean shouldInterceptKey(KeyEvent keyevent) {
+    public boolean shouldInterceptKey(KeyEvent event) {
         //禁用拖动过程中的key事件
         return dragging;
     }
@@ -251,21 +239,21 @@ public class SystemSwitchDragController extends FolderData {
      * drag on up or cancel. It returns whether a drag is running.
      */
     @Override
-    public boolean onTouchEvent(MotionEvent motionevent) {
-        final int i = motionevent.getAction();
+    public boolean onTouchEvent(MotionEvent event) {
+        final int action = event.getAction();
         // Metrics are read only on ACTION_DOWN, so clamping for the rest of the gesture uses the
         // screen size from its start.
-        if (i == MotionEvent.ACTION_DOWN)
+        if (action == MotionEvent.ACTION_DOWN)
             refreshDisplayMetrics();
 
-        final int x = clampCoordinate((int) motionevent.getRawX(), 0, displayMetrics.widthPixels);
-        final int y = clampCoordinate((int) motionevent
+        final int x = clampCoordinate((int) event.getRawX(), 0, displayMetrics.widthPixels);
+        final int y = clampCoordinate((int) event
                 .getRawY(), 0, displayMetrics.heightPixels);
         if (velocityTracker == null)
             velocityTracker = VelocityTracker.obtain();
 
-        velocityTracker.addMovement(motionevent);
-        switch (i) {
+        velocityTracker.addMovement(event);
+        switch (action) {
 
             default:
                 return dragging;
@@ -274,8 +262,8 @@ public class SystemSwitchDragController extends FolderData {
                 startRawX = (x);
                 startRawY = (y);
                 lastHoverTarget = null;
-                touchOffsetX = motionevent.getX();
-                touchOffsetY = motionevent.getY();
+                touchOffsetX = event.getX();
+                touchOffsetY = event.getY();
                 touchActive = true;
                 touchedTarget = findDropTargetAt(x, y, screenLocation);
                 return dragging;
@@ -313,19 +301,19 @@ public class SystemSwitchDragController extends FolderData {
      * Returns false when no drag is running, so the event is handled elsewhere.
      */
     @Override
-    public boolean onDragTouchEvent(MotionEvent motionevent) {
+    public boolean onDragTouchEvent(MotionEvent event) {
         if (!dragging)
             return false;
-        final int i = motionevent.getAction();
-        final int x = clampCoordinate((int) motionevent.getRawX(), 0, displayMetrics.widthPixels);
-        final int y = clampCoordinate((int) motionevent.getRawY(), 0, displayMetrics.heightPixels);
+        final int action = event.getAction();
+        final int x = clampCoordinate((int) event.getRawX(), 0, displayMetrics.widthPixels);
+        final int y = clampCoordinate((int) event.getRawY(), 0, displayMetrics.heightPixels);
         if (velocityTracker == null)
             velocityTracker = VelocityTracker.obtain();
 
-        velocityTracker.addMovement(motionevent);
+        velocityTracker.addMovement(event);
         // Masks with 0xff to strip the pointer index bits, so multi-touch actions match the plain
         // constants.
-        switch (i & 0xff) {
+        switch (action & 0xff) {
             default:
                 return true;
             case MotionEvent.ACTION_DOWN:
@@ -347,39 +335,32 @@ public class SystemSwitchDragController extends FolderData {
             case MotionEvent.ACTION_MOVE:
                 break;
         }
-        int ai[];
         // The floating view follows the unclamped raw position, while target lookup uses the
         // clamped one.
-        dragView.move((int) motionevent.getRawX(), (int) motionevent.getRawY());
+        dragView.move((int) event.getRawX(), (int) event.getRawY());
 
-        ai = screenLocation;
-        DropTarget tar;
-        tar = findDropTargetAt(x, y, ai);
+        DropTarget target = findDropTargetAt(x, y, screenLocation);
 
         // Same target as before gets onDragOver. A new target first makes the old one exit, then
         // gets onDragEnter. No target only makes the old one exit. lastHoverTarget is updated
         // last, so the next move compares against this one.
-        if (tar != null) {
-            if (lastHoverTarget == tar) {
+        if (target != null) {
+            if (lastHoverTarget == target) {
 
-                tar.onDragOver(dragCallback, ai[0], ai[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
+                target.onDragOver(dragCallback, screenLocation[0], screenLocation[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
             }
             else {
                 if (lastHoverTarget != null) {
-                    Boolean flag2;
-                    flag2 = new Boolean(true);
-                    dragView.setTag(R.id.drager_controller_on_drag_exit_in_action_move, flag2);
-                    lastHoverTarget.onDragExit(dragCallback, ai[0], ai[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
+                    dragView.setTag(R.id.drager_controller_on_drag_exit_in_action_move, new Boolean(true));
+                    lastHoverTarget.onDragExit(dragCallback, screenLocation[0], screenLocation[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
                 }
-                tar.onDragEnter(dragCallback, ai[0], ai[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
+                target.onDragEnter(dragCallback, screenLocation[0], screenLocation[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
             }
         } else if (lastHoverTarget != null) {
-            Boolean flag1;
-            flag1 = new Boolean(true);
-            dragView.setTag(R.id.drager_controller_on_drag_exit_in_action_move, flag1);
-            lastHoverTarget.onDragExit(dragCallback, ai[0], ai[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
+            dragView.setTag(R.id.drager_controller_on_drag_exit_in_action_move, new Boolean(true));
+            lastHoverTarget.onDragExit(dragCallback, screenLocation[0], screenLocation[1], (int) grabOffsetX, (int) grabOffsetY, dragView, dragData);
         }
-        lastHoverTarget = tar;
+        lastHoverTarget = target;
         return true;
     }
 

@@ -15,14 +15,14 @@ class ListApplyTask
 
     private final List items;
 
-    ListApplyTask(SystemSwitchSlidingView systemswitchslidingview, List list) {
+    ListApplyTask(SystemSwitchSlidingView slidingView, List list) {
         super();
-        slidingView = systemswitchslidingview;
+        this.slidingView = slidingView;
         items = list;
     }
 
     public void run() {
-        SwitchDataUtil.updateItems(((SystemSwitchSlidingView) slidingView).mContext, items);
+        SwitchDataUtil.updateItems(slidingView.mContext, items);
     }
 
 }

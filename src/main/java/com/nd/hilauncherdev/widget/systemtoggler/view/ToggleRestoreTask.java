@@ -14,14 +14,14 @@ class ToggleRestoreTask
 
     private final SwitchItem toggleInfo;
 
-    ToggleRestoreTask(SystemSwitchSlidingView systemswitchslidingview, SwitchItem item) {
+    ToggleRestoreTask(SystemSwitchSlidingView slidingView, SwitchItem item) {
         super();
-        slidingView = systemswitchslidingview;
+        this.slidingView = slidingView;
         toggleInfo = item;
     }
 
     public void run() {
-        SwitchDataUtil.updateItem(((SystemSwitchSlidingView) slidingView).mContext, toggleInfo);
+        SwitchDataUtil.updateItem(slidingView.mContext, toggleInfo);
     }
 
 }

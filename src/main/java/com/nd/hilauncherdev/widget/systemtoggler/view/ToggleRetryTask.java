@@ -14,14 +14,14 @@ class ToggleRetryTask
 
     private final SwitchItem toggleInfo;
 
-    ToggleRetryTask(SystemSwitchSlidingView systemswitchslidingview, SwitchItem item) {
+    ToggleRetryTask(SystemSwitchSlidingView slidingView, SwitchItem item) {
         super();
-        slidingView = systemswitchslidingview;
+        this.slidingView = slidingView;
         toggleInfo = item;
     }
 
     public void run() {
-        SwitchDataUtil.updateItem(((SystemSwitchSlidingView) slidingView).mContext, toggleInfo);
+        SwitchDataUtil.updateItem(slidingView.mContext, toggleInfo);
     }
 
 }

@@ -14,14 +14,14 @@ class ToggleStateTask
 
     private final SwitchItem toggleInfo;
 
-    ToggleStateTask(SystemSwitchSlidingView systemswitchslidingview, SwitchItem item) {
+    ToggleStateTask(SystemSwitchSlidingView slidingView, SwitchItem item) {
         super();
-        slidingView = systemswitchslidingview;
+        this.slidingView = slidingView;
         toggleInfo = item;
     }
 
     public void run() {
-        SwitchDataUtil.updateItem(((SystemSwitchSlidingView) slidingView).mContext, toggleInfo);
+        SwitchDataUtil.updateItem(slidingView.mContext, toggleInfo);
     }
 
 }
