@@ -41,7 +41,7 @@ import java.util.Map;
  * Singleton that loads launcher data. Desktop and folder items come from the launcher content
  * provider, and drawer apps come from AppTable through AppDbHelper.
  */
-public class AppDataFactory extends AppDataFactory2 {
+public class AppDataFactory extends BaseAppDataFactory {
 
     private static AppDataFactory instance;
 

@@ -15,7 +15,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AppDataFactory2 {
+public class BaseAppDataFactory {
     protected static ShortcutInfo createAppInfo(
 		    ResolveInfo resolveInfo) {
         ShortcutInfo info = new ShortcutInfo(resolveInfo);
