@@ -20,7 +20,7 @@ import com.nd.hilauncherdev.app.db.AppDbHelper;
 import com.nd.hilauncherdev.app.db.AppTableSql;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
-import com.nd.hilauncherdev.kitset.util.IntentUtils2;
+import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.datamodel.DataModelUtils;
 import com.nd.hilauncherdev.launcher.LauncherModel;
@@ -141,7 +141,7 @@ public class AppDataFactory extends BaseAppDataFactory {
                             // A shortcut whose component is null or whose package is not installed
                             // is dropped, whether it sits on the desktop or in a folder.
                             if (info.componentName != null && intent != null
-                                    && IntentUtils2.isAppInstalled(context, info.componentName.getPackageName())) {
+                                    && IntentUtils.isAppInstalled(context, info.componentName.getPackageName())) {
                                 // An empty or null stored title falls back to the cached label of
                                 // the component.
                                 if (title != null && !title.equals("")) {
@@ -238,7 +238,7 @@ public class AppDataFactory extends BaseAppDataFactory {
     public List<ShortcutInfo> loadRecommendedApps(Context context) {
         List<ShortcutInfo> results = new ArrayList<ShortcutInfo>();
         int iCount = LauncherModel.getAppCount(context);
-        List<ResolveInfo> appsList = IntentUtils2.getAppList(context.getPackageManager());
+        List<ResolveInfo> appsList = IntentUtils.getAppList(context.getPackageManager());
         int appCount = appsList.size();
         if (iCount >= appCount) {
             return results;
@@ -416,7 +416,7 @@ public class AppDataFactory extends BaseAppDataFactory {
                         // Only items whose package is installed are returned. The icon cache
                         // replaces the stored icon for type 0, and MyPhoneManager supplies the
                         // icon for type 2012.
-                        if (IntentUtils2.isAppInstalled(context,
+                        if (IntentUtils.isAppInstalled(context,
                                 info.componentName.getPackageName())) {
                             if (info.componentName != null && info.itemType == 0) {
                                 bitmap = iconCache.getIcon(info.componentName);
@@ -603,7 +603,7 @@ public class AppDataFactory extends BaseAppDataFactory {
                         Intent intent = Intent.parseUri(intentStr, 0);
                         // Rows whose component package is not installed are skipped. Rows without
                         // a component pass this check.
-                        if (intent.getComponent() != null && !IntentUtils2.isAppInstalled(context, intent.getComponent().getPackageName())) {
+                        if (intent.getComponent() != null && !IntentUtils.isAppInstalled(context, intent.getComponent().getPackageName())) {
                             continue;
                         }
                         info = new ShortcutInfo();
@@ -683,10 +683,10 @@ public class AppDataFactory extends BaseAppDataFactory {
     }
 
     /**
-     * Builds one ShortcutInfo for each launchable activity that IntentUtils2.getAppList returns.
+     * Builds one ShortcutInfo for each launchable activity that IntentUtils.getAppList returns.
      */
     public List<ShortcutInfo> loadResolvedApps(Context context, AppIconCache iconCache) {
-        List<ResolveInfo> resolveList = IntentUtils2.getAppList(context.getPackageManager());  //所有应用列表
+        List<ResolveInfo> resolveList = IntentUtils.getAppList(context.getPackageManager());  //所有应用列表
         List<ShortcutInfo> ret = new ArrayList<ShortcutInfo>();
         for (ResolveInfo info : resolveList) {
             ret.add(new ShortcutInfo(info, iconCache));
@@ -714,7 +714,7 @@ public class AppDataFactory extends BaseAppDataFactory {
                         shortcutInfo.fromSerialized = true;
                         // The package's launch intent replaces the task's intent when one exists.
                         // Otherwise the intent from the ResolveInfo constructor stays.
-                        Intent itent = IntentUtils2.getLaunchIntent(context, packageName);
+                        Intent itent = IntentUtils.getLaunchIntent(context, packageName);
                         if (itent != null) {
                             shortcutInfo.intent = itent;
                         }
@@ -736,7 +736,7 @@ public class AppDataFactory extends BaseAppDataFactory {
      */
     public boolean fixDrawerApps(Context context) {
         int check = countApps(context);
-        List<ResolveInfo> resolveList = IntentUtils2.getAppList(context.getPackageManager());  //所有应用列表
+        List<ResolveInfo> resolveList = IntentUtils.getAppList(context.getPackageManager());  //所有应用列表
         if (check >= resolveList.size()) {
             return false;
         }
@@ -856,7 +856,7 @@ public class AppDataFactory extends BaseAppDataFactory {
                 // A missing title falls back to the label of the activity that the intent resolves
                 // to, and then to "".
                 if (name == null || "".equals(name.toString())) {
-                    ResolveInfo info = IntentUtils2.resolveActivity(appInfo.intent, context.getPackageManager());
+                    ResolveInfo info = IntentUtils.resolveActivity(appInfo.intent, context.getPackageManager());
                     if (info != null) {
                         name = info.loadLabel(context.getPackageManager());
                     }

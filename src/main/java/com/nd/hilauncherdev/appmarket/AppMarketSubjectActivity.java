@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.nd.android.pandahome2.R;
-import com.nd.hilauncherdev.kitset.util.IntentUtils2;
+import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil;
 import com.nd.hilauncherdev.webconnect.downloadmanage.AppMarketLauncher;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.BaseDownloadInfo;
@@ -82,7 +82,7 @@ public class AppMarketSubjectActivity extends Activity implements AdapterView.On
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String[] app = apps.get(position);
-        if (IntentUtils2.openPackage(this, app[0])) {
+        if (IntentUtils.openPackage(this, app[0])) {
             return;
         }
         BaseDownloadInfo info = new BaseDownloadInfo(app[2], DownloadFileType.FILE_APK, app[2], app[1],

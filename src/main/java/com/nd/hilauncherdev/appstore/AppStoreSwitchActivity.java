@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.appmarket.AppMarketConstants;
 import com.nd.hilauncherdev.kitset.analytics.DownloadUrls;
-import com.nd.hilauncherdev.kitset.util.IntentUtils2;
+import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.BaseDownloadInfo;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadFileType;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadManagerModel;
@@ -22,7 +22,7 @@ public class AppStoreSwitchActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String pkg = getString(R.string.app_store_package);
-        if (!IntentUtils2.openPackage(this, pkg)) {
+        if (!IntentUtils.openPackage(this, pkg)) {
             String url = DownloadUrls.getAppStoreDownloadUrl(this);
             new DownloadManagerModel(this).addDownloadTask(new BaseDownloadInfo("recommend-" + pkg,
                     DownloadFileType.FILE_APK, url, getString(R.string.app_store_title),

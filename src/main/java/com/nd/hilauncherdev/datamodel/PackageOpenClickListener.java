@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.datamodel;
 
 import android.view.View;
 
-import com.nd.hilauncherdev.kitset.util.IntentUtils2;
+import com.nd.hilauncherdev.kitset.util.IntentUtils;
 
 /**
  * 分类操作图标点击处理
@@ -24,6 +24,6 @@ class PackageOpenClickListener implements View.OnClickListener {
      * Opens whatever package name the group holds when the listener is built.
      */
     public void onClick(View v) {
-        IntentUtils2.openPackage(adapter.context, group.getPackageName());
+        IntentUtils.openPackage(adapter.context, group.getPackageName());
     }
 }

@@ -16,7 +16,7 @@ import com.nd.hilauncherdev.classifier.AppClassifier;
 import com.nd.hilauncherdev.classifier.GroupClassifier;
 import com.nd.hilauncherdev.classifier.SimpleClassifier;
 import com.nd.hilauncherdev.kitset.util.AssetCopier;
-import com.nd.hilauncherdev.kitset.util.IntentUtils2;
+import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.launcher.config.CellFinder;
 import com.nd.hilauncherdev.launcher.screens.ScreenViewGroup;
@@ -197,7 +197,7 @@ public class DefaultWorkspaceLoader {
             Log.e("BaseAppDataFactory", sourceDir + " can't open!");
         }
 
-        Intent intent = IntentUtils2.newLaunchIntent(new ComponentName(pkgName, className));
+        Intent intent = IntentUtils.newLaunchIntent(new ComponentName(pkgName, className));
         contentValues.put("container", container);
         contentValues.put("screen", screen);
         putCellValues(contentValues, cellX, cellY, 1, 1);
@@ -242,7 +242,7 @@ public class DefaultWorkspaceLoader {
         copyDatabaseIfMissing(context);
 
         // 把系统应用信息全部弄出来
-        List mAllApps = IntentUtils2.getAppList(packageManager);
+        List mAllApps = IntentUtils.getAppList(packageManager);
 
         // 把默认组件加入到数据库
         excludedComponents = LauncherProviderHelper.addDefaultComponents(context, db);

@@ -22,10 +22,8 @@ import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingData;
 import com.nd.hilauncherdev.framework.view.dialog.DialogBuilder;
 import com.nd.hilauncherdev.framework.view.dialog.TipDialog;
 import com.nd.hilauncherdev.kitset.analytics.EventLogger;
-import com.nd.hilauncherdev.kitset.util.IntentUtils2;
 import com.nd.hilauncherdev.kitset.util.DeviceUtil;
 import com.nd.hilauncherdev.kitset.util.IntentUtils;
-import com.nd.hilauncherdev.kitset.util.IntentUtils2;
 import com.nd.hilauncherdev.launcher.drag.DropTarget;
 import com.nd.hilauncherdev.launcher.edit.scene.SceneEditView;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
@@ -138,7 +136,7 @@ public class ItemActionBar extends BaseItemActionBar {
                 && ((ShortcutInfo) info).intent != null
                 && ((ShortcutInfo) info).componentName != null
                 && !launcher.getPackageName().equals(((ShortcutInfo) info).componentName.getPackageName())) {
-            ResolveInfo re = IntentUtils2.resolveActivity(info.intent,
+            ResolveInfo re = IntentUtils.resolveActivity(info.intent,
                     launcher.getPackageManager());
             if (re != null && re.activityInfo != null
                     && re.activityInfo.applicationInfo != null
@@ -234,14 +232,14 @@ public class ItemActionBar extends BaseItemActionBar {
             ItemInfo info = (ItemInfo) anchorView.getTag();
             if (info instanceof ShortcutInfo) {
                 ShortcutInfo shortcutInfo = (ShortcutInfo) info;
-                IntentUtils2.openAppDetails((Launcher) launcher, shortcutInfo.componentName.getPackageName());
+                IntentUtils.openAppDetails((Launcher) launcher, shortcutInfo.componentName.getPackageName());
             }
         } else if (parentView instanceof FolderView) {
             ItemInfo info = (ItemInfo) ((SlidingViewHolder) anchorView
                     .getTag(R.id.common_view_holder)).data;
             if (info instanceof ShortcutInfo) {
                 ShortcutInfo shortcutInfo = (ShortcutInfo) info;
-                IntentUtils2.openAppDetails((Launcher) launcher, shortcutInfo.componentName
+                IntentUtils.openAppDetails((Launcher) launcher, shortcutInfo.componentName
                         .getPackageName());
             }
         }
@@ -349,7 +347,7 @@ public class ItemActionBar extends BaseItemActionBar {
         }
         if (itemInfo != null && itemInfo instanceof ShortcutInfo) {
             String packageName = ((ShortcutInfo) itemInfo).componentName.getPackageName();
-            IntentUtils2.uninstallPackage(launcher, packageName);
+            IntentUtils.uninstallPackage(launcher, packageName);
         }
     }
 

@@ -29,7 +29,7 @@ import com.nd.hilauncherdev.datamodel.DataModelUtils;
 import com.nd.hilauncherdev.kitset.storage.LauncherPreferences;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.DeviceUtil;
-import com.nd.hilauncherdev.kitset.util.IntentUtils2;
+import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.kitset.util.RecommendConfig;
 import com.nd.hilauncherdev.kitset.util.ScreenUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
@@ -266,7 +266,7 @@ public class LauncherProviderHelper {
     private static ComponentName findSearchComponent(Context context, SQLiteDatabase db, int screen, int width, int height) {
         boolean hasSearchInstalled = false;
         for (String pn : searchPackageNames) {
-            hasSearchInstalled = IntentUtils2.isAppInstalled(context, pn);
+            hasSearchInstalled = IntentUtils.isAppInstalled(context, pn);
             if (hasSearchInstalled) {
                 // searchPackageNames is checked in array order, and the first installed package
                 // wins.
@@ -289,7 +289,7 @@ public class LauncherProviderHelper {
      */
     private static ComponentName addPackageSearchShortcut(Context context, String packageName, SQLiteDatabase db, int width, int height, int screen) {
         ComponentName infoOk = null;
-        Intent intent = IntentUtils2.getLaunchIntent(context, packageName);
+        Intent intent = IntentUtils.getLaunchIntent(context, packageName);
         if (intent != null) {
             PackageManager pm = context.getPackageManager();
             ResolveInfo resolveInfo = pm.resolveActivity(intent, 0);
@@ -463,7 +463,7 @@ public class LauncherProviderHelper {
         // caught here, so they reach loadFavoritesXml.
         values.put(
                 "intent",
-                IntentUtils2.newLaunchIntent(ThemeIconResolver.getInstance().getComponentName(a.getString(9))).toUri(0)
+                IntentUtils.newLaunchIntent(ThemeIconResolver.getInstance().getComponentName(a.getString(9))).toUri(0)
         );
         db.insert(LauncherProvider.TABLE_FAVORITES, null, values);
     }
@@ -1128,7 +1128,7 @@ public class LauncherProviderHelper {
         ComponentName cn = ThemeIconResolver.getInstance().getComponentName("com.android.camera|com.android.camera.camera");
         ComponentName infoOk = null;
         if (cn != null) {
-            values.put("intent", IntentUtils2.newLaunchIntent(cn).toUri(0));
+            values.put("intent", IntentUtils.newLaunchIntent(cn).toUri(0));
             values.put("container", Integer.valueOf(-100));
             values.put("screen", Integer.valueOf(screen));
 
@@ -1197,7 +1197,7 @@ public class LauncherProviderHelper {
                     e.printStackTrace();
                 }
             } else {
-                intent = IntentUtils2.newLaunchIntent(cn);
+                intent = IntentUtils.newLaunchIntent(cn);
             }
 
             // The action and data are rewritten only when the title key resolves to this specific

@@ -28,7 +28,6 @@ import com.nd.hilauncherdev.kitset.crop.CropResult;
 import com.nd.hilauncherdev.kitset.crop.CropResultParser;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.IntentUtils;
-import com.nd.hilauncherdev.kitset.util.IntentUtils2;
 import com.nd.hilauncherdev.kitset.util.NotificationHelper;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.launcher.edit.EditResultHandler;
@@ -77,7 +76,7 @@ public class LauncherResultHandler {
             ShortcutInfo tmpInfo = (ShortcutInfo) itor.next();
             if (tmpInfo.itemType == 0) {
                 if (tmpInfo.intent != null && tmpInfo.intent.getComponent() != null) {
-                    if (!IntentUtils2.isAppInstalled(launcher, tmpInfo.intent.getComponent().getPackageName())) {
+                    if (!IntentUtils.isAppInstalled(launcher, tmpInfo.intent.getComponent().getPackageName())) {
                         continue;
                     }
                 }
@@ -182,7 +181,7 @@ public class LauncherResultHandler {
         ContentValues values = new ContentValues();
         values.put("icon", data);
         if (StringUtils.isEmpty(info.title)) {
-            info.title = IntentUtils2.getAppLabel(
+            info.title = IntentUtils.getAppLabel(
                     info.intent, ctx.getPackageManager());
         }
         values.put("title", info.title.toString());
@@ -195,7 +194,7 @@ public class LauncherResultHandler {
         values.put("icon", data);
         values.put("iconType", iconType);
         if (StringUtils.isEmpty(info.title)) {
-            info.title = IntentUtils2.getAppLabel(
+            info.title = IntentUtils.getAppLabel(
                     info.intent, ctx.getPackageManager());
         }
         values.put("title", info.title.toString());

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 
-import com.nd.hilauncherdev.kitset.util.IntentUtils2;
+import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.kitset.util.NotificationHelper;
 import com.nd.hilauncherdev.launcher.broadcast.HiBroadcastReceiver;
 import com.nd.hilauncherdev.webconnect.upgradhint.UpgradeHintManager;
@@ -41,7 +41,7 @@ public class LauncherSoftUpgradeHelper
 
   public void notifyIfUpgradable(String paramString1, String paramString2, int paramInt1, int paramInt2)
   {
-    if (IntentUtils2.isAppInstalled(this.context, paramString1))
+    if (IntentUtils.isAppInstalled(this.context, paramString1))
       try
       {
         UpgradeInfo localUpgradeInfo = UpgradeHintManager.getUpgradeInfo(5, paramString1);

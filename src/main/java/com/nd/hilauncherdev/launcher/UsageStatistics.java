@@ -10,7 +10,6 @@ import com.nd.hilauncherdev.datamodel.DataModelUtils;
 import com.nd.hilauncherdev.kitset.LauncherActivityResolver;
 import com.nd.hilauncherdev.kitset.storage.LauncherPreferences;
 import com.nd.hilauncherdev.kitset.util.IntentUtils;
-import com.nd.hilauncherdev.kitset.util.IntentUtils2;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil;
 import com.nd.hilauncherdev.kitset.analytics.EventLogger;
 import com.nd.hilauncherdev.launcher.support.LauncherLifecycle;
@@ -124,7 +123,7 @@ public class UsageStatistics implements LauncherLifecycle {
     	};
     	
     	for(String pkgName: packages){
-    		if(IntentUtils2.isAppInstalled(DataModelUtils.getContext(), pkgName))
+    		if(IntentUtils.isAppInstalled(DataModelUtils.getContext(), pkgName))
     			return true;
     	}
     	

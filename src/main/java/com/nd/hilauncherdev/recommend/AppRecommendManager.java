@@ -12,7 +12,7 @@ import com.nd.hilauncherdev.datamodel.DataModelUtils;
 import com.nd.hilauncherdev.framework.DialogFactory;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.AssetCopier;
-import com.nd.hilauncherdev.kitset.util.IntentUtils2;
+import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.launcher.FolderHelper;
 import com.nd.hilauncherdev.launcher.SampleGate;
@@ -182,12 +182,12 @@ public class AppRecommendManager {
                 if (obj.has("pkg") && obj.has("title")) {
                     String packageName = obj.getString("pkg");
                     // Installed packages are left out, so items lists only apps still to install.
-                    if (IntentUtils2.isAppInstalled(context, packageName)) continue;
+                    if (IntentUtils.isAppInstalled(context, packageName)) continue;
                     String title = obj.getString("title");
                     // A missing "cls" gives an empty class name.
                     String className = obj.has("cls") ? obj.getString("cls") : "";
                     ComponentName cn = new ComponentName(packageName, className);
-                    Intent intent = IntentUtils2.newLaunchIntent(cn);
+                    Intent intent = IntentUtils.newLaunchIntent(cn);
                     ShortcutInfo shortcutInfo = new ShortcutInfo();
                     shortcutInfo.componentName = cn;
                     shortcutInfo.intent = intent;

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import com.nd.hilauncherdev.datamodel.DataModelUtils;
 import com.nd.hilauncherdev.framework.DialogFactory;
 import com.nd.hilauncherdev.kitset.storage.LauncherPreferences;
-import com.nd.hilauncherdev.kitset.util.IntentUtils2;
+import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.plugin.PluginDownloadUrls;
 
 /**
@@ -41,7 +41,7 @@ public class HdInstallPrompt implements Runnable {
     }
 
     public static boolean isHdInstalled() {
-        return IntentUtils2.isAppInstalled(DataModelUtils.getContext(),
+        return IntentUtils.isAppInstalled(DataModelUtils.getContext(),
                 "com.nd.android.pandahome.hd");
     }
 

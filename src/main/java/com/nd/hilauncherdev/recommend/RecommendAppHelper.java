@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.nd.hilauncherdev.app.db.AppDbHelper;
-import com.nd.hilauncherdev.kitset.util.IntentUtils2;
+import com.nd.hilauncherdev.kitset.util.IntentUtils;
 
 /**
  * Picks the app the new-version guide offers to download: the latest added recommended app that
@@ -23,7 +23,7 @@ public class RecommendAppHelper {
             cursor = db.query("SELECT package_name FROM RecommendApp WHERE is_last_added = 1");
             while (cursor != null && cursor.moveToNext()) {
                 String pkg = cursor.getString(0);
-                if (pkg != null && !IntentUtils2.isAppInstalled(context, pkg)) {
+                if (pkg != null && !IntentUtils.isAppInstalled(context, pkg)) {
                     RecommendAppRecord record = RecommendAppDao.getRecord(context, pkg);
                     if (record != null && record.downloadUrl != null && record.downloadUrl.length() > 0) {
                         return record;

@@ -10,7 +10,7 @@ import android.graphics.BitmapFactory;
 import com.nd.hilauncherdev.framework.DialogFactory;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.ChannelUtil;
-import com.nd.hilauncherdev.kitset.util.IntentUtils2;
+import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil;
 
@@ -253,7 +253,7 @@ public class RecommendAppList {
         }
         RecommendAppItem app = (RecommendAppItem) mRecommendAppList.get(location);
         // The intent names the explicit component whether or not the app is installed.
-        Intent intent = IntentUtils2.newLaunchIntent(new ComponentName(app.pkg,
+        Intent intent = IntentUtils.newLaunchIntent(new ComponentName(app.pkg,
                 app.activity));
         return intent;
     }
@@ -307,7 +307,7 @@ public class RecommendAppList {
             return false;
         }
         RecommendAppItem app = (RecommendAppItem) mRecommendAppList.get(location);
-        return IntentUtils2.isAppInstalled(context, app.pkg);
+        return IntentUtils.isAppInstalled(context, app.pkg);
     }
 
     /**

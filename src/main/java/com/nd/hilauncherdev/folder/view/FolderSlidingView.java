@@ -13,7 +13,6 @@ import com.nd.hilauncherdev.framework.view.commonsliding.NestedSlidingView;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.CommonSlidingData;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingData;
 import com.nd.hilauncherdev.kitset.util.IntentUtils;
-import com.nd.hilauncherdev.kitset.util.IntentUtils2;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.view.icon.ui.impl.AppMaskTextView;
@@ -83,7 +82,7 @@ public class FolderSlidingView extends NestedSlidingView implements View.OnClick
         Object tag = v.getTag();
         if (tag instanceof ShortcutInfo && ((ShortcutInfo) tag).intent != null) {
             ComponentName app = ((ShortcutInfo) tag).intent.getComponent();
-            if (app != null && !IntentUtils2.isAppInstalled(mContext, app.getPackageName())) {
+            if (app != null && !IntentUtils.isAppInstalled(mContext, app.getPackageName())) {
                 if (RecommendAppList.getInstance().isRecommended(app.getPackageName())) {
                     RecommendAppList.getInstance().promptDownload(mContext, app.getPackageName());
                     return;

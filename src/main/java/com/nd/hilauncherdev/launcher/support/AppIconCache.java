@@ -15,7 +15,7 @@ import android.util.DisplayMetrics;
 import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.kitset.util.BitmapInsetsUtil;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
-import com.nd.hilauncherdev.kitset.util.IntentUtils2;
+import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.kitset.util.ReflectUtil;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.launcher.settings.LauncherSettings;
@@ -383,7 +383,7 @@ public class AppIconCache {
         }
 
         PackageManager packageManager = context.getPackageManager();
-        ResolveInfo resolveInfo = IntentUtils2.resolveActivity(shortcutInfo.intent, packageManager);
+        ResolveInfo resolveInfo = IntentUtils.resolveActivity(shortcutInfo.intent, packageManager);
         if (resolveInfo != null) {
             IconEntry entry = getOrCreateEntryWithLabel(shortcutInfo.title, componentName, resolveInfo);
             if (entry != null) {

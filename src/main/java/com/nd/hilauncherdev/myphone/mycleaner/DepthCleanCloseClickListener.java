@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.myphone.mycleaner;
 import android.view.View;
 
 import com.nd.android.pandahome2.R;
-import com.nd.hilauncherdev.kitset.util.IntentUtils2;
+import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.kitset.util.UiUtil;
 import com.nd.hilauncherdev.myphone.mycleaner.core.ProcessItem;
 
@@ -24,6 +24,6 @@ class DepthCleanCloseClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         UiUtil.showToast(adapter.activity.context, R.string.mycleaner_memory_depth_close_hit);
-        IntentUtils2.openAppDetails(adapter.activity.context, item.packageName);
+        IntentUtils.openAppDetails(adapter.activity.context, item.packageName);
     }
 }

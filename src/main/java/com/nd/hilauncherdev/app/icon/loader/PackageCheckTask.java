@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 
-import com.nd.hilauncherdev.kitset.util.IntentUtils2;
+import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.view.icon.ui.IconDecorationState;
 import com.nd.hilauncherdev.recommend.RecommendAppList;
@@ -37,7 +37,7 @@ class PackageCheckTask implements Runnable{
         PackageManager pm = context.getPackageManager();
 
         // 未安装且尚无图标时加载组件图标
-        if (IntentUtils2.resolveActivity(tag.intent, pm) == null && tag.icon == null) {
+        if (IntentUtils.resolveActivity(tag.intent, pm) == null && tag.icon == null) {
             tag.icon = RecommendAppList.getInstance().getIcon(tag.componentName, context.getResources());
             // The view update is posted to the handler rather than done on this worker thread.
             handler.post(new IconRefreshTask(this, iconView, tag,

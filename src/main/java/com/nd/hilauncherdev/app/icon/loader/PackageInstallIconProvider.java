@@ -8,7 +8,7 @@ import android.os.Handler;
 
 import com.nd.hilauncherdev.datamodel.NewInstalledAppTracker;
 import com.nd.hilauncherdev.kitset.util.AppInfoUtils;
-import com.nd.hilauncherdev.kitset.util.IntentUtils2;
+import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil;
 import com.nd.hilauncherdev.launcher.LauncherModel;
@@ -75,7 +75,7 @@ public class PackageInstallIconProvider extends BaseIconBehavior {
             if(info != null && (info.componentName != null) && pkgName.equalsIgnoreCase(info.componentName.getPackageName())) {
                 // The launch intent is set and persisted with the install time before the tag is
                 // refreshed and the icon reloaded, so the reload sees the new intent.
-                Intent installIntent = IntentUtils2.getLaunchIntent(LauncherState.getContext(), pkgName);
+                Intent installIntent = IntentUtils.getLaunchIntent(LauncherState.getContext(), pkgName);
                 // The new intent is written to the getTag() object, not to the getTagInfo() object
                 // compared above.
                 ShortcutInfo original = (ShortcutInfo) iconView.getTag();

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.appmarket.AppMarketItem;
 import com.nd.hilauncherdev.kitset.res.AppNameUtil;
-import com.nd.hilauncherdev.kitset.util.IntentUtils2;
+import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.kitset.util.ScreenUtils;
 import com.nd.hilauncherdev.kitset.util.DeviceUtil;
 import com.nd.hilauncherdev.shop.shop3.ShopDataCache;
@@ -82,7 +82,7 @@ public class ThemeAppSoftsView extends LinearLayout {
 					ami.setName(appName + "");
 				}
 				ami.setState(6);
-				boolean install = IntentUtils2.isAppInstalled(context, ami.getPackageName());
+				boolean install = IntentUtils.isAppInstalled(context, ami.getPackageName());
 				if (install) {
 					ami.setState(5);
 				} else {
@@ -107,7 +107,7 @@ public class ThemeAppSoftsView extends LinearLayout {
 					String appName = AppNameUtil.getAppName(context, ami.getIdentifier(), ami.getIdentifier());
 					ami.setName(appName + "");
 				}
-				boolean install = IntentUtils2.isAppInstalled(context, ami.getPackageName());
+				boolean install = IntentUtils.isAppInstalled(context, ami.getPackageName());
 				if(install) {
 					ami.setState(5);
 					DeviceUtil.saveAppVersion(ami.getId()+"", DeviceUtil.getAppVersion(context, ami.getPackageName()));

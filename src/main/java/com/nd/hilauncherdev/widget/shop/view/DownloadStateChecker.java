@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.datamodel.DataModelUtils;
-import com.nd.hilauncherdev.kitset.util.IntentUtils2;
+import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.shop.ShopFileUtil;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadManagerModel;
 
@@ -24,7 +24,7 @@ class DownloadStateChecker implements Runnable {
 		activity.downloadModel = new DownloadManagerModel(activity.context);
 		// Checks run in priority order: installed, jar already on disk, download running, then
 		// saved download progress. The first match wins.
-		if (IntentUtils2.isAppInstalled(activity, activity.widgetKey)) {
+		if (IntentUtils.isAppInstalled(activity, activity.widgetKey)) {
 			msg.what = 2;
 		} else if (ShopFileUtil.isFileExist(DataModelUtils.widgetJarDir + activity.widgetKey + ".jar")) {
 			msg.what = 5;
