@@ -5,9 +5,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 
+import java.io.File;
+
+import com.nd.hilauncherdev.datamodel.DataModelUtils;
+import com.nd.hilauncherdev.drawer.widget.download.ApkDownloadThread;
 import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.kitset.util.NotificationHelper;
 import com.nd.hilauncherdev.launcher.broadcast.HiBroadcastReceiver;
+import com.nd.hilauncherdev.plugin.PluginDownloadUrls;
 import com.nd.hilauncherdev.webconnect.upgradhint.UpgradeHintManager;
 import com.nd.hilauncherdev.webconnect.upgradhint.UpgradeInfo;
 
@@ -15,7 +20,7 @@ public class LauncherSoftUpgradeHelper
 {
   private static LauncherSoftUpgradeHelper instance;
   private Context context;
-  private LauncherSoftUpgradeHelper$SoftUpgradeReceiver receiver;
+  private SoftUpgradeReceiver receiver;
 
   private LauncherSoftUpgradeHelper(Context paramContext)
   {
@@ -33,7 +38,7 @@ public class LauncherSoftUpgradeHelper
   {
     if (this.receiver == null)
     {
-      this.receiver = new LauncherSoftUpgradeHelper$SoftUpgradeReceiver(this);
+      this.receiver = new SoftUpgradeReceiver(this);
       IntentFilter localIntentFilter = new IntentFilter(HiBroadcastReceiver.ACTION_SOFT_UPGRADE);
       this.context.registerReceiver(this.receiver, localIntentFilter);
     }
@@ -80,6 +85,38 @@ public class LauncherSoftUpgradeHelper
       {
         this.receiver = null;
       }
+    }
+  }
+
+  public static class SoftUpgradeReceiver extends HiBroadcastReceiver
+  {
+    final LauncherSoftUpgradeHelper owner;
+  
+    public SoftUpgradeReceiver(LauncherSoftUpgradeHelper paramLauncherSoftUpgradeHelper)
+    {
+      owner= paramLauncherSoftUpgradeHelper;
+    }
+
+    @Override
+    public void onReceive(Context paramContext, Intent paramIntent)
+    {
+      if (paramIntent == null)
+        return;
+      String str1 = paramIntent.getStringExtra("packageName");
+      String str2 = paramIntent.getStringExtra("softName");
+      if ((str1 == null) || ("".equals(str1)))
+        return;
+      String str3 = PluginDownloadUrls.getDownloadUrl(paramContext, str1);
+      if ((str2 == null) || ("".equals(str2)))
+        str2 = str1;
+      ApkDownloadThread localThread = new ApkDownloadThread(str3, DataModelUtils.DOWNLOAD_DIR, fileNameOf(str1 + ".apk"), fileNameOf(str2 + ".apk"));
+      localThread.prepare();
+      localThread.start();
+    }
+
+    private static String fileNameOf(String name)
+    {
+      return new File(name).getName();
     }
   }
 }
