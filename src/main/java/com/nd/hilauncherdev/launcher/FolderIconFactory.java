@@ -73,7 +73,7 @@ public class FolderIconFactory {
             view = label;
         }
         if (info instanceof ResourceInfo) {
-            view = new LauncherPandaWidgetHelper$2(launcher, view);
+            view = new EditModePandaWidgetContainer(launcher, view);
         }
         view.setTag(info);
         return view;

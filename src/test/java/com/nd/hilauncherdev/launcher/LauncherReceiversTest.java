@@ -107,7 +107,7 @@ public class LauncherReceiversTest {
                 return "com.example.widgets";
             }
         };
-        View widget = new LauncherPandaWidgetHelper$2(launcher, new android.widget.TextView(plugin));
+        View widget = new EditModePandaWidgetContainer(launcher, new android.widget.TextView(plugin));
         widget.setTag(info);
         launcher.addWidgetToScreen(info, widget, 1);
         assertTrue(widget.getParent() != null);

@@ -7,8 +7,8 @@ import android.view.View;
 import com.nd.hilauncherdev.core.widget.PandaWidgetViewContainer;
 import com.nd.hilauncherdev.datamodel.DataModelUtils;
 
-class LauncherPandaWidgetHelper$2 extends PandaWidgetViewContainer {
-    LauncherPandaWidgetHelper$2(Context paramContext, View paramView) {
+class EditModePandaWidgetContainer extends PandaWidgetViewContainer {
+    EditModePandaWidgetContainer(Context paramContext, View paramView) {
         super(paramContext, paramView);
     }
 
