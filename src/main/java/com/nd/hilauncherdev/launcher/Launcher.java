@@ -396,7 +396,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
             e.printStackTrace();
             Toast.makeText(this, 2131364762, Toast.LENGTH_SHORT).show();
             ConfirmClickListener listener = new ConfirmClickListener(this);
-            DismissClickListener2 dismissListener = new DismissClickListener2(this);
+            DialogDismissListener dismissListener = new DialogDismissListener(this);
             DialogFactory.createDialog(this, -1,
                     getString(2131362444), getString(2131364762),
                     getString(2131362460),

@@ -2,10 +2,10 @@ package com.nd.hilauncherdev.launcher;
 
 import android.content.DialogInterface;
 
-class DismissClickListener2 implements DialogInterface.OnClickListener {
+class DialogDismissListener implements DialogInterface.OnClickListener {
     final Launcher launcher;
 
-    DismissClickListener2(Launcher launcher) {
+    DialogDismissListener(Launcher launcher) {
         this.launcher = launcher;
     }
 
