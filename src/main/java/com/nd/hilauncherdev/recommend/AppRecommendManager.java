@@ -114,7 +114,7 @@ public class AppRecommendManager {
         Dialog dialog = DialogFactory.createConfirmDialog(context, title,
                 sb.toString(),
                 new InstallClickListener(this, context, key, appTitle, appPath, appSize),
-                new DismissClickListener2(this));
+                new InstallDismissClickListener(this));
         dialog.show();
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel button: closes the dialog and does nothing else.
  */
-class DismissClickListener2 implements DialogInterface.OnClickListener {
+class InstallDismissClickListener implements DialogInterface.OnClickListener {
     final AppRecommendManager outer;
 
-    DismissClickListener2(AppRecommendManager manager) {
+    InstallDismissClickListener(AppRecommendManager manager) {
         this.outer = manager;
     }
 
