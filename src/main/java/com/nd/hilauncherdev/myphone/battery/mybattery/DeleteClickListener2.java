@@ -10,9 +10,9 @@ import com.nd.hilauncherdev.myphone.battery.model.AppType;
 class DeleteClickListener2 implements View.OnClickListener {
 	private final AppType pattern;
 	private final PatternViewHolder holder;
-	final PatternAdapter2 adapter;
+	final PatternListAdapter adapter;
 
-	DeleteClickListener2(PatternAdapter2 adapter,
+	DeleteClickListener2(PatternListAdapter adapter,
 			final PatternViewHolder view, final AppType pattern) {
 		this.adapter = adapter;
 		this.holder = view;

@@ -10,11 +10,11 @@ import com.nd.hilauncherdev.myphone.battery.mybattery.util.PatternStore;
  */
 class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
-    final PatternAdapter2 adapter;
+    final PatternListAdapter adapter;
 
     private final AppType pattern;
 
-    DeleteConfirmListener(PatternAdapter2 adapter, AppType pattern) {
+    DeleteConfirmListener(PatternListAdapter adapter, AppType pattern) {
         this.adapter = adapter;
         this.pattern = pattern;
     }

@@ -36,7 +36,7 @@ import com.nd.hilauncherdev.myphone.battery.util.BatteryHelper;
  */
 public class MyBatteryActivity extends HiActivity implements View.OnClickListener {
 
-    private PatternAdapter2 patternAdapter;
+    private PatternListAdapter patternAdapter;
 
     private SuggestionItem[] suggestions;
 
@@ -46,7 +46,7 @@ public class MyBatteryActivity extends HiActivity implements View.OnClickListene
         setContentView(R.layout.mybattery_detail);
         findViewById(R.id.mybattery_settings).setOnClickListener(this);
         findViewById(R.id.mybattery_add_mode).setOnClickListener(this);
-        patternAdapter = new PatternAdapter2(this);
+        patternAdapter = new PatternListAdapter(this);
         ((ListView) findViewById(R.id.mybattery_patterns)).setAdapter(patternAdapter);
         suggestions = new SuggestionItem[]{new WifiItem(this), new MobileDataItem(this), new GpsItem(this),
                 new BluetoothItem(this), new BrightnessItem(this), new PowerSaveItem(this),

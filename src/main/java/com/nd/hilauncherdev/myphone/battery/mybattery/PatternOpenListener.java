@@ -10,9 +10,9 @@ import com.nd.hilauncherdev.myphone.battery.model.AppType;
  */
 class PatternOpenListener implements View.OnClickListener {
 	private final AppType pattern;
-	final PatternAdapter2 adapter;
+	final PatternListAdapter adapter;
 
-	PatternOpenListener(PatternAdapter2 adapter, AppType pattern) {
+	PatternOpenListener(PatternListAdapter adapter, AppType pattern) {
 
 		this.adapter = adapter;
 		this.pattern = pattern;

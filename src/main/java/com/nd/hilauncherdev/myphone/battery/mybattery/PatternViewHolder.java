@@ -10,7 +10,7 @@ import android.widget.TextView;
  */
 class PatternViewHolder {
 
-    final PatternAdapter2 adapter;
+    final PatternListAdapter adapter;
 
     TextView header;
     RadioButton radio;
@@ -21,7 +21,7 @@ class PatternViewHolder {
     View infoWrapper;
     View deleteView;
 
-    PatternViewHolder(PatternAdapter2 adapter) {
+    PatternViewHolder(PatternListAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -12,9 +12,9 @@ import com.nd.hilauncherdev.myphone.battery.mybattery.util.PatternStore;
 class RadioClickListener implements View.OnClickListener {
 	private final AppType pattern;
 	private final PatternViewHolder holder;
-	final PatternAdapter2 adapter;
+	final PatternListAdapter adapter;
 
-	RadioClickListener(PatternAdapter2 adapter,
+	RadioClickListener(PatternListAdapter adapter,
 			final PatternViewHolder view, final AppType pattern) {
 		this.adapter = adapter;
 		this.holder = view;

@@ -24,7 +24,7 @@ import java.util.List;
  * Lists patterns in two sections, custom ones first and presets after, and each section opens with
  * a header row.
  */
-public class PatternAdapter2 extends BaseAdapter {
+public class PatternListAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 	private List customPatterns;
@@ -36,7 +36,7 @@ public class PatternAdapter2 extends BaseAdapter {
 	/**
 	 * Both lists start empty, so the list shows nothing until setPatterns is called.
 	 */
-	public PatternAdapter2(Context context) {
+	public PatternListAdapter(Context context) {
 		this.customPatterns = new ArrayList();
 		this.presetPatterns = new ArrayList();
 		this.inflater = LayoutInflater.from(context);
