@@ -166,7 +166,7 @@ public class PatternListAdapter extends BaseAdapter {
 
 		// Listeners are rebuilt on every bind so a recycled row acts on the pattern it now shows.
 		holder.infoWrapper.setOnClickListener(new PatternOpenListener(this,pattern));
-		holder.deleteView.setOnClickListener(new DeleteClickListener2(this,holder,pattern));
+		holder.deleteView.setOnClickListener(new PatternDeleteClickListener(this,holder,pattern));
 		holder.radio.setOnClickListener(new RadioClickListener(this,holder,pattern));
 		
 		

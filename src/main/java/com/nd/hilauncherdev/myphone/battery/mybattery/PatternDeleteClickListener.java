@@ -7,12 +7,12 @@ import com.nd.hilauncherdev.myphone.battery.model.AppType;
 /**
  * Handles the delete button by asking the adapter for confirmation rather than deleting directly.
  */
-class DeleteClickListener2 implements View.OnClickListener {
+class PatternDeleteClickListener implements View.OnClickListener {
 	private final AppType pattern;
 	private final PatternViewHolder holder;
 	final PatternListAdapter adapter;
 
-	DeleteClickListener2(PatternListAdapter adapter,
+	PatternDeleteClickListener(PatternListAdapter adapter,
 			final PatternViewHolder view, final AppType pattern) {
 		this.adapter = adapter;
 		this.holder = view;
