@@ -26,7 +26,7 @@ class ApkMoreClickListener implements View.OnClickListener {
                         0, menulist, new View.OnClickListener[]{
                                 new ApkPopupSystemClickListener(this),
                                 new ApkPopupCleanClickListener(this),
-                                new ApkPopupThirdItemClickListener(this),
+                                new ApkPopupSizeClickListener(this),
                                 new ApkPopupFourthItemClickListener(this)});
             }
             activity.popupWindow.showAsDropDown(v);

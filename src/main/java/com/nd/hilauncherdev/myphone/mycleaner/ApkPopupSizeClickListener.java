@@ -3,11 +3,11 @@ package com.nd.hilauncherdev.myphone.mycleaner;
 import android.view.View;
 
 /** Popup item three: back to the first order, largest first. */
-class ApkPopupThirdItemClickListener implements View.OnClickListener {
+class ApkPopupSizeClickListener implements View.OnClickListener {
 
     final ApkMoreClickListener owner;
 
-    ApkPopupThirdItemClickListener(ApkMoreClickListener owner) {
+    ApkPopupSizeClickListener(ApkMoreClickListener owner) {
         this.owner = owner;
     }
 
