@@ -27,7 +27,7 @@ class ApkMoreClickListener implements View.OnClickListener {
                                 new ApkPopupSystemClickListener(this),
                                 new ApkPopupCleanClickListener(this),
                                 new ApkPopupSizeClickListener(this),
-                                new ApkPopupFourthItemClickListener(this)});
+                                new ApkPopupRescanClickListener(this)});
             }
             activity.popupWindow.showAsDropDown(v);
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil;
 
 /** Popup item four: scans the storage again from an empty list. */
-class ApkPopupFourthItemClickListener implements View.OnClickListener {
+class ApkPopupRescanClickListener implements View.OnClickListener {
 
     final ApkMoreClickListener owner;
 
-    ApkPopupFourthItemClickListener(ApkMoreClickListener owner) {
+    ApkPopupRescanClickListener(ApkMoreClickListener owner) {
         this.owner = owner;
     }
 
