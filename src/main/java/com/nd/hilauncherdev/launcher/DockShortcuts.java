@@ -18,7 +18,7 @@ import com.nd.hilauncherdev.launcher.config.LauncherCompat;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.support.WallpaperHelper;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
-import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.ThemeResourceManager;
 
 public class DockShortcuts {
 
@@ -191,7 +191,7 @@ public class DockShortcuts {
             shortcut.icon = BitmapUtils.drawableToBitmap(res
                     .getDrawable(DockShortcuts.getIconResId(context, stringId)));
         } else {
-            shortcut.icon = BitmapUtils.drawableToBitmap(ThemeManager2
+            shortcut.icon = BitmapUtils.drawableToBitmap(ThemeResourceManager
                     .getInstance().getDrawable(shortcutIcon));
         }
         String uri = shortcutKey;

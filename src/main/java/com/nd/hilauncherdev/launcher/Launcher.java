@@ -103,7 +103,7 @@ import com.nd.hilauncherdev.scene.SceneManager;
 import com.nd.hilauncherdev.scene.panel.ScenePanel;
 import com.nd.hilauncherdev.settings.PrefChangeCallback;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
-import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.ThemeResourceManager;
 import com.nd.hilauncherdev.theme.cache.ThemeDatabase;
 import com.nd.hilauncherdev.theme.icon.ThemeIconResolver;
 import com.nd.hilauncherdev.theme.launch.ThemeInitializer;
@@ -513,7 +513,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
             if (drawerView != null) {
                 DrawerMainView dMainView = (DrawerMainView) drawerView;
                 if (!SettingsPreferences.getInstance2().isDrawerBgTransparent()) {
-                    dMainView.setBackgroundDrawable(ThemeManager2.getInstance()
+                    dMainView.setBackgroundDrawable(ThemeResourceManager.getInstance()
                             .getDrawable("drawer"));
                 } else {
                     dMainView.setBackgroundDrawable(null);

@@ -21,7 +21,7 @@ import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.screens.ScreenViewGroup;
 import com.nd.hilauncherdev.launcher.support.BaseViewFactory;
 import com.nd.hilauncherdev.launcher.view.icon.ui.impl.IconMaskTextView;
-import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.ThemeResourceManager;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -51,15 +51,15 @@ public class LiveFolderViews extends BaseViewFactory {
                 iconTextView = createLabelView(context, context.getText(R.string.shortcut_latest_install_livefolder_label), item);
                 // The theme icon is shown as given, without the icon mask.
                 iconTextView.setDrawMask(false);
-                iconTextView.setIconBitmap(BitmapUtils.drawableToBitmap(ThemeManager2.getInstance().getDrawable("latest_install_app_live_folder")));
+                iconTextView.setIconBitmap(BitmapUtils.drawableToBitmap(ThemeResourceManager.getInstance().getDrawable("latest_install_app_live_folder")));
             } else if (livefolderInfo.iconType == IconItemInfo.iconTypeFolder) {
                 iconTextView = createLabelView(context, context.getText(R.string.shortcut_often_used_live_folder_label), item);
                 iconTextView.setDrawMask(false);
-                iconTextView.setIconBitmap(BitmapUtils.drawableToBitmap(ThemeManager2.getInstance().getDrawable("often_used_live_folder")));
+                iconTextView.setIconBitmap(BitmapUtils.drawableToBitmap(ThemeResourceManager.getInstance().getDrawable("often_used_live_folder")));
             } else if (livefolderInfo.iconType == IconItemInfo.iconTypeShortcut) {
                 iconTextView = createLabelView(context, context.getText(R.string.other_live_folder_title), item);
                 iconTextView.setDrawMask(false);
-                iconTextView.setIconBitmap(BitmapUtils.drawableToBitmap(ThemeManager2.getInstance().getDrawable("recommend_live_folder")));
+                iconTextView.setIconBitmap(BitmapUtils.drawableToBitmap(ThemeResourceManager.getInstance().getDrawable("recommend_live_folder")));
             }
         }
         return iconTextView;

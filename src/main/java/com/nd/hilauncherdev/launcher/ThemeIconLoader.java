@@ -13,7 +13,7 @@ import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.launcher.support.AppIconCache;
 import com.nd.hilauncherdev.launcher.support.IconEntry;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
-import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.ThemeResourceManager;
 import com.nd.hilauncherdev.theme.cache.ThemeResourceCache;
 import com.nd.hilauncherdev.theme.icon.ThemeIconResolver;
 
@@ -28,7 +28,7 @@ public class ThemeIconLoader extends AppIconCache {
 
     @Override
     public Drawable getThemeDrawable(String key) {
-        return ThemeManager2.getInstance().getDrawable(key);
+        return ThemeResourceManager.getInstance().getDrawable(key);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.nd.hilauncherdev.framework.view.ViewPagerTab;
 import com.nd.hilauncherdev.kitset.storage.LauncherPreferences;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.screens.BaseLauncherMenu;
-import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.ThemeResourceManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -206,7 +206,7 @@ public class MenuScreen extends BaseLauncherMenu {
 
 	@Override
 	public void applyTheme() {
-		Drawable d = ThemeManager2.getInstance().getDrawable("launcher_menu_background");
+		Drawable d = ThemeResourceManager.getInstance().getDrawable("launcher_menu_background");
 		if (d != null)
 			this.popup.setBackgroundDrawable(d);
 		else

@@ -30,7 +30,7 @@ import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.readme.ReadMeGuideHelper;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
-import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.ThemeResourceManager;
 import com.nd.hilauncherdev.theme.observer.ThemeChangeListener;
 import com.nd.hilauncherdev.theme.manager.ThemeManager;
 import com.nd.hilauncherdev.widget.systemtoggler.SystemSwitchToggleReceiver;
@@ -248,7 +248,7 @@ public class TopMenuPopup implements SharedPreferences.OnSharedPreferenceChangeL
     @Override
     public void applyTheme() {
         // Background Drawable
-        Drawable bmp = ThemeManager2.getInstance().getDrawable("top_menu_background");
+        Drawable bmp = ThemeResourceManager.getInstance().getDrawable("top_menu_background");
         if (bmp != null) {
             this.popupWindow.setBackgroundDrawable(bmp);
         } else {

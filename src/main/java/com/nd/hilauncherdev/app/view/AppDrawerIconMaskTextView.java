@@ -39,7 +39,7 @@ import com.nd.hilauncherdev.launcher.view.icon.ui.FolderBitmapCache;
 import com.nd.hilauncherdev.launcher.view.icon.ui.folder.EditableIconView;
 import com.nd.hilauncherdev.myphone.manager.MyPhoneManager;
 import com.nd.hilauncherdev.launcher.settings.LauncherSettings;
-import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.ThemeResourceManager;
 import com.nd.hilauncherdev.theme.manager.ThemeManager;
 
 /**
@@ -378,7 +378,7 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements DragE
         // Without one it falls back to the cached icon with the label shown.
         if (info.itemType == 2012) {
             if (MyPhoneManager.isBatteryShortcut(info)) {
-                Drawable workDrawable = ThemeManager2.getInstance().getCurrentTheme().getIconResources()
+                Drawable workDrawable = ThemeResourceManager.getInstance().getCurrentTheme().getIconResources()
                         .getDrawable("com_nd_hilauncherdev_myphone_battery_mybattery_mybatteryactivity", false);
                 if (workDrawable == null) {
                     showLabel = true;
@@ -413,7 +413,7 @@ public class AppDrawerIconMaskTextView extends EditableIconView implements DragE
                     "com.nd.android.pandahome2.OPEN_DRAWER")) {
                 // The drawer-open action gets the themed tray icon right away instead of loading
                 // it asynchronously.
-                setIconBitmap(BitmapUtils.drawableToBitmap(ThemeManager2.getInstance().getDrawable("pandahome_style_icon_tray_expand"), mContext));
+                setIconBitmap(BitmapUtils.drawableToBitmap(ThemeResourceManager.getInstance().getDrawable("pandahome_style_icon_tray_expand"), mContext));
             } else {
                 ThreadUtil.execute(IconLoadTaskFactory.create(mContext, Looper.myQueue(), info, new LoadIconCallback(this, info)));
             }

@@ -9,7 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.nd.hilauncherdev.datamodel.DataPaths;
-import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.ThemeResourceManager;
 
 /**
  * Process-wide launcher state: the running launcher and its context, the display flags read from
@@ -65,7 +65,7 @@ public class LauncherState {
         wallpaperFilterDisabled = prefs.getBoolean("settings_wallpaper_filter_disabled", false);
         cellFinderEnabled = prefs.getBoolean("settings_cell_finder", false);
 
-        ThemeManager2.Theme theme = ThemeManager2.getInstance().getCurrentTheme();
+        ThemeResourceManager.Theme theme = ThemeResourceManager.getInstance().getCurrentTheme();
         maskBitmap = toBitmap(theme.getDrawable(KEY_ICON_MASK, false));
         frontBitmap = toBitmap(theme.getDrawable(KEY_ICON_FRONT, false));
         backgroundBitmap = toBitmap(theme.getDrawable(KEY_ICON_BACKGROUND, false));

@@ -20,7 +20,7 @@ import com.nd.hilauncherdev.kitset.util.ReflectUtil;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.launcher.settings.LauncherSettings;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
-import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.ThemeResourceManager;
 import com.nd.hilauncherdev.theme.cache.ThemeCacheBase;
 import com.nd.hilauncherdev.theme.icon.ThemeIconResolver;
 
@@ -285,7 +285,7 @@ public class AppIconCache {
     }
 
     public Drawable getThemeDrawable(String namekey) {
-        return ThemeManager2.getInstance().getDrawable(namekey);
+        return ThemeResourceManager.getInstance().getDrawable(namekey);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.menu.MenuScreen;
-import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.ThemeResourceManager;
 
 /**
  * The menu shown while a scene is in use: the classic menu's pages on the scene's own
@@ -18,7 +18,7 @@ public class SceneMenu extends MenuScreen {
 
     @Override
     public void applyTheme() {
-        Drawable d = ThemeManager2.getInstance().getDrawable("launcher_scene_menu_background");
+        Drawable d = ThemeResourceManager.getInstance().getDrawable("launcher_scene_menu_background");
         if (d != null) {
             popup.setBackgroundDrawable(d);
         } else {

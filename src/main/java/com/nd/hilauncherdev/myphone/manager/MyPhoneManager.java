@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 
 import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
-import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.ThemeResourceManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class MyPhoneManager {
         info.setComponent(new ComponentName(context.getPackageName(), cls));
         info.itemType = ITEM_TYPE;
         info.title = context.getString((Integer) TOOLS[index][1]);
-        info.icon = toBitmap(ThemeManager2.getInstance().getDrawable(cls.toLowerCase().replace('.', '_')));
+        info.icon = toBitmap(ThemeResourceManager.getInstance().getDrawable(cls.toLowerCase().replace('.', '_')));
         return info;
     }
 

@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.settings.IconMask;
 
 import android.graphics.Color;
 
-import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.ThemeResourceManager;
 import com.nd.hilauncherdev.theme.cache.ThemeItem;
 
 /**
@@ -23,8 +23,8 @@ public class ThemeIconMaskInfo {
         }
         id = item.id;
         path = item.path + MASK_FILE;
-        if (item instanceof ThemeManager2.Theme) {
-            String value = ((ThemeManager2.Theme) item).getValue(MASK_COLOR_KEY);
+        if (item instanceof ThemeResourceManager.Theme) {
+            String value = ((ThemeResourceManager.Theme) item).getValue(MASK_COLOR_KEY);
             if (value != null) {
                 try {
                     color = Color.parseColor(value);
@@ -37,6 +37,6 @@ public class ThemeIconMaskInfo {
 
     /** The mask of the theme with that id. */
     public ThemeIconMaskInfo(String themeId) {
-        this(ThemeManager2.getInstance().getTheme(themeId));
+        this(ThemeResourceManager.getInstance().getTheme(themeId));
     }
 }

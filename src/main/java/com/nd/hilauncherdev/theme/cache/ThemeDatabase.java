@@ -10,7 +10,7 @@ import com.nd.hilauncherdev.kitset.util.DeviceUtil;
 import com.nd.hilauncherdev.settings.IconMask.ThemeIconMaskInfo;
 import com.nd.hilauncherdev.shop.ShopBootstrap;
 import com.nd.hilauncherdev.shop.shop3.data.ShopDataLoader;
-import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.ThemeResourceManager;
 import com.nd.hilauncherdev.theme.db.ThemeDbHelper;
 
 import java.io.File;
@@ -144,7 +144,7 @@ public class ThemeDatabase {
             if (!themeDir.exists() || (themeDir.isDirectory() && themeDir.list().length == 0)) {
                 // The cache is cleared first so the refresh below cannot serve entries from before
                 // the reload.
-                com.nd.hilauncherdev.theme.ThemeManager2.getInstance().clearCache();
+                com.nd.hilauncherdev.theme.ThemeResourceManager.getInstance().clearCache();
                 try {
                     ShopBootstrap.init(c);
                     ShopDataLoader.getInstance(c).load();
@@ -158,7 +158,7 @@ public class ThemeDatabase {
 
 
     /**
-     * Builds one mask entry per theme row, newest first, looking each theme up in ThemeManager2 by
+     * Builds one mask entry per theme row, newest first, looking each theme up in ThemeResourceManager by
      * its ID.
      */
     public synchronized static List getAllIconMasks() {
@@ -170,7 +170,7 @@ public class ThemeDatabase {
             // A fresh cursor sits before the first row, so moveToNext also visits the first row.
             while (cursor.moveToNext()) {
                 String id = cursor.getString(cursor.getColumnIndex("ID"));
-                ThemeItem item = (ThemeItem) ThemeManager2.getInstance().getTheme(id);
+                ThemeItem item = (ThemeItem) ThemeResourceManager.getInstance().getTheme(id);
                 ThemeIconMaskInfo iconMask = new ThemeIconMaskInfo(item);
                 iconMasks.add(iconMask);
             }

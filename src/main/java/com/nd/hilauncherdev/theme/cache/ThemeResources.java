@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import com.nd.hilauncherdev.datamodel.DataPaths;
-import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.ThemeResourceManager;
 
 /**
  * The resources of one theme, whether it is applied or not: a drawable that the theme itself
@@ -14,14 +14,14 @@ public class ThemeResources {
 
     private final String themeId;
 
-    private final ThemeManager2.Theme theme;
+    private final ThemeResourceManager.Theme theme;
 
     public ThemeResources(Context context, String themeId) {
         if (DataPaths.getContext() == null) {
             DataPaths.setApplicationContext(context);
         }
         this.themeId = themeId == null ? "0" : themeId;
-        this.theme = ThemeManager2.getInstance().getTheme(this.themeId);
+        this.theme = ThemeResourceManager.getInstance().getTheme(this.themeId);
     }
 
     public String getThemeId() {

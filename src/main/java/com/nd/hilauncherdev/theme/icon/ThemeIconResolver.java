@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import com.nd.hilauncherdev.datamodel.DataPaths;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.launcher.DockShortcuts;
-import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.ThemeResourceManager;
 
 import java.util.List;
 
@@ -139,7 +139,7 @@ public class ThemeIconResolver {
         if (StringUtils.isEmpty(key)) {
             return null;
         }
-        return ThemeManager2.getInstance().getDrawable(key);
+        return ThemeResourceManager.getInstance().getDrawable(key);
     }
 
     /** True when the shortcut URI's icon comes from the theme. */

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.nd.hilauncherdev.datamodel.DataPaths;
 import com.nd.hilauncherdev.launcher.config.LauncherState;
-import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.ThemeResourceManager;
 import com.nd.hilauncherdev.theme.observer.ThemeChangeListener;
 
 import java.io.File;
@@ -80,7 +80,7 @@ public class ThemeManager {
     /** Reloads the theme resources (dropping the cache when forced) and tells the listeners. */
     public void refresh(boolean force) {
         if (force) {
-            ThemeManager2.getInstance().clearCache();
+            ThemeResourceManager.getInstance().clearCache();
         }
         if (LauncherState.getContext() != null) {
             LauncherState.load();
@@ -117,7 +117,7 @@ public class ThemeManager {
     }
 
     public Drawable getThemeDrawable(String key) {
-        return ThemeManager2.getInstance().getDrawable(key);
+        return ThemeResourceManager.getInstance().getDrawable(key);
     }
 
     /**

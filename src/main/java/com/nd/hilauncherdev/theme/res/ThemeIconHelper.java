@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.theme.res;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.ThemeResourceManager;
 
 /**
  * Theme icons of the launcher's own dock shortcuts.
@@ -15,6 +15,6 @@ public class ThemeIconHelper {
 
     /** The current theme's all-apps icon, else the launcher's own. */
     public static Drawable getOpenDrawerIcon(Context context) {
-        return ThemeManager2.getInstance().getDrawable(OPEN_DRAWER_ICON);
+        return ThemeResourceManager.getInstance().getDrawable(OPEN_DRAWER_ICON);
     }
 }

@@ -18,7 +18,7 @@ import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil;
 import com.nd.hilauncherdev.launcher.broadcast.HiBroadcastReceiver;
 import com.nd.hilauncherdev.myphone.mycleaner.core.MemoryCleaner;
-import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.ThemeResourceManager;
 
 /**
  * The 2x1 memory-clean widget (layout widget_memory_clean_2x1): a level icon, a bar clipped to
@@ -134,7 +134,7 @@ public class CleanerWidget2x1 extends LinearLayout implements View.OnClickListen
 
     /** Loads the level icons, indicator and bar of the current theme. */
     void prepareView() {
-        ThemeManager2 theme = ThemeManager2.getInstance();
+        ThemeResourceManager theme = ThemeResourceManager.getInstance();
         lowDrawable = theme.getDrawable("widget_cleaner_level_low");
         midDrawable = theme.getDrawable("widget_cleaner_level_mid");
         highDrawable = theme.getDrawable("widget_cleaner_level_high");

@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.widget.cleaner;
 
 import android.graphics.drawable.Drawable;
 
-import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.ThemeResourceManager;
 
 class Widget1x1ThemeLoader implements Runnable {
 
@@ -15,15 +15,15 @@ class Widget1x1ThemeLoader implements Runnable {
 
     @Override
     public void run() {
-        Drawable cleanDrawable = ThemeManager2.getInstance().getCurrentTheme().getDrawableLoader().getDrawable("", false);
+        Drawable cleanDrawable = ThemeResourceManager.getInstance().getCurrentTheme().getDrawableLoader().getDrawable("", false);
         if (cleanDrawable == null) {
-            cleanDrawable = ThemeManager2.getInstance().getCurrentTheme().getDrawableLoader().getFallbackIcon("");
+            cleanDrawable = ThemeResourceManager.getInstance().getCurrentTheme().getDrawableLoader().getFallbackIcon("");
             widget.customTheme = false;
         } else {
             widget.customTheme = true;
         }
-        Drawable circleDrawable = ThemeManager2.getInstance().getDrawable("widget_cleaner1x1_clean_circle");
-        Drawable sectorDrawable = ThemeManager2.getInstance().getDrawable("widget_cleaner1x1_sector");
+        Drawable circleDrawable = ThemeResourceManager.getInstance().getDrawable("widget_cleaner1x1_clean_circle");
+        Drawable sectorDrawable = ThemeResourceManager.getInstance().getDrawable("widget_cleaner1x1_sector");
         widget.handler.post(new Widget1x1ApplyThemeRunnable(this, cleanDrawable, circleDrawable, sectorDrawable));
     }
 

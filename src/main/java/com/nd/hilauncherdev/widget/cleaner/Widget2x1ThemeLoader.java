@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.widget.cleaner;
 
 import android.graphics.drawable.Drawable;
 
-import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.ThemeResourceManager;
 
 class Widget2x1ThemeLoader implements Runnable {
 
@@ -15,10 +15,10 @@ class Widget2x1ThemeLoader implements Runnable {
 
     @Override
     public void run() {
-        Drawable backgroundDrawable = ThemeManager2.getInstance().getDrawable("widget_cleaner_bg");
-        Drawable iconDrawable = ThemeManager2.getInstance().getDrawable("widget_cleaner_process_bg");
-        Drawable normalDrawable = ThemeManager2.getInstance().getDrawable("widget_cleaner_more_normal");
-        Drawable pressedDrawable = ThemeManager2.getInstance().getDrawable("widget_cleaner_more_pressed");
+        Drawable backgroundDrawable = ThemeResourceManager.getInstance().getDrawable("widget_cleaner_bg");
+        Drawable iconDrawable = ThemeResourceManager.getInstance().getDrawable("widget_cleaner_process_bg");
+        Drawable normalDrawable = ThemeResourceManager.getInstance().getDrawable("widget_cleaner_more_normal");
+        Drawable pressedDrawable = ThemeResourceManager.getInstance().getDrawable("widget_cleaner_more_pressed");
         widget.prepareView();
         widget.handler.post(new Widget2x1ApplyThemeRunnable(this, backgroundDrawable, iconDrawable,
                 normalDrawable, pressedDrawable));

@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.widget.taobao;
 
 import android.graphics.drawable.Drawable;
 
-import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.ThemeResourceManager;
 
 /**
  * Loads the four themed drawables off the UI thread. It passes them to LogoUpdater through the
@@ -16,11 +16,11 @@ class TaobaoLogoLoader implements Runnable{
 	
 	@Override
 	public void run() {
-		Drawable d1 = ThemeManager2.getInstance().getDrawable("widget_taobao_logo");
-		Drawable d2 = ThemeManager2.getInstance().getDrawable("widget_taobao_charge");
-		Drawable d3 = ThemeManager2.getInstance().getDrawable("widget_taobao_lott");
+		Drawable d1 = ThemeResourceManager.getInstance().getDrawable("widget_taobao_logo");
+		Drawable d2 = ThemeResourceManager.getInstance().getDrawable("widget_taobao_charge");
+		Drawable d3 = ThemeResourceManager.getInstance().getDrawable("widget_taobao_lott");
 		//搜索框背景
-		Drawable d4 = ThemeManager2.getInstance().getDrawable("widget_search_input_bg");
+		Drawable d4 = ThemeResourceManager.getInstance().getDrawable("widget_search_input_bg");
 		widget.handler.post(new LogoUpdater(this,d1,d2,d3,d4));
 	}
 	

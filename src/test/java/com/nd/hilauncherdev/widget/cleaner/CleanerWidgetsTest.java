@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.kitset.util.DeviceUtil;
 import com.nd.hilauncherdev.kitset.util.WhiteListManager;
-import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.ThemeResourceManager;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -93,7 +93,7 @@ public class CleanerWidgetsTest {
 
     /** The view shows the theme's picture of that key (each lookup decodes a bitmap of its own). */
     private static boolean shows(ImageView view, String key) {
-        return ((BitmapDrawable) ThemeManager2.getInstance().getDrawable(key)).getBitmap()
+        return ((BitmapDrawable) ThemeResourceManager.getInstance().getDrawable(key)).getBitmap()
                 .sameAs(((BitmapDrawable) view.getDrawable()).getBitmap());
     }
 

@@ -10,7 +10,7 @@ import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.view.icon.ui.IconDecorationState;
 import com.nd.hilauncherdev.recommend.RecommendAppList;
-import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.ThemeResourceManager;
 import com.nd.hilauncherdev.theme.icon.ThemeIconResolver;
 
 public class ItemActionsKt {
@@ -25,7 +25,7 @@ public class ItemActionsKt {
      * bitmap is stored in info.icon and also returned.
      */
     public static Bitmap loadThemeIcon(ShortcutInfo info, IconDecorationState data, String key) {
-        Drawable drawable = ThemeManager2.getInstance().getCurrentTheme().getIconResolver()
+        Drawable drawable = ThemeResourceManager.getInstance().getCurrentTheme().getIconResolver()
                 .getDrawable(key, false);
 
         // No themed icon for this key: fall back to the default one
@@ -33,7 +33,7 @@ public class ItemActionsKt {
             // visible is true only on the fallback path, the one case where large icon mode can
             // turn on below.
             info.visible = true;
-            drawable = ThemeManager2.getInstance().getCurrentTheme().getIconResolver()
+            drawable = ThemeResourceManager.getInstance().getCurrentTheme().getIconResolver()
                     .getFallbackIcon(key);
         } else {
             info.visible = false;

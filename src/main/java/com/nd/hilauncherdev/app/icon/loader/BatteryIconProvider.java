@@ -13,7 +13,7 @@ import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.view.icon.broadcast.loader.ThemeIconBehavior;
 import com.nd.hilauncherdev.launcher.view.icon.ui.IconDecorationState;
 import com.nd.hilauncherdev.launcher.view.icon.ui.LauncherIconView;
-import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.ThemeResourceManager;
 
 /**
  * 电池快捷
@@ -46,7 +46,7 @@ public class BatteryIconProvider extends ThemeIconBehavior {
         Bitmap bitmap = null;
         if (tag instanceof ShortcutInfo) {
             ShortcutInfo info = (ShortcutInfo) tag;
-            Drawable batteryImage = ThemeManager2.getInstance().getCurrentTheme().getIconResources().getDrawable("com_nd_hilauncherdev_myphone_battery_mybattery_mybatteryactivity", false);
+            Drawable batteryImage = ThemeResourceManager.getInstance().getCurrentTheme().getIconResources().getDrawable("com_nd_hilauncherdev_myphone_battery_mybattery_mybatteryactivity", false);
             // No themed battery image: use the intent's icon in large icon mode and mark the item
             // visible. With one, that image is used in normal mode and visible is cleared.
             if (batteryImage == null) {

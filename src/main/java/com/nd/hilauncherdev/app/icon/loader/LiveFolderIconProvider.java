@@ -8,7 +8,7 @@ import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.launcher.IconItemInfo;
 import com.nd.hilauncherdev.launcher.view.icon.broadcast.BaseIconBehavior;
 import com.nd.hilauncherdev.launcher.view.icon.ui.IconDecorationState;
-import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.ThemeResourceManager;
 
 /**
  * Draws fixed themed artwork for the three live folder kinds, chosen by iconType.
@@ -41,15 +41,15 @@ public class LiveFolderIconProvider extends BaseIconBehavior {
             
             // 最近安装
             if (iconItem.iconType == IconItemInfo.iconTypeApp) {
-                return BitmapUtils.drawableToBitmap(ThemeManager2.getInstance().getDrawable("latest_install_app_live_folder"));
+                return BitmapUtils.drawableToBitmap(ThemeResourceManager.getInstance().getDrawable("latest_install_app_live_folder"));
             }
             // 常用程序文件夹
             else if (iconItem.iconType == IconItemInfo.iconTypeFolder) {
-                return BitmapUtils.drawableToBitmap(ThemeManager2.getInstance().getDrawable("often_used_live_folder"));
+                return BitmapUtils.drawableToBitmap(ThemeResourceManager.getInstance().getDrawable("often_used_live_folder"));
             }
             // 应用推荐文件夹
             else if (iconItem.iconType == IconItemInfo.iconTypeShortcut) {
-                return BitmapUtils.drawableToBitmap(ThemeManager2.getInstance().getDrawable("recommend_live_folder"));
+                return BitmapUtils.drawableToBitmap(ThemeResourceManager.getInstance().getDrawable("recommend_live_folder"));
             }
         }
 

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.nd.hilauncherdev.settings.SettingsPreferences;
-import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.ThemeResourceManager;
 
 /**
  * The finger (particle) effect: while it runs and the particle effect setting is on, each touch
@@ -73,7 +73,7 @@ public class FingerEffect implements View.OnTouchListener {
         if (themeId == null || !themeId.equals(particleThemeId)) {
             // The theme's picture is read once per theme; each particle draws its own copy.
             particleThemeId = themeId;
-            themePicture = ThemeManager2.getInstance().getTheme(themeId == null ? "0" : themeId)
+            themePicture = ThemeResourceManager.getInstance().getTheme(themeId == null ? "0" : themeId)
                     .getDrawable(PARTICLE_KEY, false);
         }
         if (themePicture != null && themePicture.getConstantState() != null) {

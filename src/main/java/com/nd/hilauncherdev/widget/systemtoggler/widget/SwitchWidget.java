@@ -22,7 +22,7 @@ import com.nd.hilauncherdev.kitset.util.PaintUtils;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
 import com.nd.hilauncherdev.theme.observer.ThemeChangeListener;
 import com.nd.hilauncherdev.theme.manager.ThemeManager;
-import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.ThemeResourceManager;
 import com.nd.hilauncherdev.widget.systemtoggler.SystemSwitchToggleReceiver;
 import com.nd.hilauncherdev.widget.systemtoggler.core.SwitchConfig;
 import com.nd.hilauncherdev.widget.systemtoggler.core.SwitchDataUtil;
@@ -155,10 +155,10 @@ public class SwitchWidget extends LinearLayout implements SharedPreferences.OnSh
     @Override
     public void applyTheme() {
         if (container != null) {
-            ThemeManager2.getInstance().getDrawable("widget_switch_indicator");
+            ThemeResourceManager.getInstance().getDrawable("widget_switch_indicator");
             for (int i = 0; i < container.getChildCount(); i++) {
                 TextView localTextView = (TextView) container.getChildAt(i).findViewById(R.id.switcher_item_title);
-                localTextView.setTextColor(ColorUtil.parseColor(ThemeManager2.getInstance().getThemeValue("panda_widget_text_color")));
+                localTextView.setTextColor(ColorUtil.parseColor(ThemeResourceManager.getInstance().getThemeValue("panda_widget_text_color")));
                 PaintUtils.applyTypeface(localTextView.getPaint());
             }
         }

@@ -22,15 +22,15 @@ import java.util.Properties;
  * &lt;key&gt;.png (or .jpg) per drawable and values.properties for text values such as colours.
  * Keys that the theme lacks fall back to the app's own drawable or color resource of that name.
  */
-public class ThemeManager2 {
+public class ThemeResourceManager {
 
-    private static ThemeManager2 instance;
+    private static ThemeResourceManager instance;
 
     private Theme current;
 
-    public static synchronized ThemeManager2 getInstance() {
+    public static synchronized ThemeResourceManager getInstance() {
         if (instance == null) {
-            instance = new ThemeManager2();
+            instance = new ThemeResourceManager();
         }
         return instance;
     }
