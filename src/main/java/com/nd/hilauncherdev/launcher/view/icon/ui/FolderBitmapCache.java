@@ -67,7 +67,7 @@ public class FolderBitmapCache {
      * Only BitmapDrawable resources work here; any other drawable type throws ClassCastException
      * at the cast.
      */
-    public Bitmap getBitmap2(int resId){
+    public Bitmap getResourceBitmap(int resId){
         Bitmap result = null;
 
         SoftReference ref = (SoftReference)resourceBitmaps.get(resId);
@@ -101,7 +101,7 @@ public class FolderBitmapCache {
     private Bitmap getFolderArt(Resources resources, String key, boolean background) {
         Bitmap bitmap = BitmapUtils.drawableToBitmap(ThemeManager.getInstance().getThemeDrawable(key));
         if (bitmap == null && background) {
-            bitmap = getBitmap2(R.drawable.folder_icon_background);
+            bitmap = getResourceBitmap(R.drawable.folder_icon_background);
         }
         return bitmap;
     }

@@ -76,7 +76,7 @@ public abstract class EditableIconView extends View {
      * Draws the mark image at the top right corner, moved by x and y.
      */
     protected void drawStateMark(Canvas canvas, float x, float y, int resId, Paint paint) {
-        Bitmap mark = FolderBitmapCache.getInstance().getBitmap2(resId);
+        Bitmap mark = FolderBitmapCache.getInstance().getResourceBitmap(resId);
         if (mark != null) {
             canvas.drawBitmap(mark, getWidth() - mark.getWidth() + x, y, paint);
         }
