@@ -481,7 +481,7 @@ public class DrawerWidgetInfo extends WidgetItemBase {
     /**
      * Read by the dynamic loader as the key for the update hint lookup.
      */
-    public String getPackageName2() {
+    public String getPackageName() {
         return packageName;
     }
 

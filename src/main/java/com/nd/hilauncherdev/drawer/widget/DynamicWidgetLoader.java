@@ -118,7 +118,7 @@ public class DynamicWidgetLoader {
                                     // update mark.
                                     try {
                                         // 判断是否有更新
-                                        UpgradeInfo hint = UpgradeHintManager.getUpgradeInfo(5, itemInfo.getPackageName2());
+                                        UpgradeInfo hint = UpgradeHintManager.getUpgradeInfo(5, itemInfo.getPackageName());
                                         if (hint != null && Integer.parseInt(hint.versionCode) > itemInfo.getVersionCode()) {
                                             itemInfo.setHasUpdate(true);
                                         }

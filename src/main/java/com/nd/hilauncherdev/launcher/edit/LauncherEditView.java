@@ -523,7 +523,7 @@ public class LauncherEditView extends LinearLayout {
     private void addPandaWidget(DrawerWidgetInfo widget) {
         ResourceInfo info = new ResourceInfo();
         info.title = widget.getTitle();
-        info.iconPackage = widget.getPackageName2();
+        info.iconPackage = widget.getPackageName();
         info.iconResource = DrawerWidgetInfo.isDynamicWidget(widget) ? widget.getSourceId() + ".jar" : widget.getKey();
         info.itemType = FolderIconFactory.getItemTypeForLayout(info.iconResource);
         info.spanX = widget.getSpanX();

@@ -34,7 +34,7 @@ class WidgetBindAnimationListener extends BaseAnimationListener {
         int i = editView.launcher.getWidgetHost().allocateAppWidgetId();
         editView.launcher.savedRequestCode = i;
         try {
-            ComponentName componentname = new ComponentName(widgetItem.getPackageName2(), widgetItem.getClassName());
+            ComponentName componentname = new ComponentName(widgetItem.getPackageName(), widgetItem.getClassName());
             // bindAppWidgetIdIfAllowed is looked up by reflection. Where it is absent, getMethod
             // throws and execution falls through to the cleanup after the catch.
             Method method1 = AppWidgetManager.class.getMethod("bindAppWidgetIdIfAllowed", new Class[] {
