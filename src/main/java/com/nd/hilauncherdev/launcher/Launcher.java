@@ -492,7 +492,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
         } else if ("settings_drawer_rolling_cycle".equals(key)) {
             if (drawerView != null) {
                 boolean rollingCycle = SettingsPreferences.getInstance2()
-                        .isRollingCycle2();
+                        .isDrawerRollingCycle();
                 DrawerMainView dMainView = (DrawerMainView) drawerView;
                 dMainView.getPagedView().setEndlessScroll(rollingCycle);
             }

@@ -38,7 +38,7 @@ public class AdvancedSettingsActivity extends PreferenceActivity implements Pref
         } else if ("settings_screen_navigation_view".equals(key)) {
             prefs.setNavigationView((Boolean) newValue);
         } else if ("settings_drawer_rolling_cycle".equals(key)) {
-            prefs.setRollingCycle2((Boolean) newValue);
+            prefs.setDrawerRollingCycle((Boolean) newValue);
         } else if ("settings_personal_icon_mask_switch".equals(key)) {
             prefs.setIconMaskSwitch(this, (Boolean) newValue);
         } else if ("settings_personal_large_icon_switch".equals(key)) {

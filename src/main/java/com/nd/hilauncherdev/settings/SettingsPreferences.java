@@ -44,7 +44,7 @@ public class SettingsPreferences extends LauncherSettings{
     /**
      * 是否允许滚动,false不允许，ture允许
      */
-    private boolean rollingCycle2 = false;
+    private boolean drawerRollingCycle = false;
 
     /**
      * 抽屉显示方式
@@ -195,7 +195,7 @@ public class SettingsPreferences extends LauncherSettings{
     protected SettingsPreferences(Context context) {
         super(context);
 
-        rollingCycle2 = prefs.getBoolean(SETTINGS_DRAWER_ROLLING_CYCLE, false);
+        drawerRollingCycle = prefs.getBoolean(SETTINGS_DRAWER_ROLLING_CYCLE, false);
         // Show/hide mode defaults to 1.
         drawerShowHide = Integer.parseInt(prefs.getString(SETTINGS_DRAWER_SHOWHIDE, String.valueOf(1)));
         //粒子特效默认值
@@ -423,8 +423,8 @@ public class SettingsPreferences extends LauncherSettings{
     /**
      * @return 是否允许滚动
      */
-    public boolean isRollingCycle2() {
-        return rollingCycle2;
+    public boolean isDrawerRollingCycle() {
+        return drawerRollingCycle;
     }
     
     /**
@@ -568,10 +568,10 @@ public class SettingsPreferences extends LauncherSettings{
      * 设置是否允许滚动
      * @param status ture允许
      */
-    public void setRollingCycle2(boolean status) {
-        // Cached field and stored value are updated together so isRollingCycle2 matches the
+    public void setDrawerRollingCycle(boolean status) {
+        // Cached field and stored value are updated together so isDrawerRollingCycle matches the
         // preference.
-        this.rollingCycle2 = status;
+        this.drawerRollingCycle = status;
         prefs.edit().putBoolean(SETTINGS_DRAWER_ROLLING_CYCLE, status).commit();
     }
     
@@ -605,7 +605,7 @@ public class SettingsPreferences extends LauncherSettings{
      * was applied.
      */
     public void refreshConfig() {
-        rollingCycle2 = prefs.getBoolean(SETTINGS_DRAWER_ROLLING_CYCLE, false);
+        drawerRollingCycle = prefs.getBoolean(SETTINGS_DRAWER_ROLLING_CYCLE, false);
         drawerShowHide = Integer.parseInt(prefs.getString(SETTINGS_DRAWER_SHOWHIDE, String.valueOf(drawerShowHide)));
         particleEffect = Integer.parseInt(prefs.getString(SETTINGS_PARTICLE_EFFECT, String.valueOf(particleEffect)));
         particleEffectThemeId = prefs.getString(SETTINGS_PARTICLE_EFFECT_THEME_ID, "0");

@@ -63,7 +63,7 @@ public class DrawerMainView extends FrameLayout implements DrawerView, BackKeyHa
     public void setLauncher(Launcher launcher) {
         this.launcher = launcher;
         applyGridConfig(getGridConfig());
-        slidingView.setEndlessScroll(SettingsPreferences.getInstance2().isRollingCycle2());
+        slidingView.setEndlessScroll(SettingsPreferences.getInstance2().isDrawerRollingCycle());
         tabsLocked = SettingsPreferences.getInstance2().isDrawerTabsLock();
     }
 
