@@ -27,12 +27,12 @@ class LeftAlarmInputCallback implements InputCallback {
             Toast.makeText(context, R.string.netflow_meal_set_err_info, 1).show();
         else {
             // Stored in MB; an entry of "20" is saved as 20.0 and shown as "20.0MB".
-            NetTrafficPrefs.getInstance(context).putFloat2("left_alarm", Float.parseFloat(str));
+            NetTrafficPrefs.getInstance(context).putFloat("left_alarm", Float.parseFloat(str));
             activity.surplusWarningPref.setSummary(String.format(activity.getString(R.string.netflow_left_alarm_desc), Float.parseFloat(str) + "MB"));
             dialog.dismiss();
             // warningMonthKey is emptied only when a new threshold is saved, not on blank or
             // rejected input.
-            NetTrafficPrefs.getInstance(activity.getBaseContext()).putString2("warningMonthKey", "");
+            NetTrafficPrefs.getInstance(activity.getBaseContext()).putString("warningMonthKey", "");
         }
     }
 }

@@ -27,12 +27,12 @@ class LimitAlarmInputCallback implements InputCallback {
             Toast.makeText(context, R.string.netflow_meal_set_err_info, 1).show();
         else {
             // Stored in MB; an entry of "30" is saved as 30.0 and shown as "30.0MB".
-            NetTrafficPrefs.getInstance(context).putFloat2("limit_alarm", Float.parseFloat(str));
+            NetTrafficPrefs.getInstance(context).putFloat("limit_alarm", Float.parseFloat(str));
             activity.dailyLimitPref.setSummary(String.format(activity.getString(R.string.netflow_limit_alarm_desc), Float.parseFloat(str) + "MB"));
             dialog.dismiss();
             // warningDayKey is emptied only when a new daily limit is saved, not on blank or
             // rejected input.
-            NetTrafficPrefs.getInstance(activity.getBaseContext()).putString2("warningDayKey", "");
+            NetTrafficPrefs.getInstance(activity.getBaseContext()).putString("warningDayKey", "");
         }
     }
 }

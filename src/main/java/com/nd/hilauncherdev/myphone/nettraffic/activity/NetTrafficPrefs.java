@@ -43,19 +43,19 @@ public class NetTrafficPrefs {
         preferences.edit().putInt("win_dis_mode", value).commit();
     }
 
-    public void putFloat2(String prefName, float value) {
+    public void putFloat(String prefName, float value) {
         preferences.edit().putFloat(prefName, value).commit();
     }
 
-    public void putLong2(String prefName, long value) {
+    public void putLong(String prefName, long value) {
         preferences.edit().putLong(prefName, value).commit();
     }
 
-    public void putString2(String prefName, String value) {
+    public void putString(String prefName, String value) {
         preferences.edit().putString(prefName, value).commit();
     }
 
-    public void putBoolean2(String prefName, boolean value) {
+    public void putBoolean(String prefName, boolean value) {
         preferences.edit().putBoolean(prefName, value).commit();
     }
 

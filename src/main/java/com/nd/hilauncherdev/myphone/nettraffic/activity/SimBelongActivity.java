@@ -226,7 +226,7 @@ public class SimBelongActivity extends Activity implements View.OnClickListener 
                 .append(brandId)
                 .toString();
 
-        NetTrafficPrefs.getInstance(SimBelongActivity.this).putString2("sim_belong", savedBelong);
+        NetTrafficPrefs.getInstance(SimBelongActivity.this).putString("sim_belong", savedBelong);
     }
 
     @Override

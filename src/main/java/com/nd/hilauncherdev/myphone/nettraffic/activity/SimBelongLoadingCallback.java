@@ -16,7 +16,7 @@ class SimBelongLoadingCallback implements LoadingCallback {
     @Override
     public void onConfirmed() {
         activity.saveBelong();
-        NetTrafficPrefs.getInstance(activity).putString2("sim_message", activity.dbHelper.getQueryMessage(activity.shopId));
+        NetTrafficPrefs.getInstance(activity).putString("sim_message", activity.dbHelper.getQueryMessage(activity.shopId));
         activity.sendBroadcast(new Intent("com.refresh.flow.message.content"));
         activity.finish();
     }

@@ -55,16 +55,16 @@ public class TrafficStats {
     /** Calibrates: the plan month's use is the given bytes as of now. */
     public void adjust(long bytes) {
         NetTrafficPrefs prefs = NetTrafficPrefs.getInstance(context);
-        prefs.putLong2("adjust_flow", bytes);
-        prefs.putLong2("adjust_base", TrafficRecorder.getInstance(context).getTotal(TrafficRecorder.NET_MOBILE, monthStart()));
-        prefs.putString2("adjust_day", TrafficRecorder.today());
+        prefs.putLong("adjust_flow", bytes);
+        prefs.putLong("adjust_base", TrafficRecorder.getInstance(context).getTotal(TrafficRecorder.NET_MOBILE, monthStart()));
+        prefs.putString("adjust_day", TrafficRecorder.today());
         refresh();
     }
 
     public void clear() {
         NetTrafficPrefs prefs = NetTrafficPrefs.getInstance(context);
-        prefs.putLong2("adjust_flow", 0);
-        prefs.putString2("adjust_day", "");
+        prefs.putLong("adjust_flow", 0);
+        prefs.putString("adjust_day", "");
         FlowStats.usedFlow = 0;
     }
 }

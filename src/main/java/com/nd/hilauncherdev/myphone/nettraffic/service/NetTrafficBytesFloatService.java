@@ -125,14 +125,14 @@ public class NetTrafficBytesFloatService extends Service implements Runnable {
         float leftAlarm = prefs.getFloat("left_alarm", 5);
         if (prefs.isOverAlarm() && plan >= 0 && leftAlarm >= 0 && plan * 1048576 - used <= leftAlarm * 1048576
                 && !month.equals(prefs.getString("warningMonthKey", ""))) {
-            prefs.putString2("warningMonthKey", month);
+            prefs.putString("warningMonthKey", month);
             notifyWarning(getString(R.string.netflow_left_warning, FlowDataUtils.formatToMB((long) (plan * 1048576) - used)));
         }
         float limitAlarm = prefs.getFloat("limit_alarm", 10);
         long todayUsed = TrafficRecorder.getInstance(this).getTotal(TrafficRecorder.NET_MOBILE, today);
         if (limitAlarm >= 0 && todayUsed >= limitAlarm * 1048576
                 && !today.equals(prefs.getString("warningDayKey", ""))) {
-            prefs.putString2("warningDayKey", today);
+            prefs.putString("warningDayKey", today);
             notifyWarning(getString(R.string.netflow_limit_warning, FlowDataUtils.formatToMB(todayUsed)));
         }
     }

@@ -80,8 +80,8 @@ public class FlowSimHelper {
                     return;
                 }
                 prefs.setTotalNet(Float.parseFloat(t));
-                prefs.putLong2("month_start_day", Integer.parseInt(d));
-                prefs.putString2("warningMonthKey", "");
+                prefs.putLong("month_start_day", Integer.parseInt(d));
+                prefs.putString("warningMonthKey", "");
                 TrafficStats.getInstance(context).refresh();
                 pref.setSummary(prefs.getMealSettingDesc(context));
                 dialog.dismiss();
@@ -126,7 +126,7 @@ public class FlowSimHelper {
     }
 
     public static void saveAutoCheckout(Context context, String name) {
-        NetTrafficPrefs.getInstance(context).putString2("cycle_date", name);
+        NetTrafficPrefs.getInstance(context).putString("cycle_date", name);
     }
 
     /** The region and the carrier's query message, with Send (to the carrier) and Change region. */
