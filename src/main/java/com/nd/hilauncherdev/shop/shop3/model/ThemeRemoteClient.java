@@ -5,9 +5,6 @@ import android.util.Log;
 
 import com.nd.android.pandahome2.R;
 
-import com.nd.hilauncherdev.json.JsonFormatException;
-import com.nd.hilauncherdev.json.JsonList;
-import com.nd.hilauncherdev.json.JsonMap;
 import com.nd.hilauncherdev.kitset.Md5Util;
 import com.nd.hilauncherdev.menu.personal.compaign.CampaignItem;
 import com.nd.hilauncherdev.shop.ShopBootstrap;
@@ -29,6 +26,9 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 主题商店网络请求
@@ -49,7 +49,7 @@ public class ThemeRemoteClient {
         String jsonString = ShopBootstrap.httpGet(url.toString());
         if (jsonString != null) {
             try {
-                JsonMap json = new JsonMap(jsonString);
+                JSONObject json = new JSONObject(jsonString);
 
                 int code = json.getInt("Code");
                 String msg = json.getString("Msg");
@@ -57,10 +57,10 @@ public class ThemeRemoteClient {
                 result.setMessage(msg);
 
                 if (code == 0) {
-                    JsonList array = json.getJsonMap("Result").getJsonList("items");
+                    JSONArray array = json.getJSONObject("Result").getJSONArray("items");
 
-                    for (int i = 0; i < array.size(); i++) {
-                        items.add(parseCampaign(array.getJsonMap(i)));
+                    for (int i = 0; i < array.length(); i++) {
+                        items.add(parseCampaign(array.getJSONObject(i)));
                     }
 
                     result.setItems(items);
@@ -77,7 +77,7 @@ public class ThemeRemoteClient {
         return result;
     }
 
-    private static CampaignItem parseCampaign(JsonMap json) throws JsonFormatException {
+    private static CampaignItem parseCampaign(JSONObject json) throws JSONException {
         CampaignItem campaign = new CampaignItem();
         campaign.setName(json.getString("name"));
         campaign.setDetailUrl(json.getString("detailUrl"));
@@ -120,14 +120,14 @@ public class ThemeRemoteClient {
 
         if (jsonString != null) {
             try {
-                JsonMap json = new JsonMap(jsonString);
+                JSONObject json = new JSONObject(jsonString);
 
                 ThemeListInfo info = parseThemeStats(json);
                 result.setInfo(info);
 
-                JsonList array = json.getJsonList("list");
-                for (int i = 0; i < array.size(); i++) {
-                    items.add(parseAccount(array.getJsonMap(i)));
+                JSONArray array = json.getJSONArray("list");
+                for (int i = 0; i < array.length(); i++) {
+                    items.add(parseAccount(array.getJSONObject(i)));
                 }
 
                 result.setItems(items);
@@ -172,8 +172,8 @@ public class ThemeRemoteClient {
             resp.setItems(new ArrayList<Object>());
         } else {
             try {
-                JsonMap json = new JsonMap(jsonString);
-                JsonMap result = json.getJsonMap("result");
+                JSONObject json = new JSONObject(jsonString);
+                JSONObject result = json.getJSONObject("result");
 
                 int code = result.getInt("code");
                 String dtls = result.getString("dtls");
@@ -239,7 +239,7 @@ public class ThemeRemoteClient {
         return sb.toString();
     }
 
-    private static ShopAccount parseAccount(JsonMap json) throws JsonFormatException {
+    private static ShopAccount parseAccount(JSONObject json) throws JSONException {
         ShopAccount account = new ShopAccount();
         account.setId(json.getInt("i") + "");
         account.setUserName(json.getString("un"));
@@ -249,7 +249,7 @@ public class ThemeRemoteClient {
         return account;
     }
 
-    private static ThemeListInfo parseThemeStats(JsonMap json) throws JsonFormatException {
+    private static ThemeListInfo parseThemeStats(JSONObject json) throws JSONException {
         ThemeListInfo info = new ThemeListInfo();
         info.total = json.getInt("t");
         info.pageSize = json.getInt("ps");
