@@ -103,7 +103,7 @@ import com.nd.hilauncherdev.scene.SceneManager;
 import com.nd.hilauncherdev.scene.panel.ScenePanel;
 import com.nd.hilauncherdev.settings.PrefChangeCallback;
 import com.nd.hilauncherdev.settings.SettingsPreferences;
-import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.ThemeResourceManager;
 import com.nd.hilauncherdev.theme.cache.ThemeDatabase;
 import com.nd.hilauncherdev.theme.icon.ThemeIconResolver;
 import com.nd.hilauncherdev.theme.launch.ThemeInitializer;
@@ -396,7 +396,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
             e.printStackTrace();
             Toast.makeText(this, R.string.widget_add_failed, Toast.LENGTH_SHORT).show();
             ConfirmClickListener listener = new ConfirmClickListener(this);
-            DismissClickListener2 dismissListener = new DismissClickListener2(this);
+            DialogDismissListener dismissListener = new DialogDismissListener(this);
             DialogFactory.createDialog(this, -1,
                     getString(R.string.dialog_title_notice), getString(R.string.widget_add_failed),
                     getString(R.string.restart_launcher),
@@ -492,7 +492,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
         } else if ("settings_drawer_rolling_cycle".equals(key)) {
             if (drawerView != null) {
                 boolean rollingCycle = SettingsPreferences.getInstance2()
-                        .isRollingCycle2();
+                        .isDrawerRollingCycle();
                 DrawerMainView dMainView = (DrawerMainView) drawerView;
                 dMainView.getPagedView().setEndlessScroll(rollingCycle);
             }
@@ -513,7 +513,7 @@ public final class Launcher extends BaseLauncher implements PrefChangeCallback {
             if (drawerView != null) {
                 DrawerMainView dMainView = (DrawerMainView) drawerView;
                 if (!SettingsPreferences.getInstance2().isDrawerBgTransparent()) {
-                    dMainView.setBackgroundDrawable(ThemeManager2.getInstance()
+                    dMainView.setBackgroundDrawable(ThemeResourceManager.getInstance()
                             .getDrawable("drawer"));
                 } else {
                     dMainView.setBackgroundDrawable(null);

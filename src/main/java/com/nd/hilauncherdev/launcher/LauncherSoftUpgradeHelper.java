@@ -5,10 +5,15 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 
+import java.io.File;
+
 import com.nd.android.pandahome2.R;
-import com.nd.hilauncherdev.kitset.util.IntentUtils2;
+import com.nd.hilauncherdev.datamodel.DataModelUtils;
+import com.nd.hilauncherdev.drawer.widget.download.ApkDownloadThread;
+import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.kitset.util.NotificationHelper;
 import com.nd.hilauncherdev.launcher.broadcast.HiBroadcastReceiver;
+import com.nd.hilauncherdev.plugin.PluginDownloadUrls;
 import com.nd.hilauncherdev.webconnect.upgradhint.UpgradeHintManager;
 import com.nd.hilauncherdev.webconnect.upgradhint.UpgradeInfo;
 
@@ -16,7 +21,7 @@ public class LauncherSoftUpgradeHelper
 {
   private static LauncherSoftUpgradeHelper instance;
   private Context context;
-  private LauncherSoftUpgradeHelper$SoftUpgradeReceiver receiver;
+  private SoftUpgradeReceiver receiver;
 
   private LauncherSoftUpgradeHelper(Context context)
   {
@@ -34,7 +39,7 @@ public class LauncherSoftUpgradeHelper
   {
     if (this.receiver == null)
     {
-      this.receiver = new LauncherSoftUpgradeHelper$SoftUpgradeReceiver(this);
+      this.receiver = new SoftUpgradeReceiver(this);
       IntentFilter filter = new IntentFilter(HiBroadcastReceiver.ACTION_SOFT_UPGRADE);
       this.context.registerReceiver(this.receiver, filter);
     }
@@ -42,7 +47,7 @@ public class LauncherSoftUpgradeHelper
 
   public void notifyIfUpgradable(String packageName, String softName, int titleId, int textId)
   {
-    if (IntentUtils2.isAppInstalled(this.context, packageName))
+    if (IntentUtils.isAppInstalled(this.context, packageName))
       try
       {
         UpgradeInfo upgradeInfo = UpgradeHintManager.getUpgradeInfo(5, packageName);
@@ -81,6 +86,38 @@ public class LauncherSoftUpgradeHelper
       {
         this.receiver = null;
       }
+    }
+  }
+
+  public static class SoftUpgradeReceiver extends HiBroadcastReceiver
+  {
+    final LauncherSoftUpgradeHelper owner;
+  
+    public SoftUpgradeReceiver(LauncherSoftUpgradeHelper helper)
+    {
+      owner = helper;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+      if (intent == null)
+        return;
+      String packageName = intent.getStringExtra("packageName");
+      String softName = intent.getStringExtra("softName");
+      if ((packageName == null) || ("".equals(packageName)))
+        return;
+      String url = PluginDownloadUrls.getDownloadUrl(context, packageName);
+      if ((softName == null) || ("".equals(softName)))
+        softName = packageName;
+      ApkDownloadThread thread = new ApkDownloadThread(url, DataModelUtils.DOWNLOAD_DIR, fileNameOf(packageName + ".apk"), fileNameOf(softName + ".apk"));
+      thread.prepare();
+      thread.start();
+    }
+
+    private static String fileNameOf(String name)
+    {
+      return new File(name).getName();
     }
   }
 }

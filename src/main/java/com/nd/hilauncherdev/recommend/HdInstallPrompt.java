@@ -10,7 +10,7 @@ import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.datamodel.DataModelUtils;
 import com.nd.hilauncherdev.framework.DialogFactory;
 import com.nd.hilauncherdev.kitset.storage.LauncherPreferences;
-import com.nd.hilauncherdev.kitset.util.IntentUtils2;
+import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.plugin.PluginDownloadUrls;
 
 /**
@@ -42,7 +42,7 @@ public class HdInstallPrompt implements Runnable {
     }
 
     public static boolean isHdInstalled() {
-        return IntentUtils2.isAppInstalled(DataModelUtils.getContext(),
+        return IntentUtils.isAppInstalled(DataModelUtils.getContext(),
                 "com.nd.android.pandahome.hd");
     }
 

@@ -11,7 +11,7 @@ import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.framework.DialogFactory;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.ChannelUtil;
-import com.nd.hilauncherdev.kitset.util.IntentUtils2;
+import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil;
 
@@ -254,7 +254,7 @@ public class RecommendAppList {
         }
         RecommendAppItem app = (RecommendAppItem) mRecommendAppList.get(location);
         // The intent names the explicit component whether or not the app is installed.
-        Intent intent = IntentUtils2.newLaunchIntent(new ComponentName(app.pkg,
+        Intent intent = IntentUtils.newLaunchIntent(new ComponentName(app.pkg,
                 app.activity));
         return intent;
     }
@@ -308,7 +308,7 @@ public class RecommendAppList {
             return false;
         }
         RecommendAppItem app = (RecommendAppItem) mRecommendAppList.get(location);
-        return IntentUtils2.isAppInstalled(context, app.pkg);
+        return IntentUtils.isAppInstalled(context, app.pkg);
     }
 
     /**

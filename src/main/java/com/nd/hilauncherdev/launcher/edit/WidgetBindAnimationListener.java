@@ -35,7 +35,7 @@ class WidgetBindAnimationListener extends BaseAnimationListener {
         int appWidgetId = editView.launcher.getWidgetHost().allocateAppWidgetId();
         editView.launcher.pendingAppWidgetId = appWidgetId;
         try {
-            ComponentName provider = new ComponentName(widgetItem.getPackageName2(), widgetItem.getClassName());
+            ComponentName provider = new ComponentName(widgetItem.getPackageName(), widgetItem.getClassName());
             // bindAppWidgetIdIfAllowed is looked up by reflection. Where it is absent, getMethod
             // throws and execution falls through to the cleanup after the catch.
             Method bindMethod = AppWidgetManager.class.getMethod("bindAppWidgetIdIfAllowed", new Class[] {

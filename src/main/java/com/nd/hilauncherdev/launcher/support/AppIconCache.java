@@ -15,12 +15,12 @@ import android.util.DisplayMetrics;
 import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.kitset.util.BitmapInsetsUtil;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
-import com.nd.hilauncherdev.kitset.util.IntentUtils2;
+import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.kitset.util.ReflectUtil;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.launcher.settings.LauncherSettings;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
-import com.nd.hilauncherdev.theme.ThemeManager2;
+import com.nd.hilauncherdev.theme.ThemeResourceManager;
 import com.nd.hilauncherdev.theme.cache.ThemeCacheBase;
 import com.nd.hilauncherdev.theme.icon.ThemeIconResolver;
 
@@ -285,7 +285,7 @@ public class AppIconCache {
     }
 
     public Drawable getThemeDrawable(String namekey) {
-        return ThemeManager2.getInstance().getDrawable(namekey);
+        return ThemeResourceManager.getInstance().getDrawable(namekey);
     }
 
     /**
@@ -383,7 +383,7 @@ public class AppIconCache {
         }
 
         PackageManager packageManager = context.getPackageManager();
-        ResolveInfo resolveInfo = IntentUtils2.resolveActivity(shortcutInfo.intent, packageManager);
+        ResolveInfo resolveInfo = IntentUtils.resolveActivity(shortcutInfo.intent, packageManager);
         if (resolveInfo != null) {
             IconEntry entry = getOrCreateEntryWithLabel(shortcutInfo.title, componentName, resolveInfo);
             if (entry != null) {

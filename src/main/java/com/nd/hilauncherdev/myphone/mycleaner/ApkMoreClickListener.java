@@ -26,8 +26,8 @@ class ApkMoreClickListener implements View.OnClickListener {
                         0, menulist, new View.OnClickListener[]{
                                 new ApkPopupSystemClickListener(this),
                                 new ApkPopupCleanClickListener(this),
-                                new ApkPopupThirdItemClickListener(this),
-                                new ApkPopupFourthItemClickListener(this)});
+                                new ApkPopupSizeClickListener(this),
+                                new ApkPopupRescanClickListener(this)});
             }
             activity.popupWindow.showAsDropDown(v);
 
