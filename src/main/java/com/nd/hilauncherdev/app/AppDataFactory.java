@@ -19,7 +19,6 @@ import android.util.Log;
 import com.nd.hilauncherdev.app.db.AppDbHelper;
 import com.nd.hilauncherdev.app.db.AppTableSql;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
-import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.datamodel.DataModelUtils;

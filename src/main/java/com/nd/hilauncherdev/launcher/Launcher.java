@@ -102,7 +102,6 @@ import com.nd.hilauncherdev.scene.SceneConfig;
 import com.nd.hilauncherdev.scene.SceneManager;
 import com.nd.hilauncherdev.scene.panel.ScenePanel;
 import com.nd.hilauncherdev.settings.PrefChangeCallback;
-import com.nd.hilauncherdev.settings.SettingsPreferences;
 import com.nd.hilauncherdev.theme.ThemeResourceManager;
 import com.nd.hilauncherdev.theme.cache.ThemeDatabase;
 import com.nd.hilauncherdev.theme.icon.ThemeIconResolver;

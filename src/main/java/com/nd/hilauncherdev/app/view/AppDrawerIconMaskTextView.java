@@ -26,8 +26,6 @@ import com.nd.hilauncherdev.framework.DragEffectTarget;
 import com.nd.hilauncherdev.framework.IconLoadTaskFactory;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.ColorUtil;
-import com.nd.hilauncherdev.kitset.util.BitmapUtils;
-import com.nd.hilauncherdev.kitset.util.PaintUtils;
 import com.nd.hilauncherdev.kitset.util.PaintUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil;

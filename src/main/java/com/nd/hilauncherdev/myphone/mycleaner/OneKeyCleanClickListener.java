@@ -3,7 +3,6 @@ package com.nd.hilauncherdev.myphone.mycleaner;
 import android.view.View;
 
 import com.nd.android.pandahome2.R;
-import com.nd.android.pandahome2.R;
 
 class OneKeyCleanClickListener implements View.OnClickListener {
 

@@ -3,7 +3,6 @@ package com.nd.hilauncherdev.myphone.mycleaner;
 import android.text.format.Formatter;
 
 import com.nd.android.pandahome2.R;
-import com.nd.android.pandahome2.R;
 import com.nd.hilauncherdev.kitset.util.ThreadUtil;
 import com.nd.hilauncherdev.myphone.mycleaner.view.OnCleanFinishListener;
 

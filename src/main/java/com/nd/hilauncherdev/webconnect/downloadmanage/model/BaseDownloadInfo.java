@@ -4,7 +4,6 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import java.io.Serializable;
-import java.util.HashMap;
 
 /**
  * One download: its id (the flag the queue knows it by), type, address, title, and where the
