@@ -21,7 +21,7 @@ public class BaseAppDataFactory {
         ShortcutInfo info = new ShortcutInfo(resolveInfo);
 				final String sourceDir = resolveInfo.activityInfo.applicationInfo.sourceDir;
         try {
-	        if ( !StringUtils.isEmpty((CharSequence) sourceDir ) ) {
+	        if ( !StringUtils.isEmpty(sourceDir ) ) {
 					// 记录安装包文件的修改时间
 	        	info.dateAdded = new File(sourceDir).lastModified();
 	        }

@@ -8,19 +8,19 @@ import com.nd.hilauncherdev.core.widget.PandaWidgetViewContainer;
 import com.nd.hilauncherdev.datamodel.DataModelUtils;
 
 class EditModePandaWidgetContainer extends PandaWidgetViewContainer {
-    EditModePandaWidgetContainer(Context paramContext, View paramView) {
-        super(paramContext, paramView);
+    EditModePandaWidgetContainer(Context context, View widgetView) {
+        super(context, widgetView);
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        Launcher localLauncher = (Launcher) DataModelUtils.getLauncher();
-        if ((localLauncher != null) && (localLauncher.isWorkspaceEditing())) {
+        Launcher launcher = (Launcher) DataModelUtils.getLauncher();
+        if ((launcher != null) && (launcher.isWorkspaceEditing())) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                localLauncher.workspace.resetEditLayout();
+                launcher.workspace.resetEditLayout();
             }
-            localLauncher.setCurrentScreen(300);
+            launcher.setCurrentScreen(300);
         }
     }
 }

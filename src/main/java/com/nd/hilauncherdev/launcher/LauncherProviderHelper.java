@@ -1349,9 +1349,9 @@ public class LauncherProviderHelper {
         values.put("screen", screen);
         putCellAndSpan(values, cellX, cellY, 1, 1);
 
-        String title2 = context.getText(R.string.folder_app_manage).toString();
+        String folderTitle = context.getText(R.string.folder_app_manage).toString();
 
-        values.put("title", title2);
+        values.put("title", folderTitle);
         values.put("itemType", 2);
         long folderId = db.insert(LauncherProvider.TABLE_FAVORITES, null, values);
 
@@ -1360,20 +1360,20 @@ public class LauncherProviderHelper {
 
             List<ShortcutInfo> infos = MyPhoneManager.getSystemAppShortcuts(context);
 
-            ContentValues values1 = new ContentValues();
+            ContentValues itemValues = new ContentValues();
 
             int index = 0;
             for (ShortcutInfo info : infos) {
-                values1.clear();
-                values1.put("container", folderId);
-                values1.put("screen", index);
-                putCellAndSpan(values1, 1, 1, 1, 1);
-                values1.put("title", info.title.toString());
-                values1.put("itemType", 2012);
+                itemValues.clear();
+                itemValues.put("container", folderId);
+                itemValues.put("screen", index);
+                putCellAndSpan(itemValues, 1, 1, 1, 1);
+                itemValues.put("title", info.title.toString());
+                itemValues.put("itemType", 2012);
 
-                values1.put("intent", info.intent.toUri(0));
+                itemValues.put("intent", info.intent.toUri(0));
 
-                db.insert(LauncherProvider.TABLE_FAVORITES, null, values1);
+                db.insert(LauncherProvider.TABLE_FAVORITES, null, itemValues);
                 index++;
             }
         }

@@ -170,7 +170,7 @@ public class ThemeDatabase {
             // A fresh cursor sits before the first row, so moveToNext also visits the first row.
             while (cursor.moveToNext()) {
                 String id = cursor.getString(cursor.getColumnIndex("ID"));
-                ThemeItem item = (ThemeItem) ThemeResourceManager.getInstance().getTheme(id);
+                ThemeItem item = ThemeResourceManager.getInstance().getTheme(id);
                 ThemeIconMaskInfo iconMask = new ThemeIconMaskInfo(item);
                 iconMasks.add(iconMask);
             }

@@ -16,12 +16,12 @@ class TaobaoLogoLoader implements Runnable{
 	
 	@Override
 	public void run() {
-		Drawable d1 = ThemeResourceManager.getInstance().getDrawable("widget_taobao_logo");
-		Drawable d2 = ThemeResourceManager.getInstance().getDrawable("widget_taobao_charge");
-		Drawable d3 = ThemeResourceManager.getInstance().getDrawable("widget_taobao_lott");
+		Drawable logo = ThemeResourceManager.getInstance().getDrawable("widget_taobao_logo");
+		Drawable charge = ThemeResourceManager.getInstance().getDrawable("widget_taobao_charge");
+		Drawable lott = ThemeResourceManager.getInstance().getDrawable("widget_taobao_lott");
 		//搜索框背景
-		Drawable d4 = ThemeResourceManager.getInstance().getDrawable("widget_search_input_bg");
-		widget.handler.post(new LogoUpdater(this,d1,d2,d3,d4));
+		Drawable searchBg = ThemeResourceManager.getInstance().getDrawable("widget_search_input_bg");
+		widget.handler.post(new LogoUpdater(this,logo,charge,lott,searchBg));
 	}
 	
 }

@@ -13,9 +13,9 @@ class PatternDeleteClickListener implements View.OnClickListener {
 	final PatternListAdapter adapter;
 
 	PatternDeleteClickListener(PatternListAdapter adapter,
-			final PatternViewHolder view, final AppType pattern) {
+			final PatternViewHolder holder, final AppType pattern) {
 		this.adapter = adapter;
-		this.holder = view;
+		this.holder = holder;
 		this.pattern = pattern;
 	}
 

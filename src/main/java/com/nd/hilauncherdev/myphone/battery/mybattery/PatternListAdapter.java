@@ -59,7 +59,7 @@ public class PatternListAdapter extends BaseAdapter {
 	 * Only shows the confirmation dialog; the deletion itself runs in DeleteConfirmListener if the
 	 * user confirms.
 	 */
-	final void confirmDelete(final PatternViewHolder view,
+	final void confirmDelete(final PatternViewHolder holder,
 			final AppType pattern) {
 		String message = String.format(
 				context.getString(R.string.pattern_delete), pattern.name);
