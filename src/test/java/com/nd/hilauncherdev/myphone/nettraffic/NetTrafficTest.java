@@ -67,7 +67,7 @@ public class NetTrafficTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // the tool's stores are process singletons; each test starts with a fresh app
-        reset(NetTrafficPrefs.class, "prefs");
+        reset(NetTrafficPrefs.class, "instance");
         reset(TrafficRecorder.class, "instance");
         reset(TrafficStats.class, "instance");
         FlowStats.usedFlow = 0;

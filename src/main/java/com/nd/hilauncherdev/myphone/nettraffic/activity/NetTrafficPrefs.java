@@ -13,7 +13,7 @@ import com.nd.hilauncherdev.myphone.nettraffic.util.FlowDataUtils;
  */
 public class NetTrafficPrefs {
     private static SharedPreferences preferences;
-    private static NetTrafficPrefs prefs = null;
+    private static NetTrafficPrefs instance = null;
 
     private NetTrafficPrefs(Context ctx) {
         // The open mode depends on the SDK level, switching when the level is above 8.
@@ -24,9 +24,9 @@ public class NetTrafficPrefs {
      * Built once. Later calls return the first instance whatever context is passed.
      */
     public static NetTrafficPrefs getInstance(Context context) {
-        if (prefs == null)
-            prefs = new NetTrafficPrefs(context);
-        return prefs;
+        if (instance == null)
+            instance = new NetTrafficPrefs(context);
+        return instance;
     }
 
 
