@@ -13,8 +13,10 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.StringTokenizer;
@@ -101,7 +103,7 @@ public class ThemeAppCache {
 				FileInputStream fin = new FileInputStream(getCacheDirectory()+"themeAppMap.dat");
 				try
 				{
-					oin = new ObjectInputStream(fin);
+					oin = openCacheStream(fin);
 				}
 				catch(IOException e)
 				{
@@ -150,7 +152,7 @@ public class ThemeAppCache {
 				FileInputStream fin = new FileInputStream(getCacheDirectory()+"themeIdAppMap.dat");
 				try
 				{
-					oin = new ObjectInputStream(fin);
+					oin = openCacheStream(fin);
 				}
 				catch(IOException e)
 				{
@@ -220,6 +222,27 @@ public class ThemeAppCache {
 				}
 			}
 		}
+	}
+
+	/**
+	 * The cache files sit on shared storage, so only the classes of the maps written here (a
+	 * HashMap of strings or of AppMarketItem) are read back.
+	 */
+	private static ObjectInputStream openCacheStream(FileInputStream fin) throws IOException
+	{
+		return new ObjectInputStream(fin)
+		{
+			@Override
+			protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
+			{
+				String name = desc.getName();
+				if(!name.equals(HashMap.class.getName()) && !name.equals(AppMarketItem.class.getName()))
+				{
+					throw new InvalidClassException(name, "not a theme app cache class");
+				}
+				return super.resolveClass(desc);
+			}
+		};
 	}
 
 	private static String getCacheDirectory()
