@@ -7,8 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 
-import com.nd.hilauncherdev.launcher.support.ScreenBackgroundCache;
-
 import java.lang.ref.WeakReference;
 
 /**
@@ -86,7 +84,7 @@ public class DrawableCache {
 	 * Delegates each call, and nothing is cached in this class.
 	 */
 	public Bitmap getDefaultIcon(Resources resources){
-		return ScreenBackgroundCache.getInstance().getBackgroundBitmap(resources);
+		return DefaultIconCache.getInstance().getIcon(resources);
 	}
 	
 	
