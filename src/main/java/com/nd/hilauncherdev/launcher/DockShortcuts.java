@@ -337,7 +337,7 @@ public class DockShortcuts {
     }
 
     public static CharSequence getStateLabel(Context context, Resources res, SettingsPreferences prefs) {
-        String modeName = LauncherCompat.isWorkspaceMode(context) ? res.getString(R.string.pref_classic_mode) : res.getString(R.string.pref_workspace_mode);
+        String modeName = LauncherCompat.isWorkspaceMode(context) ? res.getString(R.string.pref_workspace_mode) : res.getString(R.string.pref_classic_mode);
         return res.getString(R.string.desktop_action_has_enabled_tip, modeName);
     }
 
