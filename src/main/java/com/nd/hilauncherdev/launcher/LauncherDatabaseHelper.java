@@ -9,7 +9,7 @@ import com.nd.hilauncherdev.launcher.model.DatabaseHelperBase;
 public class LauncherDatabaseHelper extends DatabaseHelperBase {
 
 	public LauncherDatabaseHelper(Context context) {
-		super(context, LauncherProvider.DATABASE_NAME, null,
+		super(context, LauncherProvider.databaseName, null,
 				LauncherProvider.databaseVersion);
 		// Add table definition
 		createTable(LauncherProvider.favoritesTableDef);

@@ -69,6 +69,8 @@ public class SceneEditButtonTest {
         row.put("spanY", 1);
         row.put("scene_id", "7");
         app.getContentResolver().insert(BaseLauncherSettings.getContentUri(), row);
+        // the scene's items are kept in the scene's own database
+        assertTrue(app.getDatabasePath("scene.db").exists());
 
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
