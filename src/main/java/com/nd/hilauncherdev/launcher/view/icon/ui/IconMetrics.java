@@ -84,7 +84,7 @@ public class IconMetrics {
                 R.dimen.text_size);
         themeTextColor = LauncherSettings.getInstance()
                 .getFontAppColor();
-        dimmedTextColor = ColorUtil.setAlpha(255,
+        dimmedTextColor = ColorUtil.setAlpha(155,
                 themeTextColor);
         titlePaint = new Paint();
         titlePaint
