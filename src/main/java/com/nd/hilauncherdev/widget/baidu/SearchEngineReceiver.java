@@ -19,7 +19,7 @@ class SearchEngineReceiver extends HiBroadcastReceiver {
             boolean changed = intent.getBooleanExtra(
                     "SEARCH_ENGINE_CHANGE", false);
             int engine = intent.getIntExtra(
-                    "SEARCH_ENGINE_NEW", 0);
+                    "SEARCH_ENGINE_NEW", SearchHelper.getSearchEngine());
 
             LauncherPreferences.getInstance().setWidgetSearchEngine(engine);
             // the hint and icon follow the engine just stored

@@ -139,6 +139,11 @@ public class SearchWidgetTest {
         assertEquals(launcher.getString(R.string.widget_hint_google), hint.getHint().toString());
 
         final MarqueeView marquee = (MarqueeView) widget.findViewById(R.id.search_widget_marquee);
+        // a plain refresh, with no engine in it, keeps the chosen engine
+        launcher.sendBroadcast(new Intent(WidgetView.ACTION_SEARCH_ENGINE_CHANGE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(launcher.getString(R.string.widget_hint_google), hint.getHint().toString());
+
         marquee.clearItems();
         launcher.sendBroadcast(new Intent(WidgetView.ACTION_SEARCH_ENGINE_CHANGE)
                 .putExtra("SEARCH_ENGINE_CHANGE", true).putExtra("SEARCH_ENGINE_NEW", 0));
