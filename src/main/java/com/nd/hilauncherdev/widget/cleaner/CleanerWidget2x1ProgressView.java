@@ -25,7 +25,7 @@ public class CleanerWidget2x1ProgressView extends ImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         // only draw the part of the image covered by the progress percentage
-        canvas.clipRect(0, 0, (int) (getRight() * progress * 1.0f / 100), getBottom());
+        canvas.clipRect(0, 0, (int) (getWidth() * progress * 1.0f / 100), getBottom());
         super.onDraw(canvas);
     }
 }
