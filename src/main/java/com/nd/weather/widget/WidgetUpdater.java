@@ -16,6 +16,7 @@ public final class WidgetUpdater extends Thread{
 	private SkinRenderer renderer;
 	private WidgetListener listener;
     private Boolean lock = false;
+    private final Object lockMonitor = new Object();
     private boolean forceUpdate = false;
     private WeatherResult result = null;
     private boolean dirty = false;
@@ -35,7 +36,7 @@ public final class WidgetUpdater extends Thread{
         forceUpdate = true;
     }
 	public final void signalUpdate(){
-		synchronized (lock) {
+		synchronized (lockMonitor) {
     		lock = true;
     	}
 	}
@@ -99,7 +100,7 @@ public final class WidgetUpdater extends Thread{
 		            forceUpdate = false;
 		        
 	            // stop unless another update was signalled meanwhile
-	            synchronized (lock){
+	            synchronized (lockMonitor){
 	                if(!lock){
 	                    lock = false;
 	                    break;
