@@ -98,7 +98,7 @@ public class AppClassifier implements GroupClassifier {
 
         groupOrder.add(installedId);
 
-        extraIds = new int[]{};
+        extraIds = new int[]{otherId};
     }
 
     private void loadCategories(Context context, HashMap categories) {

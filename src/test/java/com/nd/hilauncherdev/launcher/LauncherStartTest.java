@@ -11,11 +11,13 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.nd.hilauncherdev.folder.view.FolderSlidingView;
+import com.nd.hilauncherdev.launcher.model.BaseLauncherSettings;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.shortcut.FolderInfo;
 import com.nd.hilauncherdev.launcher.shortcut.ShortcutInfo;
@@ -39,8 +41,14 @@ public class LauncherStartTest {
 
     /** Installs an app whose launcher activity has the given label. */
     public static void installApp(String pkg, String cls, String label) {
+        installApp(pkg, cls, label, 0);
+    }
+
+    /** Installs an app with the given label and ApplicationInfo flags (FLAG_SYSTEM for a system app). */
+    public static void installApp(String pkg, String cls, String label, int flags) {
         ApplicationInfo app = new ApplicationInfo();
         app.packageName = pkg;
+        app.flags = flags;
         app.nonLocalizedLabel = label;
         ActivityInfo activity = new ActivityInfo();
         activity.name = cls;
@@ -127,5 +135,22 @@ public class LauncherStartTest {
         }
         assertTrue(inFolder.size() > 0);
         assertEquals(inFolder, shown);
+    }
+
+    @Test
+    public void firstRunWithManyApps_uncategorisedAppsGoOnTheDesktop() {
+        // 90 apps or more are grouped by category; apps with none and no system flag go on the home screen
+        for (int i = 0; i < 90; i++) {
+            installApp("com.example.app" + i, "com.example.app" + i + ".Main", "App " + i);
+        }
+        Robolectric.buildActivity(Launcher.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(BaseLauncherSettings.getContentUri(),
+                new String[]{"_id"}, "title=? and container=-100", new String[]{"App 7"}, null);
+        try {
+            assertEquals(1, c.getCount());
+        } finally {
+            c.close();
+        }
     }
 }
