@@ -19,13 +19,10 @@ public class FolderViewSwitcher {
     /** panel for mode 2 */
     private FolderPanelView folderPanel;
 
-    /**
-     * Only the drawer panel is built here. folderPanel is not created in this class, which is why
-     * setMode checks it for null.
-     */
     public FolderViewSwitcher(Launcher launcher) {
         this.launcher = launcher;
         this.drawerPanel = new DrawerPanelView(launcher);
+        this.folderPanel = new FolderPanelView(launcher);
     }
 
     /** return a view according to the specified mode */
