@@ -94,7 +94,8 @@ public class ItemActionBar extends BaseItemActionBar {
 
             int screen = launcher.workspace.getCurrentScreen();
 
-            if (!SceneManager.getInstance(launcher.getApplicationContext()).getCurrentScene().containsScreen(screen)) {
+            SceneConfig scene = SceneManager.getInstance(launcher.getApplicationContext()).getCurrentScene();
+            if (scene != null && !scene.containsScreen(screen)) {
                 sceneEditButton.setVisibility(View.VISIBLE);
                 rowOffset++;
             } else {
@@ -384,9 +385,9 @@ public class ItemActionBar extends BaseItemActionBar {
         if ((info.itemType == 0)) {
 
             if (isSystemAppItem((ShortcutInfo) info)) {
-                setButtonVisibilities(View.VISIBLE, View.VISIBLE, View.VISIBLE,
+                setButtonVisibilities(View.VISIBLE, View.VISIBLE, hiddenVisibility,
                         hiddenVisibility, hiddenVisibility, hiddenVisibility, hiddenVisibility,
-                        hiddenVisibility);
+                        View.VISIBLE);
             } else {
                 setButtonVisibilities(View.VISIBLE, View.VISIBLE, View.VISIBLE,
                         hiddenVisibility, hiddenVisibility, hiddenVisibility, hiddenVisibility,

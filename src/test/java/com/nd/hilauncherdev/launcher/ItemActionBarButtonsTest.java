@@ -11,6 +11,7 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -132,6 +133,15 @@ public class ItemActionBarButtonsTest {
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, started.getAction());
         assertEquals("package:com.android.settings", started.getDataString());
+    }
+
+    @Test
+    public void systemAppOffersDetailsButNoUninstall() {
+        launcher = DragDropTest.start();
+        LauncherStartTest.installApp("com.android.settings", "com.android.settings.Settings", "Settings", ApplicationInfo.FLAG_SYSTEM);
+        View bar = longPress(launcher, DragDropTest.find(launcher.getWorkspace().getCurrentCellLayout(), "Settings")).getContentView();
+        assertEquals(View.GONE, bar.findViewById(R.id.packageInfoTextButton).getVisibility());
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.appDetailsTextButton).getVisibility());
     }
 
     @Test
