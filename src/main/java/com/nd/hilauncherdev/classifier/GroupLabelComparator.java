@@ -27,8 +27,8 @@ implements Comparator {
     public int compareByKeyThenLabel(AppEntry entry, AppEntry entry2) {
         int result = entry.sortKey.compareTo(entry2.sortKey);
         if (result == 0) {
-            final String label = (String)entry.info.loadLabel(context.getPackageManager());
-            final String label2 = (String)entry2.info.loadLabel(context.getPackageManager());
+            final String label = entry.getLabel(context);
+            final String label2 = entry2.getLabel(context);
             result = collate(PinyinUtil.toPinyin(label), PinyinUtil.toPinyin(label2));
         }
         return result;

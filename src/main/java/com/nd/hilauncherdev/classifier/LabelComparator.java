@@ -25,8 +25,8 @@ implements Comparator {
     }
 
     public int compareLabels(AppEntry entry, AppEntry entry2) {
-        final String label = (String)entry.info.loadLabel(context.getPackageManager());
-        final String label2 = (String)entry2.info.loadLabel(context.getPackageManager());
+        final String label = entry.getLabel(context);
+        final String label2 = entry2.getLabel(context);
         return collate(PinyinUtil.toPinyin(label), PinyinUtil.toPinyin(label2));
     }
     
