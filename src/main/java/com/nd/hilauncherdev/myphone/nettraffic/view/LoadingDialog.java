@@ -9,7 +9,7 @@ import com.nd.hilauncherdev.myphone.nettraffic.activity.LoadingCallback;
 
 /**
  * A progress dialog shown while its callback's work runs: the work starts once the dialog shows
- * and the dialog closes after it; Back cancels the work.
+ * and the dialog closes after it; Back before the work starts cancels it.
  */
 public class LoadingDialog extends ProgressDialog {
 
@@ -27,8 +27,8 @@ public class LoadingDialog extends ProgressDialog {
             @Override
             public void run() {
                 if (isShowing()) {
-                    dismiss();
                     callback.onConfirmed();
+                    dismiss();
                 }
             }
         });
